@@ -1,0 +1,55 @@
+package cn.renvofen.qscase.ui.camera
+
+import android.content.Context
+import android.media.SoundPool
+
+import cn.renvofen.qscase.R
+
+class ActionSound {
+
+    private var soundPool: SoundPool? = null
+    private fun getSoundPool(): SoundPool {
+        if (soundPool == null) {
+            soundPool = SoundPool.Builder().build()
+        }
+        return soundPool!!
+    }
+
+    private var loadFinished: Boolean = false
+    private var pid = -1
+    private var vPid = -1
+
+    /**
+     * On the first call, the sound plays from the load listener once loading ends; later calls
+     * play it directly. loadFinished and the listener are shared with rec, so loading one sound
+     * replaces the other's listener.
+     */
+    fun capture(context: Context){
+        var sp = getSoundPool()
+        if(pid == -1){
+            loadFinished = false
+            pid = sp.load(context, R.raw.photo_sound, 0)
+            sp.setOnLoadCompleteListener { soundPool, i, i2 -> loadFinished = true;soundPool.play(pid, 1.0f, 1.0f, 1, 0, 1.0f) }
+        }
+        if(loadFinished){
+            sp.play(pid, 1.0f, 1.0f, 1, 0, 1.0f)
+        }
+    }
+
+    fun rec(context: Context){
+        var sp = getSoundPool()
+        if(vPid == -1){
+            loadFinished = false
+            vPid = sp.load(context, R.raw.video_sound, 0)
+            sp.setOnLoadCompleteListener { soundPool, i, i2 -> loadFinished = true;soundPool.play(vPid, 1.0f, 1.0f, 1, 0, 1.0f) }
+        }
+        if(loadFinished){
+            sp.play(vPid, 1.0f, 1.0f, 1, 0, 1.0f)
+        }
+    }
+
+
+    fun release(){
+        soundPool?.release()
+    }
+}

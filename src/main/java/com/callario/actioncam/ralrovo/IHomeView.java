@@ -1,0 +1,4 @@
+package com.callario.actioncam.ralrovo;
+
+public interface IHomeView {
+}

@@ -1,0 +1,117 @@
+package com.callario.actioncam.ralrovo.util;
+
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Context;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+/**
+ * Streams one video into DCIM/ActionCam through MediaStore across repeated writeData calls.
+ */
+public class SaveFileToDcimUtils {
+
+
+    private OutputStream outputStream;
+    /**
+     * Only the first call creates the MediaStore entry, so displayName is ignored afterwards.
+     * Writes the first length bytes of data, so length must not exceed data.length.
+     */
+    public void writeData(Context context,String displayName,byte[] data, int length){
+        if (outputStream ==null){
+        ContentValues v = new ContentValues();
+        v.put(MediaStore.Video.VideoColumns.DISPLAY_NAME, displayName);
+        v.put(MediaStore.Video.VideoColumns.MIME_TYPE, "video/mp4");
+        v.put(MediaStore.Video.VideoColumns.TITLE, displayName);
+        v.put(MediaStore.Video.VideoColumns.DATE_ADDED, System.currentTimeMillis());
+        // RELATIVE_PATH is a MediaStore column only from Android 10 (API 29).
+        v.put(MediaStore.Video.VideoColumns.RELATIVE_PATH, Environment.DIRECTORY_DCIM + "/ActionCam");
+            ContentResolver resolver = context.getContentResolver();
+            Uri imageUri = resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, v);
+            try {
+                outputStream = resolver.openOutputStream(imageUri);
+            } catch (FileNotFoundException e) {
+                e.printStackTrace();
+                }
+            }
+            try {
+                outputStream.write(data, 0, length);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+    }
+
+    public void finishWrite(){
+        if (outputStream != null){
+            try {
+                outputStream.flush();
+                outputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * The display name is the last path segment, e.g. "/a/b/clip.MP4" gives "clip.MP4".
+     */
+    public static void copyPrivateToDownload(Context context, String orgFilePath) {
+        String displayName = orgFilePath.substring(orgFilePath.lastIndexOf("/")+1);
+        ContentValues v = new ContentValues();
+        v.put(MediaStore.Video.VideoColumns.DISPLAY_NAME, displayName);
+        v.put(MediaStore.Video.VideoColumns.MIME_TYPE, "video/mp4");
+        v.put(MediaStore.Video.VideoColumns.TITLE, displayName);
+        v.put(MediaStore.Video.VideoColumns.RELATIVE_PATH, Environment.DIRECTORY_DCIM + "/Camera");
+
+        ContentResolver resolver = context.getContentResolver();
+        Uri uri_;
+        // This is a substring test anywhere in the path, so ".mp4" in a directory name also
+        // selects the video table. Other files go to the images table with empty values, so the
+        // name and DCIM/Camera path are not applied.
+        if (orgFilePath.contains(".mp4")||orgFilePath.contains(".MP4")){
+            uri_ = resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, v);
+        }else {
+            uri_ = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
+        }
+        InputStream is = null;
+        OutputStream os = null;
+        try {
+                is = new FileInputStream(new File(orgFilePath));
+
+                if (uri_ != null) {
+                    os = resolver.openOutputStream(uri_);
+                }
+                // If the insert or open fails, nothing is copied and no error is reported.
+                // IOExceptions are swallowed as well.
+                if (os != null) {
+                    byte[] buffer = new byte[4096];
+                    int len;
+                    while((len = is.read(buffer)) != -1){
+                        os.write(buffer, 0, len);
+                    }
+                }
+        } catch (IOException e){
+
+        }finally {
+            try{
+                if (is != null){
+                    is.close();
+                }
+                if (os != null){
+                    os.close();
+                }
+            } catch (IOException e){
+            }
+        }
+    }
+
+
+}

@@ -1,0 +1,7 @@
+package com.callario.actioncam.remote_live.custom;
+
+/**
+ * Declares no fields or methods, so instances carry no state.
+ */
+public class CustomLiveModel {
+}

@@ -1,0 +1,127 @@
+package com.callario.actioncam.selnelor.dv.ui.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Parcelable row for the user center list. IsTitle is a flag and Title is a separate text field.
+ */
+public class UserCenterItem implements Parcelable {
+
+    private boolean IsTitle;
+    private String Title;
+    private String ItemName;
+    private int drawableID;
+    private String url;
+    private boolean IsOutLink;
+
+    public UserCenterItem(boolean isTitle, String title, String itemName, int drawableID, String url, boolean isOutLink) {
+        IsTitle = isTitle;
+        Title = title;
+        ItemName = itemName;
+        this.drawableID = drawableID;
+        this.url = url;
+        IsOutLink = isOutLink;
+    }
+
+    public boolean isTitle() {
+        return IsTitle;
+    }
+
+    /**
+     * This overload of setTitle sets the IsTitle flag, not the Title text. Passing a boolean
+     * selects this one, and passing a String sets the text.
+     */
+    public void setTitle(boolean title) {
+        IsTitle = title;
+    }
+
+    public String getTitle() {
+        return Title;
+    }
+
+    public void setTitle(String title) {
+        Title = title;
+    }
+
+    public String getItemName() {
+        return ItemName;
+    }
+
+    public void setItemName(String itemName) {
+        ItemName = itemName;
+    }
+
+    public int getDrawableID() {
+        return drawableID;
+    }
+
+    public void setDrawableID(int drawableID) {
+        this.drawableID = drawableID;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public boolean isOutLink() {
+        return IsOutLink;
+    }
+
+    public void setOutLink(boolean outLink) {
+        IsOutLink = outLink;
+    }
+
+    public static Creator<UserCenterItem> getCREATOR() {
+        return CREATOR;
+    }
+
+    public static final Creator<UserCenterItem> CREATOR = new Creator<UserCenterItem>() {
+        @Override
+        public UserCenterItem createFromParcel(Parcel in) {
+            return new UserCenterItem(in);
+        }
+
+        @Override
+        public UserCenterItem[] newArray(int size) {
+            return new UserCenterItem[size];
+        }
+    };
+
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        // Both flags are written as single bytes, 1 or 0, one first and one last. The Parcel
+        // constructor reads them back at those same positions.
+        dest.writeByte(this.IsTitle ? (byte) 1 : (byte) 0);
+        dest.writeString(this.Title);
+        dest.writeString(this.ItemName);
+        dest.writeInt(this.drawableID);
+        dest.writeString(this.url);
+        dest.writeByte(this.IsOutLink ? (byte) 1 : (byte) 0);
+    }
+
+    public UserCenterItem() {
+    }
+
+    protected UserCenterItem(Parcel in) {
+        // Any nonzero byte reads back as true for both flags.
+        this.IsTitle = in.readByte() != 0;
+        this.Title = in.readString();
+        this.ItemName = in.readString();
+        this.drawableID = in.readInt();
+        this.url = in.readString();
+        this.IsOutLink = in.readByte() != 0;
+    }
+
+
+}

@@ -1,0 +1,38 @@
+package com.callario.loginmodule.viewmodels;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class LoginFragmentViewModel_HiltModules {
+  private LoginFragmentViewModel_HiltModules() {
+  }
+
+  @Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @StringKey("com.callario.loginmodule.viewmodels.LoginFragmentViewModel")
+    public abstract ViewModel binds(LoginFragmentViewModel vm);
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "com.callario.loginmodule.viewmodels.LoginFragmentViewModel";
+    }
+  }
+}

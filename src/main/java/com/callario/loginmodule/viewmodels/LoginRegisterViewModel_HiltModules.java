@@ -1,0 +1,38 @@
+package com.callario.loginmodule.viewmodels;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class LoginRegisterViewModel_HiltModules {
+  private LoginRegisterViewModel_HiltModules() {
+  }
+
+  @Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @StringKey("com.callario.loginmodule.viewmodels.LoginRegisterViewModel")
+    public abstract ViewModel binds(LoginRegisterViewModel vm);
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "com.callario.loginmodule.viewmodels.LoginRegisterViewModel";
+    }
+  }
+}

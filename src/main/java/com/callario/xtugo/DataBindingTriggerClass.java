@@ -1,0 +1,8 @@
+package com.callario.xtugo;
+
+/**
+ * Empty marker class for data binding.
+ */
+@SuppressWarnings("unused")
+public class DataBindingTriggerClass {
+}

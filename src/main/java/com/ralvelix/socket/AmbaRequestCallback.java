@@ -1,0 +1,9 @@
+package com.ralvelix.socket;
+
+/**
+ * Outcome-only callback; neither method carries a result or error detail.
+ */
+public interface AmbaRequestCallback {
+	void success();
+	void failure();
+}

@@ -1,0 +1,608 @@
+package m.mifan.acase
+
+import android.content.Context
+import android.net.wifi.WifiManager
+import android.util.Log
+import java.io.InputStreamReader
+import java.math.BigDecimal
+import java.math.RoundingMode
+import m.mifan.acase.core.preferences.DialogPreference
+import m.mifan.acase.core.preferences.EmptyPreference
+import m.mifan.acase.core.preferences.Entry
+import m.mifan.acase.core.preferences.HeaderPreference
+import m.mifan.acase.core.preferences.InputPreferences
+import m.mifan.acase.core.preferences.ListPreference
+import m.mifan.acase.core.preferences.Preference
+import m.mifan.acase.core.preferences.PreferenceBuilder
+import m.mifan.acase.core.preferences.ResetPreference
+import m.mifan.acase.core.preferences.SDCardPreference
+import m.mifan.acase.core.preferences.SwitchPreference
+import m.mifan.acase.icatch.IcatchLanguageUtils
+import m.mifan.acase.icatch.IcatchLanguageUtils.replaceLocaleString
+import m.mifan.acase.icatch.IcatchProtocol
+import org.json.JSONObject
+
+class HisiPreferenceBuilder(
+    private val mode: Int,
+    private val hasSdcard: Boolean,
+    context: Context,
+    mapValues: Map<String, String>,
+    private val protocol: IcatchProtocol,
+    supportResolutionMap: HashMap<String, String>,
+) : PreferenceBuilder(context, mapValues) {
+
+    val supportResolutionMap: HashMap<String, String>  =  supportResolutionMap
+
+    /**
+     * Preferences built from menuMap come first, in HashMap key order, which is not sorted by id.
+     * The json resource entries follow them.
+     */
+    fun loadForMenuMap(menuMap: HashMap<Int, List<String>>, id: Int) : List<Preference> {
+
+        val list = mutableListOf<Preference>();
+        for (key in 0 until menuMap.keys.size) {
+            val cmd = menuMap.keys.toList()[key];
+            menuMap[cmd]?.let {
+                // Each menu list holds a languageList index for the title at 0 and the current
+                // value at 1. Selectable values start at 3. A non-numeric or out-of-range index
+                // throws.
+                val title =  it[0];
+                val value =  it[1];
+                println("======= toPreferences  cmd=${cmd.toString()}  title=${IcatchLanguageUtils.languageList[title.toInt()].en.replaceLocaleString()}  value=$value");
+                val ui = "UIList"
+                val preference = baseSet(toPreferences1(ui, cmd.toString(), IcatchLanguageUtils.languageList[title.toInt()].en.replaceLocaleString() , value, it, JSONObject()), cmd.toString() , IcatchLanguageUtils.languageList[title.toInt()].en.replaceLocaleString())
+                if (preference !is EmptyPreference) {
+                    list.add(preference)
+                }
+            }
+        }
+
+        // The returns inside run exit loadForMenuMap itself. An unreadable resource or a missing
+        // "preferences" array gives an empty list, which also drops the menu entries. Unparsable
+        // JSON keeps only the menu entries.
+        val json = run {
+            var reader: InputStreamReader? = null
+            val string = try {
+                reader = context.resources.openRawResource(id).reader()
+                reader.readText()
+            } catch (err: Exception) {
+                return emptyList()
+            } finally {
+                try {
+                    reader?.close()
+                } catch (err: Exception) {
+                    err.printStackTrace()
+                }
+            }
+            try {
+                JSONObject(string)
+            } catch (err: Exception) {
+                return list
+            }
+        }
+        val item = json.optJSONArray("preferences") ?: return emptyList()
+
+        for (index in 0 until item.length()) {
+            val jsonItem = item.optJSONObject(index) ?: continue
+            if (jsonItem.optBoolean("disable")) {
+                // 跳过不需要显示的设置
+                continue
+            }
+            val ui = jsonItem.optString("ui") ?: ""
+            val cmd = jsonItem.optString("cmd") ?: ""
+            val title = jsonItem.optString("strRes") ?: ""
+            val replaceTitle = getTran(title)
+            // Settings absent from mapValues get an empty value rather than being skipped.
+            val value = mapValues[cmd] ?: ""
+
+            val preference = baseSet(toPreferences(ui, cmd, replaceTitle,value, jsonItem), cmd , replaceTitle)
+            if (preference is EmptyPreference) {
+                continue
+            }
+            list.add(preference)
+        }
+        return list
+    }
+
+    fun toPreferences1(ui: String, cmd: String, title: String, value: String, valueItems: List<String>, jsonItem: JSONObject) : Preference {
+
+        when(ui) {
+            "UIList" -> {
+
+                // the first three items are not selectable values
+                val items = valueItems.subList(3, valueItems.size)
+                val entry = Array<Entry>(items.size) {
+                    Entry(IcatchLanguageUtils.languageList[items[it].toInt()].en.replaceLocaleString(), items[it])
+                }
+                return ListPreference(title, entry, value)
+            }
+
+            "UIText" -> {
+                val preference = Preference()
+                when(cmd) {
+                    "sdcard_check" -> {
+                    }
+                    "fw_version" -> {
+                        preference.summary = protocol.fwVersion
+                    }
+                    "sdcard_size" -> {
+                        preference.summary = if (hasSdcard) {
+                            formatSDCardSize(protocol.freeSpaceInImages.toString())
+                        } else {
+                            getNoCardString()
+                        }
+                    }
+                    "sdcard_free_size" -> {
+                        preference.summary = if (!hasSdcard) {
+                            getNoCardString()
+                        } else {
+                            formatSDCardSize(protocol.freeSpaceInImages.toString())
+                        }
+                    }
+                    "app_version" -> {
+
+                        preference.summary = getAppVersion(context)
+                    }
+                }
+                baseSet(preference, cmd, title)
+                return preference
+            }
+            "UISDFormat" -> {
+                val preference = SDCardPreference(
+                    title, context.resources.getString(R.string.text_format_card), "")
+                return preference
+
+            }
+            "UIAction" -> {
+                return DialogPreference(
+                    "", title, ""
+                )
+
+            }
+            "UIInput" -> {
+                val text = when (cmd) {
+
+                    "wifi_password" -> {
+                        getWifiPassword()
+
+                    }
+                    "wifi_name" -> {
+                        getWifiSSIDNet()
+                    }
+                    else -> ""
+                }
+
+                // Without a known password or SSID, the input row is left out rather than shown
+                // empty.
+                if (text.isEmpty()) {
+                    return EmptyPreference()
+                }
+                val preference = InputPreferences(
+                    title, cmd,
+                    text,
+                )
+                config(preference, jsonItem)
+                return preference
+            }
+
+            "UIReset" -> {
+                // 功能未支持
+                if (!protocol.isSupport(55224)) {
+                    return EmptyPreference()
+                }
+
+                return ResetPreference(
+                    title, "", ""
+                )
+            }
+
+            "UIHeader" -> {
+                return HeaderPreference(
+                    title
+                )
+            }
+            else -> {
+                return Preference()
+            }
+        }
+    }
+
+    override fun toPreferences(ui: String, cmd: String, title: String, value: String, jsonItem: JSONObject): Preference {
+
+        when(ui) {
+            "UISwitch" -> {
+                val prArray = parseSwitch(jsonItem)
+                var commandid = -1;
+                when (cmd) {
+                    "video_flip" -> commandid = 55152
+                    "image_flip" -> commandid = 55151
+                    "motion_detecting" -> commandid = 55138
+                    "driving_mode" -> commandid = 55137
+                    "slow_motion" -> commandid = 54805
+                    "image_stabilization" -> commandid = 55076
+                    "power_on_auto_record" -> commandid = 55074
+                }
+                // -1 means the command has no camera property, so the switch state comes from
+                // mapValues, where "1" is on. For mapped commands, the camera's value is read and
+                // the switch is hidden unless the camera supports the property.
+                return if (commandid != -1) {
+                    // video flip is hidden in modes 3, 7 and 9
+                    if ((mode == 7 || mode == 9 || mode == 3) && commandid == 55152) {
+                        return EmptyPreference()
+                    }
+                    if (protocol.isSupport(commandid)) {
+                        SwitchPreference(prArray.first, prArray.second,
+                            protocol.getPropertyValueSync(commandid).toString() == "1")
+                    } else EmptyPreference()
+                } else SwitchPreference(prArray.first, prArray.second,
+                    value == "1")
+            }
+
+            "UISDFormat" -> {
+                val preference = SDCardPreference(
+                    title, context.resources.getString(R.string.text_format_card), ""
+                )
+                return preference
+
+            }
+
+            "UIList" -> {
+                val item = jsonItem.parseItems()
+                when (cmd) {
+                    "power_supply" -> {
+                        val currentValue = protocol.currentLightFrequency
+                        // -1 from the camera means the value is unavailable, and the setting is
+                        // hidden.
+                        if (currentValue == -1) {
+                            return EmptyPreference()
+                        }
+                        return ListPreference(title, item, currentValue.toString())
+                    }
+
+                    "white_balance" -> {
+                        val currentValue = protocol.whiteBalance
+                        if (currentValue == -1) {
+                            return EmptyPreference()
+                        }
+                        val getSupportWhiteBalance = protocol.supportWhiteBalance
+                        println("==============  getSupportWhiteBalance=${getSupportWhiteBalance}     currentValue=${currentValue}")
+                        // 表明为自定义数组;
+                        var listEntry: Array<Entry> = item
+                        // When the camera reports supported white balances, the json entries are
+                        // ignored. The entries become the indices, so three supported values give
+                        // "0", "1" and "2" as both name and value. An empty support list hides the
+                        // setting.
+                        if (getSupportWhiteBalance.isNotEmpty()) {
+
+                            listEntry = Array(getSupportWhiteBalance.size) {
+                                Entry(it.toString(), it.toString())
+                            }
+                        }
+                        return if (getSupportWhiteBalance.isNotEmpty()) ListPreference(title,
+                            listEntry,
+                            currentValue.toString()
+                        ) else EmptyPreference()
+                    }
+
+                    "date_stamp" -> {
+                        val currentValue = protocol.currentDateStamp
+                        if (currentValue == -1) {
+                            return EmptyPreference()
+                        }
+                        return ListPreference(title, item, currentValue.toString())
+                    }
+
+                    "time_lapse_mode" -> {
+
+                        val currentValue = protocol.currentMode;
+                        Log.d("123->","time_lapse_mode currentModel="+currentValue)
+                        // This uses the camera's current mode rather than the mode passed to the
+                        // constructor. Modes 3, 7 and 9 select "0" and all others select "1".
+                        return if (currentValue == 3 || currentValue == 7 || currentValue == 9) ListPreference(
+                            title,
+                            item,
+                            "0") else ListPreference(title, item, "1")
+                    }
+
+                    "metering_mode", "image_sharpness", "capture_delay", "fast_motion_movie",
+                    "video_file_length", "video_size", "video_quality", "exposure_compensation",
+                    "image_size", "screen_saver", "image_beautify", "long_exposure", "slow_motion",
+                    "time_lapse_interval", "image_quality", "shoot", "capture_iso",
+                    "time_lapse_duration", "video_or_image_size" -> {
+                        // values are read from the camera below
+                    }
+
+                    else -> return ListPreference(
+                        title, item, value);
+                }
+                var currentTitle = title
+                var propertyCmd = cmd
+                // In modes 3, 7 and 9 this item shows the image size; in every other mode it shows
+                // the video size.
+                if (cmd == "video_or_image_size") {
+                    if (mode != 7 && mode != 9 && mode != 3) {
+                        currentTitle = getText("res_video_size")
+                        propertyCmd = "video_size"
+                    } else {
+                        currentTitle = getText("res_image_size")
+                        propertyCmd = "image_size"
+                    }
+                }
+                // camera property id of the setting
+                val commandid = when (propertyCmd) {
+                    "metering_mode" -> 55149
+                    "image_sharpness" -> 55147
+                    "capture_delay" -> 20498
+                    "fast_motion_movie" -> 55078
+                    "video_file_length" -> 55077
+                    "video_size" -> 54789
+                    "video_quality" -> 55144
+                    "exposure_compensation" -> 55075
+                    "image_size" -> 20483
+                    "screen_saver" -> 55072
+                    "image_beautify" -> 55148
+                    "long_exposure" -> 55150
+                    "slow_motion" -> 55142
+                    "time_lapse_interval" -> 98001
+                    "image_quality" -> 55146
+                    "shoot" -> 20504
+                    "capture_iso" -> 55145
+                    "time_lapse_duration" -> 98002
+                    else -> 54789
+                }
+                // the time-lapse ids are not checked against the camera's support list
+                if (commandid != 98001 && commandid != 98002 && !protocol.isSupport(commandid)) {
+                    return EmptyPreference()
+                }
+                val iteem = protocol.getPropertyStringValuesSync(commandid)
+                var currentValue = protocol.getPropertyValueById(commandid)
+                if (commandid == 54789) {
+                    // The camera's raw resolution value is replaced by its display string from
+                    // supportResolutionMap. The entries below get the same mapping, so the
+                    // selected value still equals one entry's value. Unmapped values stay raw.
+                    val resolution = supportResolutionMap.filter {
+                        it.key == currentValue
+                    }.values
+                    if (resolution.isNotEmpty()) {
+                        currentValue = resolution.first()
+                    }
+                }
+                // With an empty list from the camera, the entries declared in the json item are
+                // used instead.
+                val listentry: Array<Entry> = if (iteem.isNotEmpty()) {
+                    Array(iteem.size) {
+
+                        val entryTitle: String =
+                            if (supportResolutionMap.containsKey(iteem[it])) supportResolutionMap.get(
+                                iteem[it]).orEmpty()
+                              else  iteem[it]
+
+                        Entry(getText(entryTitle), entryTitle)
+                    }
+                } else item
+
+                // take the display names from the json entries with the same value
+                when (cmd) {
+                    "metering_mode", "image_sharpness", "capture_delay", "fast_motion_movie",
+                    "video_file_length", "video_quality", "exposure_compensation", "screen_saver",
+                    "image_beautify", "long_exposure", "time_lapse_interval", "image_quality",
+                    "shoot", "capture_iso", "time_lapse_duration" -> {
+                        // For each camera value, the display name comes from the json entry with
+                        // the same value; if several match, the last one wins. Values with no json
+                        // match keep their getText name.
+                        for (index in listentry.indices) {
+                            for (indexof in item) {
+                                if (listentry[index].value == indexof.value) {
+                                    listentry[index].name = indexof.name
+                                }
+                            }
+                        }
+                    }
+                }
+
+                // This runs after the name lookup, so only names that are still the bare value get
+                // the seconds suffix; "30" becomes "30s".
+                if (cmd == "long_exposure" || cmd == "screen_saver") {
+                    for (entry in listentry) {
+                        // plain numbers other than 0 are shown as seconds
+                        if (entry.value != "0" && entry.name == entry.value) {
+                            entry.name = entry.value + "s"
+                        }
+                    }
+                }
+
+                Log.d("123->", "cmd="+cmd + "  currentTitle=" + currentTitle + "  currentValue=" + currentValue + "  item=" + iteem + "  ")
+
+                if (cmd == "slow_motion") {
+                    // values come in groups of four: value, width, height, fps
+                    val slowList = ArrayList<Entry>()
+                    // Values come in groups of four. Every fourth element starts a group and the
+                    // next three are read unchecked, so a list whose length is not a multiple of
+                    // four throws IndexOutOfBoundsException. For example,
+                    // "0,0,0,0,1,1920,1080,120" yields OFF and "1920x1080 120FPS".
+                    for (index in iteem.indices) {
+                        if (index % 4 == 0) {
+
+                            // Only a leading group with value "0" becomes OFF; a later "0" group
+                            // is shown with its size and FPS.
+                            if (index == 0 && iteem[index] == "0") {
+                                slowList.add(Entry(getText("OFF"), "0"))
+                            } else {
+                                slowList.add(Entry("${iteem[index + 1]}x${iteem[index + 2]}" + " " + "${iteem[index + 3]}FPS",
+                                    iteem[index]))
+                            }
+                        }
+                    }
+                    // This returns before the "-1" and empty checks below, so slow motion is
+                    // listed even when the camera reports no current value.
+                    return ListPreference(currentTitle, slowList.toTypedArray(), currentValue)
+                }
+                // A reported value of "-1" or an empty value hides the setting.
+                return if (currentValue != "-1" && currentValue.isNotEmpty()) ListPreference(currentTitle,
+                    listentry, currentValue) else EmptyPreference();
+            }
+
+            "UIInput" -> {
+                val text = when (cmd) {
+
+                    "wifi_password" -> {
+                        getWifiPassword()
+
+                    }
+                    "wifi_name" -> {
+                        getWifiSSIDNet()
+                    }
+                    else -> ""
+                }
+
+                if (text.isEmpty()) {
+                    return EmptyPreference()
+                }
+                val preference = InputPreferences(
+                    title, cmd,
+                    text,
+                )
+                config(preference, jsonItem)
+                return preference
+            }
+
+            "UIText" -> {
+                val preference = Preference()
+                when(cmd) {
+                    "sdcard_check" -> {
+                    }
+                    "fw_version" -> {
+                        preference.summary = protocol.fwVersion
+                    }
+                    "sdcard_size" -> {
+                        preference.summary = if (hasSdcard) {
+                            formatSDCardSize(protocol.freeSpaceInImages.toString())
+                        } else {
+                            getNoCardString()
+                        }
+                    }
+                    "sdcard_free_size" -> {
+                        preference.summary = if (!hasSdcard) {
+                            getNoCardString()
+                        } else {
+                            formatSDCardSize(protocol.freeSpaceInImages.toString())
+                        }
+                    }
+                    "app_version" -> {
+
+                        preference.summary = getAppVersion(context)
+                    }
+                }
+                baseSet(preference, cmd, title)
+                return preference
+            }
+
+            "UIAction" -> {
+                return DialogPreference(
+                    "", title, ""
+                )
+
+            }
+
+            "UIReset" -> {
+                // 功能未支持
+                if (!protocol.isSupport(55224)) {
+                    return EmptyPreference()
+                }
+
+                return ResetPreference(
+                    title, "", ""
+                )
+            }
+
+            "UIHeader" -> {
+                return HeaderPreference(
+                    title
+                )
+            }
+            else -> {
+                return Preference()
+            }
+        }
+    }
+
+    private fun getWifiPassword(): String {
+        return protocol.wifiPassword
+    }
+
+    private fun getWifiSSIDNet(): String {
+        return protocol.wifiSSID
+    }
+
+    private fun getNoCardString(): String {
+        return context.getString(R.string.pref_no_card)
+    }
+
+    /**
+     * 0 means no card, 1 means a normal card, and any other state is reported as an error.
+     */
+    private fun getCardStateText(state: Int): String {
+        return context.getString(
+            when (state) {
+                0 -> R.string.pref_no_card
+                1 -> R.string.pref_card_normal
+                else -> R.string.pref_card_error
+            }
+        )
+    }
+
+    /**
+     * Any failure looking up the package gives an empty version string.
+     */
+    private fun getAppVersion(context: Context): String {
+        return try {
+            context.packageManager.getPackageInfo(context.packageName, 0).versionName
+        } catch (err: Exception) {
+            ""
+        }
+    }
+
+    /**
+     * Sizes are whole numbers; anything below 1024 is shown with an M suffix and negatives as 0M.
+     * Larger values are divided by 1024 at two decimals, rounding half-even, so "1536" gives 1.50G
+     * and "2000" gives 1.95G. A string that is not a whole number throws NumberFormatException
+     * here.
+     */
+    private fun formatSDCardSize(size: String): String {
+
+        val result =
+            if (size.toLong() < 1024) {
+                if (size.toLong() < 0) "0M" else "${size}M"
+            } else {
+                val d = BigDecimal(size).setScale(2)
+                val td = BigDecimal(1024).setScale(2)
+                val div = d.divide(
+                    td, RoundingMode.HALF_EVEN
+                )
+
+                "${div.setScale(2)}G"
+            }
+        return result
+    }
+
+    private fun getWifiSSID(): String {
+
+        val cm = context.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
+        val wifiInfo = cm.connectionInfo
+        Log.d("123->", "wifi=" + wifiInfo.ssid)
+        // Android reports the SSID in double quotes when it decodes as UTF-8, and the quotes are
+        // stripped on return. If no SSID is reported, the configured network with the same id is
+        // used; the last match wins.
+        var string = wifiInfo.ssid
+        if (string.isEmpty()) {
+            // fall back to the configured network with the same id
+            val id = wifiInfo.networkId
+            for (config in cm.configuredNetworks) {
+                if (config.networkId == id) {
+                    string = config.SSID
+                }
+            }
+        }
+        return string.replace("\"", "").replace("\"", "")
+    }
+}

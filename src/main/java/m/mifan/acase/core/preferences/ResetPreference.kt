@@ -1,0 +1,7 @@
+package m.mifan.acase.core.preferences
+
+/**
+ * Passes msg before title to DialogPreference, so keep this argument order if either constructor
+ * changes.
+ */
+class ResetPreference(title: String, msg: String, key: String) : DialogPreference(msg, title, key)

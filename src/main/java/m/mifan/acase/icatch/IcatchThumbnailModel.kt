@@ -1,0 +1,22 @@
+package m.mifan.acase.icatch
+
+class IcatchThumbnailModel(
+    val fid: Int = -1,
+    val isQuickView: Boolean = false,
+) {
+    override fun toString(): String {
+        return "icatch_key_$fid"
+    }
+
+    override fun equals(other: Any?): Boolean {
+        // A fid of -1 never equals anything, itself included.
+        if (fid == -1) return false
+        return (other is IcatchThumbnailModel) && other.fid == this.fid
+    }
+
+    override fun hashCode(): Int {
+        if(fid==-1) return 0
+        // Hashes "icatch_key_<fid>", which matches equals comparing fid only.
+        return toString().hashCode()
+    }
+}

@@ -1,0 +1,91 @@
+package m.mifan.ui.widget;
+
+/**
+ * Holds the same names and numbers as m.mifan.ijklibrary.BR, value for value. _all is 0, and the
+ * others follow sorted name order with uppercase first. Adding a name renumbers everything after
+ * it, so use the constants rather than literal values.
+ */
+public class BR {
+  public static final int LoginFragmentViewModel = 1;
+
+  /**
+   * 0 means all properties changed.
+   */
+  public static final int _all = 0;
+
+  public static final int activeTime = 2;
+
+  public static final int announcementLatestViewModel = 3;
+
+  public static final int content = 4;
+
+  public static final int createBy = 5;
+
+  public static final int createTime = 6;
+
+  public static final int email = 7;
+
+  public static final int forgetPwdViewModel = 8;
+
+  public static final int fragmentDeleteAccountViewModel = 9;
+
+  public static final int habits = 10;
+
+  public static final int iconUrl = 11;
+
+  public static final int id = 12;
+
+  public static final int lanCode = 13;
+
+  public static final int linkUrl = 14;
+
+  public static final int loginTimes = 15;
+
+  public static final int loginViewModel = 16;
+
+  public static final int mobile = 17;
+
+  public static final int modifyPwdViewModel = 18;
+
+  public static final int operationFail = 19;
+
+  public static final int operationSuccess = 20;
+
+  public static final int phoneNumberFragmentViewModel = 21;
+
+  public static final int productModel = 22;
+
+  public static final int registTime = 23;
+
+  public static final int register = 24;
+
+  public static final int remark = 25;
+
+  public static final int reportFeedbackViewModel = 26;
+
+  public static final int roomId = 27;
+
+  public static final int searchValue = 28;
+
+  public static final int title = 29;
+
+  public static final int uid = 30;
+
+  public static final int updateBy = 31;
+
+  public static final int updateTime = 32;
+
+  public static final int userCenterNewFragmentViewModel = 33;
+
+  public static final int userInfoFragmentViewModel = 34;
+
+  public static final int userInfoViewModel = 35;
+
+  public static final int userPwd = 36;
+
+  public static final int userdata1 = 37;
+
+  public static final int userdata2 = 38;
+
+  public static final int userdata3 = 39;
+}
