@@ -71,8 +71,9 @@ public class G {
         loadLibs();
     }
     /**
-     * Once a load succeeds, sLoaded makes later calls return true at once. If an Exception is
-     * thrown, it stays false, so the next call tries again.
+     * Once a load succeeds, sLoaded makes later calls return true at once. If a load fails (an
+     * Exception, or an UnsatisfiedLinkError when a library is absent), it stays false, so the next
+     * call tries again.
      */
     private static boolean loadLibs() {
         if (sLoaded)
@@ -95,7 +96,7 @@ public class G {
                 System.loadLibrary("hi_camplayer_ffmpeg");
             }
             sLoaded = true;
-        } catch (Exception e) {
+        } catch (Exception | UnsatisfiedLinkError e) {
             e.printStackTrace();
         }
         return sLoaded;

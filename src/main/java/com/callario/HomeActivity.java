@@ -1515,17 +1515,7 @@ public class HomeActivity extends Hilt_HomeActivity implements IChannelListener,
         } else {
             ivEnterSelectAll.setImageResource(R.mipmap.select_icon);
         }
-        selectPopupWindow = new SelectPopupWindow(mContext, new SelectPopupWindow.OnSelectListener() {
-            @Override
-            public void onAll() {
-
-            }
-
-            @Override
-            public void onNone() {
-
-            }
-        });
+        selectPopupWindow = new SelectPopupWindow(mContext, new HomeActivityAlbumClickListener(this));
         ivEnterSelectAll.setOnClickListener(view -> {
             albumText.setText(getResources().getString(R.string.selectFile));
             SelectAndUnSelect();//进入选择模式

@@ -48,9 +48,9 @@ class HisiPreferenceBuilder(
                 // throws.
                 val title =  it[0];
                 val value =  it[1];
-                println("======= toPreferences  cmd=${cmd.toString()}  title=${IcatchLanguageUtils.languageList[title.toInt()].en.replaceLocaleString()}  value=$value");
+                println("======= toPreferences  cmd=${cmd.toString()}  title=${replaceLocaleString(IcatchLanguageUtils.getLanguageList()[title.toInt()].en)}  value=$value");
                 val ui = "UIList"
-                val preference = baseSet(toPreferences1(ui, cmd.toString(), IcatchLanguageUtils.languageList[title.toInt()].en.replaceLocaleString() , value, it, JSONObject()), cmd.toString() , IcatchLanguageUtils.languageList[title.toInt()].en.replaceLocaleString())
+                val preference = toPreferences1(ui, cmd.toString(), replaceLocaleString(IcatchLanguageUtils.getLanguageList()[title.toInt()].en) , value, it, JSONObject()).baseSet(cmd.toString() , replaceLocaleString(IcatchLanguageUtils.getLanguageList()[title.toInt()].en))
                 if (preference !is EmptyPreference) {
                     list.add(preference)
                 }
@@ -95,7 +95,7 @@ class HisiPreferenceBuilder(
             // Settings absent from mapValues get an empty value rather than being skipped.
             val value = mapValues[cmd] ?: ""
 
-            val preference = baseSet(toPreferences(ui, cmd, replaceTitle,value, jsonItem), cmd , replaceTitle)
+            val preference = toPreferences(ui, cmd, replaceTitle,value, jsonItem).baseSet(cmd , replaceTitle)
             if (preference is EmptyPreference) {
                 continue
             }
@@ -112,7 +112,7 @@ class HisiPreferenceBuilder(
                 // the first three items are not selectable values
                 val items = valueItems.subList(3, valueItems.size)
                 val entry = Array<Entry>(items.size) {
-                    Entry(IcatchLanguageUtils.languageList[items[it].toInt()].en.replaceLocaleString(), items[it])
+                    Entry(replaceLocaleString(IcatchLanguageUtils.getLanguageList()[items[it].toInt()].en), items[it])
                 }
                 return ListPreference(title, entry, value)
             }
@@ -123,11 +123,11 @@ class HisiPreferenceBuilder(
                     "sdcard_check" -> {
                     }
                     "fw_version" -> {
-                        preference.summary = protocol.fwVersion
+                        preference.summary = protocol.getFwVersion()
                     }
                     "sdcard_size" -> {
                         preference.summary = if (hasSdcard) {
-                            formatSDCardSize(protocol.freeSpaceInImages.toString())
+                            formatSDCardSize(protocol.getFreeSpaceInImages().toString())
                         } else {
                             getNoCardString()
                         }
@@ -136,7 +136,7 @@ class HisiPreferenceBuilder(
                         preference.summary = if (!hasSdcard) {
                             getNoCardString()
                         } else {
-                            formatSDCardSize(protocol.freeSpaceInImages.toString())
+                            formatSDCardSize(protocol.getFreeSpaceInImages().toString())
                         }
                     }
                     "app_version" -> {
@@ -144,7 +144,7 @@ class HisiPreferenceBuilder(
                         preference.summary = getAppVersion(context)
                     }
                 }
-                baseSet(preference, cmd, title)
+                preference.baseSet(cmd, title)
                 return preference
             }
             "UISDFormat" -> {
@@ -181,7 +181,7 @@ class HisiPreferenceBuilder(
                     title, cmd,
                     text,
                 )
-                config(preference, jsonItem)
+                preference.config(jsonItem)
                 return preference
             }
 
@@ -247,10 +247,10 @@ class HisiPreferenceBuilder(
             }
 
             "UIList" -> {
-                val item = jsonItem.parseItems()
+                val item = parseItems(jsonItem)
                 when (cmd) {
                     "power_supply" -> {
-                        val currentValue = protocol.currentLightFrequency
+                        val currentValue = protocol.getCurrentLightFrequency()
                         // -1 from the camera means the value is unavailable, and the setting is
                         // hidden.
                         if (currentValue == -1) {
@@ -260,11 +260,11 @@ class HisiPreferenceBuilder(
                     }
 
                     "white_balance" -> {
-                        val currentValue = protocol.whiteBalance
+                        val currentValue = protocol.getWhiteBalance()
                         if (currentValue == -1) {
                             return EmptyPreference()
                         }
-                        val getSupportWhiteBalance = protocol.supportWhiteBalance
+                        val getSupportWhiteBalance = protocol.getSupportWhiteBalance()
                         println("==============  getSupportWhiteBalance=${getSupportWhiteBalance}     currentValue=${currentValue}")
                         // 表明为自定义数组;
                         var listEntry: Array<Entry> = item
@@ -285,7 +285,7 @@ class HisiPreferenceBuilder(
                     }
 
                     "date_stamp" -> {
-                        val currentValue = protocol.currentDateStamp
+                        val currentValue = protocol.getCurrentDateStamp()
                         if (currentValue == -1) {
                             return EmptyPreference()
                         }
@@ -294,7 +294,7 @@ class HisiPreferenceBuilder(
 
                     "time_lapse_mode" -> {
 
-                        val currentValue = protocol.currentMode;
+                        val currentValue = protocol.getCurrentMode();
                         Log.d("123->","time_lapse_mode currentModel="+currentValue)
                         // This uses the camera's current mode rather than the mode passed to the
                         // constructor. Modes 3, 7 and 9 select "0" and all others select "1".
@@ -462,7 +462,7 @@ class HisiPreferenceBuilder(
                     title, cmd,
                     text,
                 )
-                config(preference, jsonItem)
+                preference.config(jsonItem)
                 return preference
             }
 
@@ -472,11 +472,11 @@ class HisiPreferenceBuilder(
                     "sdcard_check" -> {
                     }
                     "fw_version" -> {
-                        preference.summary = protocol.fwVersion
+                        preference.summary = protocol.getFwVersion()
                     }
                     "sdcard_size" -> {
                         preference.summary = if (hasSdcard) {
-                            formatSDCardSize(protocol.freeSpaceInImages.toString())
+                            formatSDCardSize(protocol.getFreeSpaceInImages().toString())
                         } else {
                             getNoCardString()
                         }
@@ -485,7 +485,7 @@ class HisiPreferenceBuilder(
                         preference.summary = if (!hasSdcard) {
                             getNoCardString()
                         } else {
-                            formatSDCardSize(protocol.freeSpaceInImages.toString())
+                            formatSDCardSize(protocol.getFreeSpaceInImages().toString())
                         }
                     }
                     "app_version" -> {
@@ -493,7 +493,7 @@ class HisiPreferenceBuilder(
                         preference.summary = getAppVersion(context)
                     }
                 }
-                baseSet(preference, cmd, title)
+                preference.baseSet(cmd, title)
                 return preference
             }
 
@@ -527,11 +527,11 @@ class HisiPreferenceBuilder(
     }
 
     private fun getWifiPassword(): String {
-        return protocol.wifiPassword
+        return protocol.getWifiPassword()
     }
 
     private fun getWifiSSIDNet(): String {
-        return protocol.wifiSSID
+        return protocol.getWifiSSID()
     }
 
     private fun getNoCardString(): String {

@@ -132,7 +132,7 @@ object MediaStorage {
         val resultDeferred = CompletableDeferred<Boolean>()
         // The callback is set before launching. Only RESULT_OK together with request code 18745
         // counts as success.
-        fragment.setCallback { requestCode, resultCode, data ->
+        fragment.callback = { requestCode, resultCode, data ->
             val result =
                 resultCode == Activity.RESULT_OK && requestCode == 18745
             resultDeferred.complete(result)
@@ -158,7 +158,7 @@ object MediaStorage {
         } catch (e: Exception) {
             e.printStackTrace()
             // On failure the callback is cleared and false is returned without waiting.
-            fragment.setCallback(null)
+            fragment.callback = null
             return false
         }
         // Suspends until the fragment reports a result, and stays suspended if it never does.

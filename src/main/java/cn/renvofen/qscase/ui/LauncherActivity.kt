@@ -15,7 +15,7 @@ class LauncherActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         // Opens MainActivity after 500 ms and finishes this screen so Back does not return here.
         handler.postDelayed({
-            pushActivity(this, MainActivity::class.java)
+            pushActivity(MainActivity::class.java)
             finish()
         }, 500)
     }

@@ -2,7 +2,7 @@ package com.callario.actioncam.ralrovo;
 
 public class SSConstant {
     public static final boolean SSEnable = true;
-    public static String SS_IP = "192.168.0.1";
+    public static String SS_IP = System.getProperty("xtugo.camera.ip", "192.168.0.1");
     public static final String HAISI = "Hi";
     public static final String CHIP_26 = "SSC8826";
     public static final String CHIP_38c = "SSC8838C";

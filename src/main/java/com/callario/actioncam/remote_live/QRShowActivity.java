@@ -29,8 +29,10 @@ public class QRShowActivity extends AppCompatActivity {
         String pwd = getIntent().getStringExtra("pwd");
         String url = getIntent().getStringExtra("url");
 
-        if (TextUtils.isEmpty(url))
+        if (TextUtils.isEmpty(url)) {
             finish();
+            return;
+        }
 
         initView();
         DisplayMetrics dm = new DisplayMetrics();

@@ -63,7 +63,7 @@ public abstract class AppDatabase extends RoomDatabase {
             // the entities.
             database.execSQL("CREATE TABLE `gku_user` (uid INTEGER NOT NULL, searchValue TEXT, createBy TEXT, " +
                     "createTime TEXT, updateBy TEXT, updateTime TEXT, remark TEXT, id TEXT, userPwd TEXT, " +
-                    "email TEXT, mobile TEXT, lanCode TEXT, registTime TEXT, activeTime TEXT, loginTimes TEXT, " +
+                    "email TEXT, mobile TEXT, lanCode TEXT, registTime TEXT, activeTime TEXT, loginTimes INTEGER NOT NULL, " +
                     "productModel TEXT, habits TEXT, userdata1 TEXT, userdata2 TEXT, userdata3 TEXT, PRIMARY KEY(`uid`))");
         }
     };

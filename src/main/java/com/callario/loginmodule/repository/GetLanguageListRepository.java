@@ -108,10 +108,8 @@ public class GetLanguageListRepository {
         // The table is cleared and then the fresh list is inserted, so Room holds only the latest
         // cloud list.
         CloudLanguagesDao cloudLanguagesDao = BaseApplication.getDb().cloudLanguagesDao();
-        //第一步 清空表
-        clearLanguageListFromRoom(cloudLanguagesDao);
-        //第二步 存入最新数据
-        CustomDisposable.addDisposable(cloudLanguagesDao.insertList(cloudLanguagesList),
+        //第一步 清空表，第二步 存入最新数据（串联，插入在清空之后）
+        CustomDisposable.addDisposable(cloudLanguagesDao.deleteAll().andThen(cloudLanguagesDao.insertList(cloudLanguagesList)),
                 () -> Log.d(TAG, "saveLanguageListToRoom: 保存成功")
         );
     }

@@ -176,8 +176,8 @@ public class ReportFeedbackViewModel extends BaseViewModel {
 
     /**
      * Uploads the zip file. On success the returned data is posted as the attachment URL. On
-     * failure a fixed text is posted to the same LiveData instead, so observers of
-     * getAttachmentUrl receive either one.
+     * failure an empty URL is posted, so observers of getAttachmentUrl see that no attachment
+     * exists.
      */
     public void uploadAttachment(Report_Feedback_Activity mActivity, LifecycleOwner lifecycleOwner, File uploadZipFile) {
         uploadAttachmentResponse = uploadAttachmentRepository.getUploadAttachmentResponse(mActivity, lifecycleOwner, uploadZipFile);
@@ -186,7 +186,7 @@ public class ReportFeedbackViewModel extends BaseViewModel {
                 mAttachmentUrl.postValue(response.getData());
                 mActivity.runOnUiThread(() -> Toast.makeText(mActivity, "上传附件成功", Toast.LENGTH_SHORT).show());
             } else {
-                mAttachmentUrl.postValue("上传失败，返回为空！");
+                mAttachmentUrl.postValue("");
                 mActivity.runOnUiThread(() -> {
                     Toast.makeText(mActivity, response.getMessage(), Toast.LENGTH_SHORT).show();
                 });

@@ -21,11 +21,11 @@ object CheckAppVersionUtils {
             if (isClickCheck)withContext(Dispatchers.Main){
                 checkVersionListener.onShowDialog(true)
             }
-            val rt = AppService.getInstance().getVersionInfo()
+            val rt = AppService.instance.getVersionInfo()
             if (rt.success){
                 println(" getVersionInfo  jsonStr=${rt.data}")
                 try {
-                    val versionStrList = rt.data.split("\n")
+                    val versionStrList = rt.data!!.split("\n")
                     var camStr = ""
                     for (line in versionStrList){
                         if (line.contains("<android")){

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.callario.actioncam.selnelor.dv.localimage.weight.PhotoViewPager;
+import com.callario.actioncam.ralrovo.OldUi.playback.ui.viewpager.PhotoViewPager;
 import com.callario.actioncam.selnelor.dv.ui.weight.BottomButtomItem;
 import com.callario.xtugo.R;
 

@@ -17,8 +17,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.callario.xtugo.R;
-import com.selnelor.dv.ui.model.CameraInfor;
-import com.selnelor.dv.ui.model.MessageEventModel;
+import com.callario.actioncam.selnelor.dv.ui.model.CameraInfor;
+import com.callario.actioncam.selnelor.dv.ui.model.MessageEventModel;
+import androidx.appcompat.app.AppCompatActivity;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -26,7 +27,7 @@ import org.greenrobot.eventbus.EventBus;
  * Steps the user through connecting a camera in pages tracked by CurrentPage: 0, 1 and 2 for the
  * guide, and -1 once connected.
  */
-public class ConnectCameraActivity extends BA {
+public class ConnectCameraActivity extends AppCompatActivity {
 
 
     @BindView(R.id.camera_name)

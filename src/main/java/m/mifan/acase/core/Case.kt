@@ -43,9 +43,9 @@ abstract class Case {
 
     abstract val workModeList: Array<WorkMode>
 
-    abstract suspend fun connectTo(): DeviceInfo
+    abstract suspend fun connectTo(): DeviceInfo?
 
-    abstract suspend fun refreshDeviceWorkState(): WorkState
+    abstract suspend fun refreshDeviceWorkState(): WorkState?
 
     abstract suspend fun formatSDCard(): Result
 
@@ -110,7 +110,7 @@ abstract class Case {
 
     abstract suspend fun reset(): Result
 
-    abstract suspend fun getDeviceWorkState(): WorkState
+    abstract suspend fun getDeviceWorkState(): WorkState?
 
     abstract suspend fun setWorkMode(mode: WorkMode): Result
 

@@ -213,7 +213,7 @@ class IcatchCase : Case(), IcathEventHandler.Callback {
     }
 
     val singleThreadPool = Executors.newSingleThreadExecutor()
-    val protocol = IcatchProtocol("192.168.1.1")
+    val protocol = IcatchProtocol(System.getProperty("xtugo.camera.ip", "192.168.1.1"))
 
     override fun getPropertyValueById(id: Int): String {
         return protocol.getPropertyValueById(id)
@@ -246,13 +246,13 @@ class IcatchCase : Case(), IcathEventHandler.Callback {
         eventHandler = null
     }
 
-    override fun getChip(): Chip = Chip.Icatch
+    override val chip: Chip get() = Chip.Icatch
 
     override fun getVideoPreviewUrl(): String {
         TODO("Not yet implemented")
     }
 
-    override fun getWorkModeList(): Array<WorkMode> {
+    override val workModeList: Array<WorkMode> get() {
         TODO("Not yet implemented")
     }
 
@@ -372,15 +372,15 @@ class IcatchCase : Case(), IcathEventHandler.Callback {
         }
     }
 
-    fun getThumbnailRequestCount() = protocol.getThumbnailLoadCount()
-    fun getThumbnailBuff(fileId: Int): ICatchFrameBuffer = protocol.getThumbnailBuff(fileId)
+    fun getThumbnailRequestCount() = protocol.thumbnailLoadCount
+    fun getThumbnailBuff(fileId: Int): ICatchFrameBuffer? = protocol.getThumbnailBuff(fileId)
     override fun checkSdcard(): Boolean = hasSdcard
 
-    fun getPreviewClient(): ICatchIPancamPreview = protocol.getPreviewClient()
+    fun getPreviewClient(): ICatchIPancamPreview? = protocol.getPreviewClient()
 
-    fun getPvPlayback(): ICatchIPancamVideoPlayback = protocol.getPvPlayback()
+    fun getPvPlayback(): ICatchIPancamVideoPlayback? = protocol.getPvPlayback()
 
-    fun getPlaybackClient(): ICatchCameraPlayback = protocol.getPlaybackClient()
+    fun getPlaybackClient(): ICatchCameraPlayback? = protocol.getPlaybackClient()
 
     /**
      * A result of "-1" is treated as a session failure: onSessionException runs and an empty
@@ -396,9 +396,9 @@ class IcatchCase : Case(), IcathEventHandler.Callback {
         return r
     }
 
-    fun getCameraControl(): ICatchCameraControl = protocol.getCameraControl()
+    fun getCameraControl(): ICatchCameraControl? = protocol.getCameraControl()
 
-    fun getPvControl(): ICatchIPancamControl = protocol.getPvControl()
+    fun getPvControl(): ICatchIPancamControl? = protocol.getPvControl()
 
     fun getWhiteBalance(): Int = protocol.getWhiteBalance()
 
@@ -849,7 +849,7 @@ class IcatchCase : Case(), IcathEventHandler.Callback {
         // scanning custom ids.
         if (workModeStringList.size < 8) {
             return withContext(Dispatchers.IO) {
-                loadPreferenceList(this@IcatchCase, context, resId)
+                loadRawPreferences(context, resId)
             }
         }
 
@@ -859,7 +859,7 @@ class IcatchCase : Case(), IcathEventHandler.Callback {
         // overall. Example: 55089 ok, 55090 unsupported, 55091 ok, 55092 unsupported stops after
         // four ids.
         var unsupportedCount = 0
-        val customItems = mutableMapOf<Int, List<String>>()
+        val customItems = linkedMapOf<Int, List<String>>()
         while (unsupportedCount < 2) {
             val isSupport = protocol.isSupport(currentCustomId)
             if (isSupport){
@@ -877,7 +877,7 @@ class IcatchCase : Case(), IcathEventHandler.Callback {
             currentCustomId++
         }
         return withContext(Dispatchers.IO) {
-            loadParameterList(this@IcatchCase, context, customItems)
+            loadMenuPreferences(context, customItems)
         }
     }
 
@@ -931,7 +931,7 @@ class IcatchCase : Case(), IcathEventHandler.Callback {
 
     fun cancelDownload(): Boolean = protocol.cancelDownload()
 
-    fun parseIcatchFileForPath(path: String): ICatchFile = protocol.parseIcatchFileForPath(path)
+    fun parseIcatchFileForPath(path: String): ICatchFile? = protocol.parseIcatchFileForPath(path)
 
     private var fwUpdateCallback: Case.FwCallback? = null
 

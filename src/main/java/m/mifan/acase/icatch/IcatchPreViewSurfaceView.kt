@@ -39,9 +39,9 @@ class IcatchPreViewSurfaceView @JvmOverloads constructor(
 
     init {
         curMode = case_?.currentWorkMode?.key ?: -1
-        case_ = (CaseManager.getActiveCase() as? IcatchCase)
+        case_ = (CaseManager.activeCase as? IcatchCase)
         case_?.let {
-            previewPlayback = PanoramaPreviewPlayback(it.previewClient)
+            previewPlayback = PanoramaPreviewPlayback(it.getPreviewClient())
         }
         // Surface lifecycle callbacks drive stream start and release.
         holder.addCallback(this)

@@ -52,11 +52,11 @@ class IcatchPreViewSurfaceView2 : TextureView, TextureView.SurfaceTextureListene
         context: Context, attrs: AttributeSet?, defStyle: Int
     ) : super(context, attrs, defStyle) {
 
-        case = CaseManager.getActiveCase() as? IcatchCase
+        case = CaseManager.activeCase as? IcatchCase
         // -1 means no work-mode correction is pending; any other value makes startSync re-apply
         // the case's current work mode once before starting.
         curMode = case?.currentWorkMode?.key ?: -1
-        previewPlayback = PanoramaPreviewPlayback(case?.previewClient)
+        previewPlayback = PanoramaPreviewPlayback(case?.getPreviewClient())
         surfaceTextureListener = this
     }
 
@@ -282,7 +282,7 @@ class IcatchPreViewSurfaceView2 : TextureView, TextureView.SurfaceTextureListene
      */
     private fun getStreamParam(): ICatchStreamParam {
 
-        val param = case?.previewStreamInfo?.let {
+        val param = case?.getPreviewStreamInfo()?.let {
             StreamInfoConvert.convertToStreamInfoBean(it)
         }
 

@@ -43,11 +43,11 @@ class IcatchProtocol(private val ip: String) : BaseProtocol() {
     private var hasSupportVoiceRes = true//是否支持录音视频分辨率设置
 
 
-    private lateinit var controlClient: ICatchCameraControl
+    internal lateinit var controlClient: ICatchCameraControl
     private lateinit var previewClient: ICatchIPancamPreview
     private lateinit var pvPlaybackClient: ICatchIPancamVideoPlayback
     private lateinit var playbackClient: ICatchCameraPlayback
-    private lateinit var propertyClient: ICatchCameraProperty
+    internal lateinit var propertyClient: ICatchCameraProperty
     private lateinit var infoClient: ICatchCameraInfo
     private lateinit var cameraAssist: ICatchCameraAssist
 
@@ -952,7 +952,7 @@ class IcatchProtocol(private val ip: String) : BaseProtocol() {
     /**
      * Type -1 maps to 15, 1 to 1 and 2 to 2. Any other type throws IllegalArgumentException before
      * the IO switch, outside the try. When 0xD83F is supported, files come from getFileList(type,
-     * 500) and from/end are not used. Otherwise only the first call (from <= 0) gets files, and
+     * 500) and from/end are not used. Otherwise only the first page (from <= 1, from is 1-based) gets files, and
      * later pages are empty.
      */
     suspend fun getMediaFiles(type: Int, from: Int, end: Int): List<Media> {
@@ -970,7 +970,7 @@ class IcatchProtocol(private val ip: String) : BaseProtocol() {
                 if (supportProperties.contains(0xD83F)) {
                     files = this@IcatchProtocol.getFileList(type, 500)
                 } else {
-                    if (from > 0) {
+                    if (from > 1) {
                         return@withContext mutableListOf()
                     }
                     files = this@IcatchProtocol.playbackClient.listFiles(mediaType)

@@ -11,12 +11,12 @@ class IcatchThumbnailModel(
     override fun equals(other: Any?): Boolean {
         // A fid of -1 never equals anything, itself included.
         if (fid == -1) return false
-        return (other is IcatchThumbnailModel) && other.fid == this.fid
+        return (other is IcatchThumbnailModel) && other.fid == this.fid && other.isQuickView == this.isQuickView
     }
 
     override fun hashCode(): Int {
         if(fid==-1) return 0
-        // Hashes "icatch_key_<fid>", which matches equals comparing fid only.
-        return toString().hashCode()
+        // Hashes "icatch_key_<fid>" with the quickview flag, matching equals.
+        return toString().hashCode() * 31 + isQuickView.hashCode()
     }
 }

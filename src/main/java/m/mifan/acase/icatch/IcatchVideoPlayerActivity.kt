@@ -65,7 +65,7 @@ class IcatchVideoPlayerActivity : AppCompatActivity(), IcatchVideoView.Event {
         binding.viewSeekBar.secondaryProgress = progress
     }
 
-    override fun onPlayTimeChange(progress: String, duration: String) {
+    override fun onPlayTimeChange(progress: String?, duration: String) {
         binding.viewProgress.text = progress
         binding.viewDuration.text = duration
     }

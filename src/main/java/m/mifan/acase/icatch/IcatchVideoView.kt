@@ -78,12 +78,12 @@ class IcatchVideoView : SurfaceView, SurfaceHolder.Callback {
 
         holder.addCallback(this)
         case = CaseManager.activeCase as IcatchCase
-        panoramaVideoPlayback = PanoramaVideoPlayback(case.pvPlayback)
+        panoramaVideoPlayback = PanoramaVideoPlayback(case.getPvPlayback())
         videoStreaming = VideoStreaming(panoramaVideoPlayback)
         // A Handler built with no arguments uses the Looper of the thread calling init, so
         // messages are handled on that thread.
         val handler: Handler = VideoPbHandler()
-        sdkEvent = SDKEvent(handler, case.cameraControl, case.pvControl)
+        sdkEvent = SDKEvent(handler, case.getCameraControl(), case.getPvControl())
 
         addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
             redrawSurface()

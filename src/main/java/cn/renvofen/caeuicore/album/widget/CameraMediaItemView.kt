@@ -22,11 +22,11 @@ open class CameraMediaItemView(context: Context) : DimensionRatioFrameLayout(con
 
     override fun bindData(d: MediaItem) {
         binding.viewSize.text = d.getSize(context)
-        loadImage(binding.viewCover, d.mediaItemCoverPath)
+        binding.viewCover.loadImage(d.mediaItemCoverPath)
         // Duration label is only shown for videos with a known length
         if (d.isMediaItemVideo && d.mediaDuration > 0) {
             binding.viewDuration.visibility = VISIBLE
-            binding.viewDuration.text = d.mediaDuration.formatTime2()
+            binding.viewDuration.text = formatTime2(d.mediaDuration)
         } else {
             binding.viewDuration.visibility = GONE
         }

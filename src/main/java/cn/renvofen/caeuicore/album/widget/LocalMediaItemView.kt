@@ -17,7 +17,7 @@ class LocalMediaItemView(context: Context) : DimensionRatioFrameLayout(context),
     SelectionItemView<MediaItem> {
 
     override fun bindData(d: MediaItem) {
-        loadImage(binding.viewCover, d.mediaItemCoverPath)
+        binding.viewCover.loadImage(d.mediaItemCoverPath)
     }
 
     override fun onSelectView(on: Boolean) {

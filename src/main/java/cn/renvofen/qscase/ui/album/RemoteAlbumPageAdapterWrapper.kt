@@ -48,7 +48,7 @@ class RemoteAlbumPageAdapterWrapper(
      * Entries become mapDownloaded keys, so they must match mediaItemUrl values; every item is
      * then rebound with the "downloaded" payload.
      */
-    override fun setDownloaded(path: MutableList<String>) {
+    override fun setDownloaded(path: List<String>) {
         Log.d("123->", "setDownloaded=${path}")
         path.forEach { mapDownloaded[it] = true }
         notifyItemRangeChanged(0, itemCount, "downloaded")

@@ -75,7 +75,7 @@ class RemoteAlbumPageFragmentWrapper(private val delegate: RemoteAlbumPageDelega
         // because the post can run after detach, when requireActivity would throw.
         handler.postDelayed({
             if (activity != null) {
-                val case = CaseManager.getActiveCase() as? IcatchCase
+                val case = CaseManager.activeCase as? IcatchCase
                 case?.stopLoadImage = false
                 GlideApp.with(requireActivity()).onStart()
             }
@@ -99,13 +99,13 @@ class RemoteAlbumPageFragmentWrapper(private val delegate: RemoteAlbumPageDelega
     private fun openVideoLivePlay(file: String){
         val act = requireActivity()
         showProgressDialog(act, {}, -1)
-        val case = CaseManager.getActiveCase() as? IcatchCase ?: return
+        val case = CaseManager.activeCase as? IcatchCase ?: return
         lifecycleScope.launch {
             // wait until pending thumbnail requests are finished before starting playback
             while (true) {
                 // Polls every 500 ms until the case has no pending thumbnail requests. There is no
                 // timeout; only lifecycleScope cancellation ends the wait early.
-                val requestCount = case.thumbnailRequestCount
+                val requestCount = case.getThumbnailRequestCount()
                 Log.d("123->", "hasVideoPauseLoad=$hasVideoPauseLoad isVideoLoadEnd=$isVideoLoadEnd hasPhotoPauseLoad=$hasPhotoPauseLoad isPhotoLoadEnd=$isPhotoLoadEnd")
                 if (requestCount <= 0) {
                     dismissProgressDialog()
@@ -134,7 +134,7 @@ class RemoteAlbumPageFragmentWrapper(private val delegate: RemoteAlbumPageDelega
                 val localPath = delegate.getLocalPath(item.mediaItemFileName)
                 VideoPlayerActivity.openForResult(this, localPath, item)
             } else {
-                val case = CaseManager.getActiveCase() as? IcatchCase
+                val case = CaseManager.activeCase as? IcatchCase
                 case?.stopLoadImage = true
                 GlideApp.with(requireActivity()).onStop()
                 openVideoLivePlay(item.mediaItemUrl)

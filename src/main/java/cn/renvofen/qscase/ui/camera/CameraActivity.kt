@@ -20,7 +20,7 @@ open class CameraActivity : AppCompatActivity() {
         // Any Wi-Fi callback finishes the activity; the toast appears only when the device is
         // lost.
         WifiObserver(this) { lostDevice ->
-            if(lostDevice) toast(this, R.string.case_ui_core_lost_device)
+            if(lostDevice) toast(R.string.case_ui_core_lost_device)
             finish()
         }
         orientationListener()

@@ -19,7 +19,7 @@ class CameraBatteryStatus(private val scope: CoroutineScope, private val callbac
      * at most one pending poll when start is called repeatedly.
      */
     private suspend fun working() {
-        val case = CaseManager.getActiveCase()
+        val case = CaseManager.activeCase
         val status = case.getBatteryStatus()
         Log.d("123->", "CameraBatteryStatus:level:$status")
         callback(status)

@@ -99,8 +99,8 @@ class ControlActivity : CameraActivity(), ControlViewModel.Event {
 
         binding.viewPlayer.setChip(Chip.Icatch)
         binding.viewPlayer.setOnPlayerListener(playerListener)
-        binding.viewPlayer.setVideoSource(viewModel.getRtspPreviewUrl())
-        viewModel.getMaxZoomRate().observe(this, Observer {
+        binding.viewPlayer.setVideoSource(viewModel.rtspPreviewUrl)
+        viewModel.maxZoomRate.observe(this, Observer {
             Log.d("123->", "maxZoomRate=$it")
             if (it >= 0) {
                 // Seek bar progress is zoom rate minus 10, so a max rate of 40 gives a range of
@@ -110,7 +110,7 @@ class ControlActivity : CameraActivity(), ControlViewModel.Event {
                 binding.zoomRateView.setMaxProgress(30)
             }
         })
-        viewModel.getCurrentZoomRate().observe(this, Observer {
+        viewModel.currentZoomRate.observe(this, Observer {
             // The stored rate is updated even when negative, but only non-negative rates move the
             // bar. The add and subtract buttons compare against this stored value.
             viewModel.currentZoomRateNum = it.toInt()
@@ -124,7 +124,7 @@ class ControlActivity : CameraActivity(), ControlViewModel.Event {
         }
         binding.zoomRateView.setAddViewListener {
             val currentZoomRate = viewModel.currentZoomRateNum
-            val maxZoomRate = viewModel.getMaxZoomRate().value
+            val maxZoomRate = viewModel.maxZoomRate.value
             // While the max rate has not been reported yet (null), zoom in is always sent. The
             // toast is shown only when the current rate equals the max exactly.
             if (maxZoomRate == null || currentZoomRate != maxZoomRate) {
@@ -215,7 +215,7 @@ class ControlActivity : CameraActivity(), ControlViewModel.Event {
                 // The second value must parse as an Int and be a valid index into languageList,
                 // otherwise this throws.
                 tab.text =
-                    IcatchLanguageUtils.replaceLocaleString(IcatchLanguageUtils.languageList[list[i].second.toInt()].en)
+                    IcatchLanguageUtils.replaceLocaleString(IcatchLanguageUtils.getLanguageList()[list[i].second.toInt()].en)
                 binding.viewTabMode.addTab(tab)
             }
         }
@@ -366,7 +366,7 @@ class ControlActivity : CameraActivity(), ControlViewModel.Event {
                 changeCheckedId(R.id.rb_video)
                 binding.viewActionShutter.setCapture(false)
                 binding.viewVoiceRes.visibility =
-                    if (viewModel.isSupportVoiceRes() && !isFullScreen()) VISIBLE else GONE
+                    if (viewModel.isSupportVoiceRes && !isFullScreen()) VISIBLE else GONE
                 currentModeButton = R.id.rb_video
                 // Selecting a tab by index is only done when there are exactly four tabs, which is
                 // the count the fixed fallback list builds.
@@ -412,7 +412,7 @@ class ControlActivity : CameraActivity(), ControlViewModel.Event {
                 changeCheckedId(R.id.rb_video)
                 binding.viewActionShutter.setCapture(false)
                 binding.viewVoiceRes.visibility =
-                    if (viewModel.isSupportVoiceRes() && !isFullScreen()) VISIBLE else GONE
+                    if (viewModel.isSupportVoiceRes && !isFullScreen()) VISIBLE else GONE
                 currentModeButton = R.id.rb_video
                 if (modeList.size == 4) {
                     binding.viewTabMode.post {
@@ -462,7 +462,7 @@ class ControlActivity : CameraActivity(), ControlViewModel.Event {
                 binding.viewActionShutter.isEnabled = true
                 binding.viewActionShutter.alpha = 1.0f
                 binding.viewVoiceRes.visibility =
-                    if (viewModel.isSupportVoiceRes() && !isFullScreen()) VISIBLE else GONE
+                    if (viewModel.isSupportVoiceRes && !isFullScreen()) VISIBLE else GONE
                 currentModeButton = R.id.rb_video
                 changeModeButton(true)
             }
@@ -760,7 +760,7 @@ class ControlActivity : CameraActivity(), ControlViewModel.Event {
     override fun onBatteryLevelChange(level: Int) {
         // Levels 3 and 4 share one drawable. A level outside 0..5 still sets imageLevel but keeps
         // the previous image.
-        binding.viewIconBattery.imageLevel = level
+        binding.viewIconBattery.setImageLevel(level)
         when (level) {
             0 -> binding.viewIconBattery.setImageResource(R.drawable.top_icon_battery_0)
             1 -> binding.viewIconBattery.setImageResource(R.drawable.top_icon_battery_1)
@@ -799,7 +799,7 @@ class ControlActivity : CameraActivity(), ControlViewModel.Event {
         // when the device supports it.
         binding.viewVoiceRes.visibility =
             if (!isFullScreen && (binding.rbTimelapseVideo.isChecked || binding.rbVideo.isChecked)
-                && viewModel.isSupportVoiceRes()
+                && viewModel.isSupportVoiceRes
             ) VISIBLE else GONE
         binding.viewButtonFullScreen.isSelected = isFullScreen
         binding.viewTabMode.visibility = if (isFullScreen) {
@@ -808,9 +808,9 @@ class ControlActivity : CameraActivity(), ControlViewModel.Event {
             VISIBLE
         }
         if (isFullScreen) {
-            setTintColor(binding.viewButtonFullScreen, R.color.text_color_black)
+            binding.viewButtonFullScreen.setTintColor(R.color.text_color_black)
         } else {
-            clearTint(binding.viewButtonFullScreen)
+            binding.viewButtonFullScreen.clearTint()
         }
         binding.viewTextRecStatus.setTextColor(resources.getColor(R.color.text_color_white))
 
@@ -837,12 +837,12 @@ class ControlActivity : CameraActivity(), ControlViewModel.Event {
 
             val textStatusLP =
                 binding.viewTextRecStatus.layoutParams as ConstraintLayout.LayoutParams
-            textStatusLP.marginStart = dp(this, 10)
-            textStatusLP.topMargin = dp(this, 10)
+            textStatusLP.marginStart = dp(10)
+            textStatusLP.topMargin = dp(10)
             binding.viewTextRecStatus.layoutParams = textStatusLP
             // In full screen, a rotated 90 or 270 degree preview switches the record status text
             // to black. Otherwise it is white, set above.
-            if (CaseManager.activeCase.rotate == 90 || CaseManager.activeCase.rotate == 270) {
+            if (CaseManager.activeCase.getRotate() == 90 || CaseManager.activeCase.getRotate() == 270) {
                 binding.viewTextRecStatus.setTextColor(resources.getColor(R.color.text_color_black))
             }
         } else {
@@ -869,7 +869,7 @@ class ControlActivity : CameraActivity(), ControlViewModel.Event {
             println("===============  rotateAndResize  widthPixels=${resources.displayMetrics.widthPixels}")
             val textStatusLP =
                 binding.viewTextRecStatus.layoutParams as ConstraintLayout.LayoutParams
-            when (CaseManager.activeCase.rotate) {
+            when (CaseManager.activeCase.getRotate()) {
                 90, 270 -> {
                     layoutParams.height = 0
                     layoutParams.width = 0
@@ -878,8 +878,8 @@ class ControlActivity : CameraActivity(), ControlViewModel.Event {
                     layoutParams.startToStart = ConstraintSet.PARENT_ID
                     layoutParams.endToEnd = ConstraintSet.PARENT_ID
                     layoutParams.dimensionRatio = ""
-                    textStatusLP.marginStart = dp(this, 10)
-                    textStatusLP.topMargin = dp(this, 80)
+                    textStatusLP.marginStart = dp(10)
+                    textStatusLP.topMargin = dp(80)
                 }
 
                 0, 180 -> {
@@ -890,8 +890,8 @@ class ControlActivity : CameraActivity(), ControlViewModel.Event {
                     layoutParams.startToStart = ConstraintSet.PARENT_ID
                     layoutParams.endToEnd = ConstraintSet.PARENT_ID
                     layoutParams.dimensionRatio = currentPlayerRatio
-                    textStatusLP.marginStart = dp(this, 10)
-                    textStatusLP.topMargin = dp(this, 10)
+                    textStatusLP.marginStart = dp(10)
+                    textStatusLP.topMargin = dp(10)
                 }
             }
             binding.viewPlayer.layoutParams = layoutParams
@@ -899,7 +899,7 @@ class ControlActivity : CameraActivity(), ControlViewModel.Event {
         }
 
         // Rotation is applied on every layout change, whether full screen or portrait.
-        binding.viewPlayer.setRotate(CaseManager.activeCase.rotate.toFloat(), isFullScreen)
+        binding.viewPlayer.setRotate(CaseManager.activeCase.getRotate().toFloat(), isFullScreen)
     }
 
     override fun onDestroy() {
@@ -969,7 +969,7 @@ class ControlActivity : CameraActivity(), ControlViewModel.Event {
                     binding.viewPlayer.layoutParams as ConstraintLayout.LayoutParams
                 val textStatusLP =
                     binding.viewTextRecStatus.layoutParams as ConstraintLayout.LayoutParams
-                when (CaseManager.activeCase.rotate) {
+                when (CaseManager.activeCase.getRotate()) {
                     // At 90 or 270 degrees the player fills the whole parent with no ratio. The
                     // record status text is moved 80 dp down.
                     90, 270 -> {
@@ -980,8 +980,8 @@ class ControlActivity : CameraActivity(), ControlViewModel.Event {
                         layoutParams.startToStart = ConstraintSet.PARENT_ID
                         layoutParams.endToEnd = ConstraintSet.PARENT_ID
                         layoutParams.dimensionRatio = ""
-                        textStatusLP.marginStart = dp(this@ControlActivity, 10)
-                        textStatusLP.topMargin = dp(this@ControlActivity, 80)
+                        textStatusLP.marginStart = dp(10)
+                        textStatusLP.topMargin = dp(80)
                     }
 
                     0, 180 -> {
@@ -995,14 +995,14 @@ class ControlActivity : CameraActivity(), ControlViewModel.Event {
                         layoutParams.startToStart = ConstraintSet.UNSET
                         layoutParams.endToEnd = ConstraintSet.UNSET
                         layoutParams.dimensionRatio = ""
-                        textStatusLP.marginStart = dp(this@ControlActivity, 10)
-                        textStatusLP.topMargin = dp(this@ControlActivity, 10)
+                        textStatusLP.marginStart = dp(10)
+                        textStatusLP.topMargin = dp(10)
                     }
                 }
                 println("========  lp.width=${layoutParams.width}  lp.height=${layoutParams.height} ")
                 binding.viewPlayer.layoutParams = layoutParams
                 binding.viewTextRecStatus.layoutParams = textStatusLP
-                binding.viewPlayer.setRotate(CaseManager.activeCase.rotate.toFloat(), isFullScreen())
+                binding.viewPlayer.setRotate(CaseManager.activeCase.getRotate().toFloat(), isFullScreen())
             }
         }
 

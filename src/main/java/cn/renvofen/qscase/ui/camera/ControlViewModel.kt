@@ -116,12 +116,12 @@ class ControlViewModel(lifecycleOwner: LifecycleOwner, context: Context) :
     internal lateinit var event: Event
 
     /** 分辨率编号转换为显示文字 */
-    private fun getResolutionString(keyString: String): String {
+    private fun getResolutionString(keyString: String?): String {
         // A key that is not a number gives an empty string. A numeric key is used directly as an
         // index into languageList.
-        if (keyString.toIntOrNull() == null) return ""
+        val index = keyString?.toIntOrNull() ?: return ""
         return IcatchLanguageUtils.replaceLocaleString(
-            IcatchLanguageUtils.languageList[keyString.toInt()].en
+            IcatchLanguageUtils.getLanguageList()[index].en
         )
     }
 
@@ -129,8 +129,8 @@ class ControlViewModel(lifecycleOwner: LifecycleOwner, context: Context) :
         this.event = event
         case.bindEvent(this)
         event.initModeStringList(
-            workModeStringList = case.getWorkModeStringList(),
-            currentCustomMode = case.getCurrentCustomMode()
+            workModeStringList = case.workModeStringList,
+            currentCustomMode = case.currentCustomMode
         )
         event.onShowLoading(true)
         scope.launch {
@@ -238,7 +238,7 @@ class ControlViewModel(lifecycleOwner: LifecycleOwner, context: Context) :
                 case.stopCameraEvent()
             }
 
-            Lifecycle.Event.ANY -> {}
+            Lifecycle.Event.ON_ANY -> {}
         }
     }
 
@@ -306,7 +306,7 @@ class ControlViewModel(lifecycleOwner: LifecycleOwner, context: Context) :
     fun getModeListIcon(): Array<Int> {
         // Only keys 1 and 5 get an icon. Every other mode maps to -1 and overwrites the same map
         // entry, so only the last such mode is kept.
-        return case.getWorkModeList().map {
+        return case.workModeList.map {
             val icon = when (it.key) {
                 1 -> R.drawable.ic_mode_video
                 5 -> R.drawable.ic_mode_capture
@@ -444,12 +444,12 @@ class ControlViewModel(lifecycleOwner: LifecycleOwner, context: Context) :
             event.onShowMessage(R.string.case_ui_core_no_scard)
             return
         }
-        // Passed by reference so that shutterJob can set it while it runs.
+        // Passed by reference so that the shutter job can set it while it runs.
         val withVoice = Ref.BooleanRef()
         event.onShowLoading(true)
         event.onShutter(true)
         scope.launch {
-            shutterJob(isCapture, withVoice, work, mode)
+            runShutter(isCapture, work, mode)
         }.invokeOnCompletion { cause ->
             if (cause != null) {
                 logE(cause)
@@ -489,7 +489,7 @@ class ControlViewModel(lifecycleOwner: LifecycleOwner, context: Context) :
             else -> actionSound.rec(App.instance)
         }
         scope.launch {
-            shutterResultJob(result)
+            handleShutterResult(result)
         }
     }
 

@@ -5,7 +5,7 @@ import kotlinx.coroutines.withContext
 
 import m.mifan.acase.core.Case
 
-private suspend fun ControlViewModel.handleShutterResult(result: Case.ShutterResult) {
+internal suspend fun ControlViewModel.handleShutterResult(result: Case.ShutterResult) {
     // Event callbacks run on the main thread, whatever dispatcher the caller used.
     withContext(Dispatchers.Main) {
         // The timer stops before listeners see the result. Action 2 only.

@@ -43,7 +43,7 @@ internal suspend fun ControlViewModel.runShutter(capture: Boolean, working: Bool
         }
     }
     if (!checkCameraMode(mode)) {
-        checkWorkMode = mode
+        setCheckWorkMode(mode)
         // Gives the requested mode change 300 ms before the shutter command is sent.
         delay(300)
     }
@@ -173,6 +173,6 @@ internal suspend fun ControlViewModel.runShutter(capture: Boolean, working: Bool
     if (working && mode.key != 3) {
         event.onShutter(false)
     }
-    safeCall(event) { }
+    event.safeCall { }
 
 }

@@ -33,7 +33,7 @@ class AboutFragment:BaseFragment() {
         super.onViewInit()
 
         binding.viewActionClearCache.setOnClickListener {
-            toast(it,R.string.success_clean_cache)
+            it.toast(R.string.success_clean_cache)
         }
 
         // The content type extra decides which title AgreementPermissionActivity shows.

@@ -67,7 +67,7 @@ class ConnectionFragment : BaseFragment(), ConnectionViewModel.Event {
                 val mUserPrivacyPolicy = getString(R.string.text_user_permission)
                 // Both phrases become clickable spans. Each opens AgreementPermissionActivity with
                 // its own content type.
-                val content = mMessage.getTextHighLightWithClick(
+                val content = getTextHighLightWithClick(mMessage,
                     mUserAgreements, {
                         startActivity(
                             Intent(

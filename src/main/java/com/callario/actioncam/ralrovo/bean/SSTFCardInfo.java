@@ -24,17 +24,20 @@ public class SSTFCardInfo implements Parcelable {
     public int used;
 
     /**
-     * Reads total then used, the order writeToParcel writes them.
+     * Reads total, used and the state (ordinal, -1 for none), the order writeToParcel writes them.
      */
     protected SSTFCardInfo(Parcel in) {
         total = in.readInt();
         used = in.readInt();
+        int state = in.readInt();
+        sdState = state < 0 ? null : TFCardState.values()[state];
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(total);
         dest.writeInt(used);
+        dest.writeInt(sdState == null ? -1 : sdState.ordinal());
     }
 
     public SSTFCardInfo() {

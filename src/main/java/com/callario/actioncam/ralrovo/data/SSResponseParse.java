@@ -108,11 +108,11 @@ public class SSResponseParse {
     public static int parseGetFileCount(String message, String category) {
         int count = 0;
         try {
-            // Video and Normal read videocount, Emr reads eventcount and Photo reads imagecount.
+            // Video and Normal read videocount, Event reads eventcount and Photo reads imagecount.
             // Any other category returns 0.
             if (category.equals("Video") || category.equals("Normal"))
                 count = Integer.parseInt(Objects.requireNonNull(parseMessageToMap(message).get("videocount")));
-            else if (category.equals("Emr")) {
+            else if (category.equals("Event")) {
                 count = Integer.parseInt(Objects.requireNonNull(parseMessageToMap(message).get("eventcount")));
             } else if (category.equals("Photo")) {
                 count = Integer.parseInt(Objects.requireNonNull(parseMessageToMap(message).get("imagecount")));
@@ -219,14 +219,14 @@ public class SSResponseParse {
             String[] split = message.split(";");
             for (String s : split) {
                 if (s == null || s.trim().equals("")) continue;
-                // Video, Normal and Emr keep mp4 files, and Photo keeps jpg and dng. Any other
+                // Video, Normal and Event keep mp4 files, and Photo keeps jpg and dng. Any other
                 // category yields an empty list.
                 if ((category.equals("Video") || category.equals("Normal")) && Objects.requireNonNull(SSFileUtil.getPathSuffix(s)).toLowerCase().equals(SSConstant.SSFileFormat.mp4.name())) {
                     SSFileInfoBean fileInfoBean = new SSFileInfoBean(s);
                     boolean fileLocalExists = SSFileUtil.isFileLocalExists(fileInfoBean.getLocalPath()) || SSFileUtil.isFileLocalExists(fileInfoBean.getLocalPathLRV());
                     fileInfoBean.setDownloaded(fileLocalExists);
                     list.add(fileInfoBean);
-                } else if (category.equals("Emr") && Objects.requireNonNull(SSFileUtil.getPathSuffix(s)).toLowerCase().equals(SSConstant.SSFileFormat.mp4.name())) {
+                } else if (category.equals("Event") && Objects.requireNonNull(SSFileUtil.getPathSuffix(s)).toLowerCase().equals(SSConstant.SSFileFormat.mp4.name())) {
                     SSFileInfoBean fileInfoBean = new SSFileInfoBean(s);
                     boolean fileLocalExists = SSFileUtil.isFileLocalExists(fileInfoBean.getLocalPath()) || SSFileUtil.isFileLocalExists(fileInfoBean.getLocalPathLRV());
                     fileInfoBean.setDownloaded(fileLocalExists);

@@ -320,10 +320,10 @@ public class SSHttpClientUtil {
         try (Source source = Okio.source(socket);
              BufferedSource bufferedSource = Okio.buffer(source)) {
             String str;
-            // Reads until the peer closes the stream. Line terminators are dropped, so "a\nb"
-            // becomes "ab".
+            // Reads until the peer closes the stream. Each line is kept with a CR LF ending, which
+            // the key/value reply form (var k="v";\r\n) needs.
             while ((str = bufferedSource.readUtf8Line()) != null) {
-                stringBuilder.append(str);
+                stringBuilder.append(str).append("\r\n");
             }
         } catch (IOException e) {
             e.printStackTrace();

@@ -206,7 +206,7 @@ public class AudioCollectAdapter extends RecyclerView.Adapter {
                 String source_path = videoEditInfo.path;
                 // -vn drops video and "-acodec copy" copies the audio without re-encoding. -ss is
                 // the start and -t the duration, both as HH:MM:SS, so sub-second parts are lost.
-                String target_path = "ffmpeg -y -i " + source_path + " -vn -acodec copy -ss " + getGapTime(leftProgress) + " -t " + getGapTime(rightProgress) + " " + createCutFilePath(viewHolder.tv_use.getContext()) + "/" + videoEditInfo.name;
+                String target_path = "ffmpeg -y -i " + source_path + " -vn -acodec copy -ss " + getGapTime(leftProgress) + " -t " + getGapTime(rightProgress - leftProgress) + " " + createCutFilePath(viewHolder.tv_use.getContext()) + "/" + videoEditInfo.name;
                 // The duration stored with the cut is the bound span in milliseconds.
                 executeCommand(target_path, createCutFilePath(viewHolder.tv_use.getContext()) + "/" + videoEditInfo.name ,videoEditInfo.name,rightProgress-leftProgress);
             }

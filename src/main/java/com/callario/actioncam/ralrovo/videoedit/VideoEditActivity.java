@@ -638,7 +638,7 @@ public class VideoEditActivity extends CameraBaseActivity implements AudioListAd
                 // Once createGpsVideo has run, gpsVideoPath holds the copy with the speed overlay
                 // and becomes the input of the cut; otherwise the original file is cut.
                 String inputPath = gpsVideoPath == null ? videoPath : gpsVideoPath;
-                String commands = "ffmpeg -y -i " + inputPath + " -ss " + getGapTime(leftProgress) + " -t " + (getGapTime(rightProgress)) +
+                String commands = "ffmpeg -y -i " + inputPath + " -ss " + getGapTime(leftProgress) + " -t " + (getGapTime(rightProgress - leftProgress)) +
                         " -vcodec copy -acodec copy " + en_audio + outpath;
                 Log.d(TAG, "命令1=" + commands);
                 int result = RxFFmpegInvoke.getInstance().runFFmpegCmd(commands.split(" "));

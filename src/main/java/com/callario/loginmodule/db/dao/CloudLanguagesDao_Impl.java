@@ -45,7 +45,7 @@ public final class CloudLanguagesDao_Impl implements CloudLanguagesDao {
       public String createQuery() {
         // nullif writes a roomId of 0 as NULL, so roomId 0 is stored as NULL and roomId 7 as 7.
         // With OR REPLACE, a row that clashes on a unique key is replaced instead of failing.
-        return "INSERT OR REPLACE INTO `CloudLanguages` (`roomId`,`lanCode`,`remark`) VALUES (nullif(?, 0),?,?)";
+        return "INSERT OR REPLACE INTO `cloud_languages` (`roomId`,`lanCode`,`remark`) VALUES (nullif(?, 0),?,?)";
       }
 
       @Override
@@ -69,7 +69,7 @@ public final class CloudLanguagesDao_Impl implements CloudLanguagesDao {
         // roomId is both set and matched, so a row is found by its current roomId. An item with no
         // matching row changes nothing and raises no error. OR ABORT turns a constraint violation
         // into a throw.
-        return "UPDATE OR ABORT `CloudLanguages` SET `roomId` = ?,`lanCode` = ?,`remark` = ? WHERE `roomId` = ?";
+        return "UPDATE OR ABORT `cloud_languages` SET `roomId` = ?,`lanCode` = ?,`remark` = ? WHERE `roomId` = ?";
       }
 
       @Override
@@ -92,7 +92,7 @@ public final class CloudLanguagesDao_Impl implements CloudLanguagesDao {
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM CloudLanguages";
+        final String _query = "DELETE FROM cloud_languages";
         return _query;
       }
     };
@@ -177,13 +177,13 @@ public final class CloudLanguagesDao_Impl implements CloudLanguagesDao {
 
   @Override
   public Flowable<List<CloudLanguages>> getAll() {
-    final String _sql = "SELECT * FROM CloudLanguages";
+    final String _sql = "SELECT * FROM cloud_languages";
     // The query has no bind arguments. It is acquired once here and reused by every re-run of the
     // callable, so it is released in finalize and not after each read.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Re-runs the query and emits a fresh list whenever CloudLanguages is written. An empty table
     // emits an empty list, never null.
-    return RxRoom.createFlowable(__db, false, new String[]{"CloudLanguages"}, new Callable<List<CloudLanguages>>() {
+    return RxRoom.createFlowable(__db, false, new String[]{"cloud_languages"}, new Callable<List<CloudLanguages>>() {
       @Override
       public List<CloudLanguages> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);

@@ -28,10 +28,10 @@ public interface GKUUserDao {
     @Update
     Completable update(GKUUser users);
 
-    @Query("DELETE FROM GKUUser")
+    @Query("DELETE FROM gku_user")
     Completable deleteAll();
 
-    @Query("SELECT * FROM GKUUser")
+    @Query("SELECT * FROM gku_user")
     Flowable<List<GKUUser>> getAll();
 
 }

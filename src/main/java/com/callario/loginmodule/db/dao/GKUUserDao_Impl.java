@@ -46,7 +46,7 @@ public final class GKUUserDao_Impl implements GKUUserDao {
         // uid is bound as given, with no nullif mapping, so a uid of 0 is stored as 0. With OR
         // REPLACE, a row that clashes on a unique key is removed and this one is written in its
         // place.
-        return "INSERT OR REPLACE INTO `GKUUser` (`uid`,`searchValue`,`createBy`,`createTime`,`updateBy`,`updateTime`,`remark`,`id`,`userPwd`,`email`,`mobile`,`lanCode`,`registTime`,`activeTime`,`loginTimes`,`productModel`,`habits`,`userdata1`,`userdata2`,`userdata3`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `gku_user` (`uid`,`searchValue`,`createBy`,`createTime`,`updateBy`,`updateTime`,`remark`,`id`,`userPwd`,`email`,`mobile`,`lanCode`,`registTime`,`activeTime`,`loginTimes`,`productModel`,`habits`,`userdata1`,`userdata2`,`userdata3`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
@@ -154,7 +154,7 @@ public final class GKUUserDao_Impl implements GKUUserDao {
         // uid is both set and matched, so a user is found by its current uid. A uid with no row
         // updates nothing and raises no error. OR ABORT makes a constraint violation throw, which
         // leaves the transaction unsuccessful.
-        return "UPDATE OR ABORT `GKUUser` SET `uid` = ?,`searchValue` = ?,`createBy` = ?,`createTime` = ?,`updateBy` = ?,`updateTime` = ?,`remark` = ?,`id` = ?,`userPwd` = ?,`email` = ?,`mobile` = ?,`lanCode` = ?,`registTime` = ?,`activeTime` = ?,`loginTimes` = ?,`productModel` = ?,`habits` = ?,`userdata1` = ?,`userdata2` = ?,`userdata3` = ? WHERE `uid` = ?";
+        return "UPDATE OR ABORT `gku_user` SET `uid` = ?,`searchValue` = ?,`createBy` = ?,`createTime` = ?,`updateBy` = ?,`updateTime` = ?,`remark` = ?,`id` = ?,`userPwd` = ?,`email` = ?,`mobile` = ?,`lanCode` = ?,`registTime` = ?,`activeTime` = ?,`loginTimes` = ?,`productModel` = ?,`habits` = ?,`userdata1` = ?,`userdata2` = ?,`userdata3` = ? WHERE `uid` = ?";
       }
 
       @Override
@@ -259,7 +259,7 @@ public final class GKUUserDao_Impl implements GKUUserDao {
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM GKUUser";
+        final String _query = "DELETE FROM gku_user";
         return _query;
       }
     };
@@ -326,13 +326,13 @@ public final class GKUUserDao_Impl implements GKUUserDao {
 
   @Override
   public Flowable<List<GKUUser>> getAll() {
-    final String _sql = "SELECT * FROM GKUUser";
+    final String _sql = "SELECT * FROM gku_user";
     // The query has zero bind arguments. It is acquired once per getAll call and shared by every
     // re-query, so its release waits for finalize rather than each cursor close.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Re-queries and emits a new list each time GKUUser changes. An empty table emits an empty
     // list, never null.
-    return RxRoom.createFlowable(__db, false, new String[]{"GKUUser"}, new Callable<List<GKUUser>>() {
+    return RxRoom.createFlowable(__db, false, new String[]{"gku_user"}, new Callable<List<GKUUser>>() {
       @Override
       public List<GKUUser> call() throws Exception {
         // The cursor is closed in finally, including when a column lookup throws.

@@ -233,6 +233,7 @@ public class ReportFeedbackFragment extends Hilt_ReportFeedbackFragment {
             // filled list, so observing it delivers the list at once while the view lifecycle is
             // active, and that refreshes the adapter.
             ptNameList = new MutableLiveData<>(new ArrayList<>());
+            ptIdList.clear();
             for (Map<String, String> ptMap : ptMapList) {
                 for (Map.Entry<String, String> entry : ptMap.entrySet()) {
                     ptNameList.getValue().add(entry.getKey());
@@ -295,6 +296,7 @@ public class ReportFeedbackFragment extends Hilt_ReportFeedbackFragment {
                         mActivity.runOnUiThread(() -> Toast.makeText(mActivity, getString(R.string.no_product_model), Toast.LENGTH_SHORT).show());
                     } else {
                         pmNameList = new MutableLiveData<>(new ArrayList<>());
+                        pmIdList.clear();
                         for (Map<String, String> map : pm) {
                             for (Map.Entry<String, String> entry : map.entrySet()) {
                                 pmNameList.getValue().add(entry.getKey());
@@ -370,6 +372,7 @@ public class ReportFeedbackFragment extends Hilt_ReportFeedbackFragment {
             // types, refreshes the adapter.
             problemMapList = list;
             problemNameList = new MutableLiveData<>(new ArrayList<>());
+            problemIdList.clear();
             for (Map<String, String> item : list) {
                 for (Map.Entry<String, String> entry : item.entrySet()) {
                     problemNameList.getValue().add(entry.getKey());

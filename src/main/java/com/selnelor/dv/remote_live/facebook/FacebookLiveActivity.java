@@ -35,12 +35,12 @@ import com.facebook.GraphResponse;
 import com.facebook.login.LoginResult;
 import com.callario.xtugo.R;
 import com.google.gson.Gson;
-import com.selnelor.dv.remote_live.GlideCircleTransform;
-import com.selnelor.dv.remote_live.QRShowActivity;
-import com.selnelor.dv.remote_live.ScanWifiActivity;
-import com.selnelor.dv.remote_live.widget.ExpandSelectView;
-import com.selnelor.dv.remote_live.widget.UserInfoView;
-import com.selnelor.dv.ui.BA;
+import com.callario.actioncam.remote_live.GlideCircleTransform;
+import com.callario.actioncam.remote_live.QRShowActivity;
+import com.callario.actioncam.remote_live.ScanWifiActivity;
+import com.callario.actioncam.remote_live.widget.ExpandSelectView;
+import com.callario.actioncam.remote_live.widget.UserInfoView;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -53,7 +53,7 @@ import org.json.JSONObject;
  * Logs in with Facebook and takes a title and Wi-Fi details. It then asks the Graph API for a live
  * video stream URL and shows it, with the Wi-Fi details, on QRShowActivity.
  */
-public class FacebookLiveActivity extends BA {
+public class FacebookLiveActivity extends AppCompatActivity {
 
 
     private TextView facebook_live_wifi_name;

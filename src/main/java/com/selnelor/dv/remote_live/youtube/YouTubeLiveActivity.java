@@ -38,20 +38,20 @@ import com.google.api.client.googleapis.extensions.android.gms.auth.UserRecovera
 import com.google.api.client.json.gson.GsonFactory;
 import com.google.api.client.util.ExponentialBackOff;
 import com.google.api.services.youtube.YouTube;
-import com.selnelor.dv.remote_live.GlideCircleTransform;
-import com.selnelor.dv.remote_live.QRShowActivity;
-import com.selnelor.dv.remote_live.ScanWifiActivity;
-import com.selnelor.dv.remote_live.widget.ExpandSelectView;
-import com.selnelor.dv.remote_live.widget.UserInfoView;
-import com.selnelor.dv.ui.BA;
-import com.selnelor.dv.ui.config.CameraParmeras;
+import com.callario.actioncam.remote_live.GlideCircleTransform;
+import com.callario.actioncam.remote_live.QRShowActivity;
+import com.callario.actioncam.remote_live.ScanWifiActivity;
+import com.callario.actioncam.remote_live.widget.ExpandSelectView;
+import com.callario.actioncam.remote_live.widget.UserInfoView;
+import androidx.appcompat.app.AppCompatActivity;
+import com.callario.actioncam.selnelor.dv.ui.config.CameraParmeras;
 
 import java.io.IOException;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
 
-public class YouTubeLiveActivity extends BA {
+public class YouTubeLiveActivity extends AppCompatActivity {
     private Toolbar youtube_toolbar;
     private UserInfoView youtube_live_head;
     private EditText youtube_live_live_title;

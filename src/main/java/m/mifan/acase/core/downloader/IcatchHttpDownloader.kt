@@ -16,7 +16,7 @@ class IcatchHttpDownloader(private val saveDirectory: File) : DownloaderDelegate
     init {
         // Registered once here, so every download added through this instance reports back to this
         // delegate.
-        iCatchMediaFileDownloader.setEvent(this)
+        iCatchMediaFileDownloader.event = this
     }
 
     override fun internalAddWork(path: String, fileName: String) {

@@ -93,7 +93,7 @@ abstract class PreferenceBuilder(
     if (jsonItem.has("digits")) {
       val digits = jsonItem.optString("digits") ?: return
       if (digits.isNotEmpty()) {
-        setDigits(digits)
+        this.digits = digits
       }
     }
 
@@ -101,14 +101,14 @@ abstract class PreferenceBuilder(
       // A value of 0, whether given or defaulted, means no limit and is not applied.
       val length = jsonItem.optInt("maxLength", 0)
       if (length != 0) {
-        setMaxLength(length)
+        maxLength = length
       }
     }
 
     if (jsonItem.has("minLength")) {
       val length = jsonItem.optInt("minLength", 0)
       if (length != 0) {
-        setMinLength(length)
+        minLength = length
       }
     }
   }

@@ -27,12 +27,12 @@ abstract class GroupAlbumAdapter<VH : SelectionViewHolder>(event: SelectionAdapt
      * second header.
      */
     override fun isNeedAddGroupItem(item: MediaItem, preItem: MediaItem): Boolean {
-        return dateFormat.format(item.getMediaItemTime()) !=
-                dateFormat.format(preItem.getMediaItemTime())
+        return dateFormat.format(item.mediaItemTime) !=
+                dateFormat.format(preItem.mediaItemTime)
     }
 
     override fun getGroupTitle(item: MediaItem): String {
-        return dateFormat.format(item.getMediaItemTime())
+        return dateFormat.format(item.mediaItemTime)
     }
 
     override fun isGroupItem(item: MediaItem): Boolean {
@@ -40,7 +40,7 @@ abstract class GroupAlbumAdapter<VH : SelectionViewHolder>(event: SelectionAdapt
     }
 
     override fun toGroupItem(item: MediaItem): MediaItem {
-        return GroupItem(dateFormat.format(item.getMediaItemTime()))
+        return GroupItem(dateFormat.format(item.mediaItemTime))
     }
 
 
@@ -54,7 +54,7 @@ abstract class GroupAlbumAdapter<VH : SelectionViewHolder>(event: SelectionAdapt
         path.forEach {
             var pos = 0
             for(item in getItems()) {
-                if(item.getMediaItemPath() == it) {
+                if(item.mediaItemPath == it) {
                     removeItem(pos)
                     break
                 }

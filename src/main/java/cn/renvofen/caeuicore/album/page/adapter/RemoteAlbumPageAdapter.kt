@@ -29,8 +29,8 @@ open class RemoteAlbumPageAdapter(private val delegate: RemoteAlbumPageDelegate,
         item: MediaItem,
         payload: String
     ) {
-        val url = item.getMediaItemUrl()
-        val fileName = item.getMediaItemFileName()
+        val url = item.mediaItemUrl
+        val fileName = item.mediaItemFileName
         var downloaded = mapDownloaded[url]
         if(downloaded == null) {
             downloaded = delegate.isDownloaded(fileName)
@@ -43,7 +43,7 @@ open class RemoteAlbumPageAdapter(private val delegate: RemoteAlbumPageDelegate,
      * Keys are looked up by getMediaItemUrl on bind, so these strings must match item URLs. The
      * payload rebinds every row, but only the downloaded flag changes.
      */
-    fun setDownloaded(path: List<String>) {
+    open fun setDownloaded(path: List<String>) {
         Log.d("123->", "setDownloaded=$path")
         for(file in path) {
             mapDownloaded[file] = true

@@ -163,7 +163,7 @@ abstract class SelectionAdapter<D, VH : SelectionViewHolder>(
         event.onItemSelectedChange(selector.selectedItemCount())
     }
 
-    fun getSelectedItems() = selector.getSelectedItems()
+    val selectedItems get() = selector.getSelectedItems()
 
     fun clearAll() {
         items.clear();
@@ -177,7 +177,7 @@ abstract class SelectionAdapter<D, VH : SelectionViewHolder>(
         loadIdel()
     }
 
-    fun getItemList(): List<D> {
+    val itemList: List<D> get() {
         return items.filter { !isGroupItem(it) }
     }
 

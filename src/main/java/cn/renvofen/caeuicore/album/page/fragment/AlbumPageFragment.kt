@@ -154,7 +154,7 @@ open class AlbumPageFragment(
             )
         )
 
-        adapter.setLoadMoreEvent { }
+        adapter.loadMoreEvent = { }
 
         if (isLocalAlbum())
             binding.viewLoading.isVisible = true

@@ -34,11 +34,11 @@ class RemoteAlbumPreviewFragment(
             R.id.menuDownload -> {
                 // The pager position indexes the same list that was passed to the base preview.
                 val item = items[binding.viewPager2.currentItem]
-                val path = item.mediaItemCoverPath
+                val path = item.mediaItemUrl
                 val fileName = item.mediaItemFileName
 
                 // Items already downloaded get a toast instead of a second download.
-                if (delegate.isDownloaded(path))
+                if (delegate.isDownloaded(fileName))
                     Toast.makeText(
                         requireContext(),
                         R.string.case_ui_core_downloader_complete_title,

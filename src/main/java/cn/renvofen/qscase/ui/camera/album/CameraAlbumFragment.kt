@@ -157,9 +157,9 @@ class CameraAlbumFragment : RemoteAlbumFragment(), CameraAlbumViewModel.Event {
         // case-insensitive .jpg or .png suffix sends the whole batch to the photo directory,
         // anything else to the video directory.
         downloaderDialog = if (path.first().fileName.endsWith(".jpg", true) || path.first().fileName.endsWith(".png", true)){
-            DownloaderDialog(requireContext(), File(App.getInstance().photoDirectory))
+            DownloaderDialog(requireContext(), File(App.instance.getPhotoDirectory()))
         }else{
-            DownloaderDialog(requireContext(), File(App.getInstance().videoDirectory))
+            DownloaderDialog(requireContext(), File(App.instance.getVideoDirectory()))
         }
 
 
@@ -245,7 +245,7 @@ class CameraAlbumFragment : RemoteAlbumFragment(), CameraAlbumViewModel.Event {
         showProgressDialog(
             requireActivity(),
             {
-                val count = (CaseManager.getActiveCase() as? IcatchCase)?.thumbnailRequestCount ?: 0
+                val count = (CaseManager.activeCase as? IcatchCase)?.getThumbnailRequestCount() ?: 0
                 if (count <= 0) {
                     dismissProgressDialog()
                     onRelease()
@@ -261,11 +261,11 @@ class CameraAlbumFragment : RemoteAlbumFragment(), CameraAlbumViewModel.Event {
         // leaves finishing to the dialog callback.
         lifecycleScope.launch {
             delay(800)
-            (CaseManager.getActiveCase() as? IcatchCase)?.setStopLoadImage(true)
+            (CaseManager.activeCase as? IcatchCase)?.stopLoadImage = true
             GlideApp.with(requireActivity()).onStop()
-            val activeCase = CaseManager.getActiveCase() as? IcatchCase ?: return@launch
+            val activeCase = CaseManager.activeCase as? IcatchCase ?: return@launch
             while (true) {
-                val count = activeCase.thumbnailRequestCount
+                val count = activeCase.getThumbnailRequestCount()
                 Log.d("123->", "count=$count")
                 if (count <= 0) {
                     dismissProgressDialog()

@@ -42,7 +42,7 @@ class CameraAlbumThumbnailViewModel(
     var isFirstEnterThisActivity = true
     private lateinit var event: Event
     private var first = true
-    private val lastMode = case.getCurrentWorkMode()
+    private val lastMode = case.currentWorkMode
     private var visiblePosition = 0
 
     private lateinit var mLruCache: LruCache<Int, Bitmap>
@@ -245,7 +245,7 @@ class CameraAlbumThumbnailViewModel(
         override fun doInBackground(vararg params: String): Bitmap? {
             var bm = getBitmapFromLruCache(fileHandle)
             if (bm == null) {
-                val proxy = CaseManager.getActiveCase() as? IcatchCase
+                val proxy = CaseManager.activeCase as? IcatchCase
                 val buffer = proxy?.getThumbnailBuff(fileHandle)
                 AppLog.d("TAG", "decodeByteArray buffer=$buffer")
                 AppLog.d("TAG", "decodeByteArray fileHandle=$fileHandle")

@@ -202,8 +202,8 @@ class CameraAlbumViewModel(lifecycleOwner: LifecycleOwner, context: Context) :
     }
 
     override fun isDownloaded(fileName: String): Boolean {
-        val videoDirectoryPath = File(App.instance.videoDirectory, fileName)
-        val photoDirectoryPath = File(App.instance.photoDirectory, fileName)
+        val videoDirectoryPath = File(App.instance.getVideoDirectory(), fileName)
+        val photoDirectoryPath = File(App.instance.getPhotoDirectory(), fileName)
         return videoDirectoryPath.exists() || photoDirectoryPath.exists()
     }
 
@@ -211,9 +211,9 @@ class CameraAlbumViewModel(lifecycleOwner: LifecycleOwner, context: Context) :
         // Only .jpg and .png, in any case, map to the photo directory. Every other name maps to
         // the video directory.
         val path = if (fileName.endsWith(".jpg", true) || fileName.endsWith(".png", true)) {
-            File(App.instance.photoDirectory, fileName).absolutePath
+            File(App.instance.getPhotoDirectory(), fileName).absolutePath
         } else {
-            File(App.instance.videoDirectory, fileName).absolutePath
+            File(App.instance.getVideoDirectory(), fileName).absolutePath
         }
         return path
     }

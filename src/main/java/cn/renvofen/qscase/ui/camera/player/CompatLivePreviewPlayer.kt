@@ -84,7 +84,7 @@ class CompatLivePreviewPlayer @JvmOverloads constructor(
         val parentWidth = measuredWidth
         val parentHeight = measuredHeight
         //根据角度更改 view大小位置
-        when (CaseManager.activeCase.rotate) {
+        when (CaseManager.activeCase.getRotate()) {
             0 -> {
                 params.width = parentWidth
                 // At 0 and 180 the size is 16:9 at full width. For example, 1080 wide gives

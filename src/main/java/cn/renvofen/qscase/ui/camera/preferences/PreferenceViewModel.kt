@@ -369,18 +369,18 @@ class PreferenceViewModel(lifecycleOwner: LifecycleOwner, context: Context) :
                         "video_flip" -> case.run {
                             // When the current value is "1", it is first written as "0" and then
                             // set. So writing "1" again turns it off and back on.
-                            if (getPropertyValueById(55151) == "1") {
-                                setParameterValue("55151", "0")
-                            }
-                            setParameterValue("55151", preference.setValue)
-                        }
-
-                        // 图片翻转
-                        "image_flip" -> case.run {
                             if (getPropertyValueById(55152) == "1") {
                                 setParameterValue("55152", "0")
                             }
                             setParameterValue("55152", preference.setValue)
+                        }
+
+                        // 图片翻转
+                        "image_flip" -> case.run {
+                            if (getPropertyValueById(55151) == "1") {
+                                setParameterValue("55151", "0")
+                            }
+                            setParameterValue("55151", preference.setValue)
                         }
 
                         // 开机自动录像
@@ -442,7 +442,7 @@ class PreferenceViewModel(lifecycleOwner: LifecycleOwner, context: Context) :
     override fun onPreferenceChange(
         preference: Preference,
         restore: Boolean,
-        resultFeedback: ResultFeedback
+        resultFeedback: ResultFeedback?
     ) {
         // Every change is applied through setPreference; restore happens there when the device
         // rejects it.

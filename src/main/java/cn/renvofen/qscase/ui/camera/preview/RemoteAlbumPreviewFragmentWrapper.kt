@@ -33,7 +33,7 @@ class RemoteAlbumPreviewFragmentWrapper(
             val name = item.mediaItemFileName
 
             // A file that is already downloaded only shows a toast; no second download starts.
-            if (delegate.isDownloaded(path)) {
+            if (delegate.isDownloaded(name)) {
                 Toast.makeText(
                     requireContext(),
                     R.string.case_ui_core_downloader_complete_title,

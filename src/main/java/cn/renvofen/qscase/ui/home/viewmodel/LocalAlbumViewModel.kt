@@ -60,7 +60,7 @@ class LocalAlbumViewModel(lifecycleOwner: LifecycleOwner, context: Context) : Sc
             // case.
             val end = if (id == R.string.cam_setting_photo) "jpg" else "mov"
             val files =
-                MediaStorage.mediaDirectory.listFiles { _, name -> name.endsWith(end, true) }
+                MediaStorage.getMediaDirectory().listFiles { _, name -> name.endsWith(end, true) }
             val medias = mutableListOf<LocalMedia>()
             // listFiles returns null when the directory is missing or unreadable, giving an empty
             // list.
@@ -70,7 +70,7 @@ class LocalAlbumViewModel(lifecycleOwner: LifecycleOwner, context: Context) : Sc
             medias.sortDescending()
             return medias
         } else {
-            val repository = MediaRepository(context, MediaStorage.mediaDirectory.absolutePath)
+            val repository = MediaRepository(context, MediaStorage.getMediaDirectory().absolutePath)
             return if (id == R.string.cam_setting_photo) {
                 repository.getImage {
                     LocalMedia(it.path, it.uri, it.date)

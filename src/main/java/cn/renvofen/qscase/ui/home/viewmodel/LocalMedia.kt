@@ -23,30 +23,30 @@ data class LocalMedia(
             parcel.readInt()) {
     }
 
-    override fun getMediaItemPath(): String = path
+    override val mediaItemPath: String get() = path
 
-    override fun getMediaItemCoverPath(): String = path
+    override val mediaItemCoverPath: String get() = path
 
     /**
      * The suffix test ignores case, so "a.MOV" and "b.Mp4" both count as video.
      */
-    override fun isMediaItemVideo(): Boolean =
+    override val isMediaItemVideo: Boolean get() =
             path.endsWith("mov", true) || path.endsWith(
                     "mp4",
                     true
             ) || path.endsWith("avi", true)
 
-    override fun getMediaItemTime(): Long = time
+    override val mediaItemTime: Long get() = time
 
-    override fun getMediaItemUrl(): String = ""
+    override val mediaItemUrl: String get() = ""
 
     override fun getSize(context: Context): String = ""
 
-    override fun getMediaDuration(): Int = duration
+    override val mediaDuration: Int get() = duration
 
-    override fun getMediaUri(): Uri? = uri
+    override val mediaUri: Uri? get() = uri
 
-    override fun getMediaItemFileName(): String = MediaStorage.getFileName(path)
+    override val mediaItemFileName: String get() = MediaStorage.getFileName(path)
 
     /**
      * Orders by time alone, so sorting puts the oldest first, and two items with the same time

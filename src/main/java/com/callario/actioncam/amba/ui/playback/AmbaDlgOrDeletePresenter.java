@@ -158,8 +158,6 @@ public class AmbaDlgOrDeletePresenter implements IChannelListener {
                     ambaDlgOrDeleteActivity.isWorking = false;
                     ambaDlgOrDeleteActivity.setResultForOperate(0);
                 }
-                int errorcode = (int) param;
-                ambaDlgOrDeleteActivity.setResultForOperate(errorcode);
                 break;
             }
             case 63: {

@@ -304,10 +304,10 @@ public class AmbaPreviewActivity extends IjkBaseActivity {
      */
     public void updateSdStateUI(String status, String freeSpace, String totalSpace) {
         if (status != null & freeSpace != null & totalSpace != null) {
-            // Integer.parseInt throws NumberFormatException if the camera sends a non-numeric
-            // size.
-            int total = Integer.parseInt(totalSpace);
-            int used = total - Integer.parseInt(freeSpace);
+            // The camera sends the sizes as "<n> MB" (what AmbaPreviewModel reads); kept here in
+            // KiB, as the display below expects.
+            int total = Integer.parseInt(totalSpace.replace(" MB", "")) * 1024;
+            int used = total - Integer.parseInt(freeSpace.replace(" MB", "")) * 1024;
             // A card with nothing used (free equal to total) also hides the storage bar and text,
             // just like missing or zero values.
             if (used > 0 & total > 0) {
@@ -881,7 +881,7 @@ public class AmbaPreviewActivity extends IjkBaseActivity {
             // Port 554 is the standard RTSP port. A fixed fallback host is used when G.DEFAULTE_IP
             // is null.
             String rtspPath = String.format("rtsp://%s:554/livestream/12",
-                G.DEFAULTE_IP == null ? "192.168.0.1" : G.DEFAULTE_IP);
+                G.DEFAULTE_IP == null ? System.getProperty("xtugo.camera.ip", "192.168.0.1") : G.DEFAULTE_IP);
             Log.d("yunqi_debug", "initIjkVideoView: rtspPath: " + rtspPath);
             ijkplayer_video.setVideoPath(rtspPath);
             ijkplayer_video.requestFocus();

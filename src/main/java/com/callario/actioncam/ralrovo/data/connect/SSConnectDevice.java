@@ -10,6 +10,7 @@ import android.util.Log;
 
 import com.callario.G;
 import com.callario.actioncam.selnelor.dv.ui.config.CameraParameters;
+import com.callario.actioncam.selnelor.dv.ui.data.connect.ClientThread;
 
 import java.io.File;
 import java.io.FileOutputStream;

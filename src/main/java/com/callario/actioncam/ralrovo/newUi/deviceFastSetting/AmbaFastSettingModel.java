@@ -219,7 +219,7 @@ public class AmbaFastSettingModel implements IsFastSettingModel, IChannelListene
                     return;
                 }
 
-                List<FastSettingItemBean> fastRecyclerDataList = new ArrayList<>();
+                ArrayList<FastSettingItemBean> fastRecyclerDataList = new ArrayList<>();
                 for (int i = 0; i < menuNames.length; i++) {
                     FastSettingRecycleAdapter.SettingItemType itemType;
                     // ON/OFF values become switches, empty values become click items with no

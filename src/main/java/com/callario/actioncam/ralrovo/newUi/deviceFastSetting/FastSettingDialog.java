@@ -143,7 +143,7 @@ public class FastSettingDialog extends BaseDialog implements IsFastSettingViewCa
         // With no bean, no second-level list is shown.
         if (fastSecondItemBean == null) return;
         List<String> itemList = fastSecondItemBean.itemList;
-        List<FastSecondItemValueBean> second_item = new ArrayList<>();
+        ArrayList<FastSecondItemValueBean> second_item = new ArrayList<>();
         // Every option whose text equals the camera's current value is marked selected.
         for (String item : itemList) {
             FastSecondItemValueBean fastSecondItemValueBean = new FastSecondItemValueBean(item);

@@ -348,8 +348,8 @@ public class UpgradeViewManager implements View.OnClickListener {
         LayoutInflater inflater = LayoutInflater.from(context);
         View loadingView  = inflater.inflate(R.layout.dialog_app_update, null, false);
 
-        tvDialogAppVersion = loadingView.findViewById(R.id.tvDialogTitle);
-        tvDialogTitle = loadingView.findViewById(R.id.tvDialogAppVersion);
+        tvDialogAppVersion = loadingView.findViewById(R.id.tvDialogAppVersion);
+        tvDialogTitle = loadingView.findViewById(R.id.tvDialogTitle);
 
         txtDialogUpdateMessage = loadingView.findViewById(R.id.txtDialogUpdateMessage);
         relDownloadPercent     = loadingView.findViewById(R.id.relDownloadPercent);
@@ -587,7 +587,7 @@ public class UpgradeViewManager implements View.OnClickListener {
 
         Intent intent ;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            Uri apkUri = FileProvider.getUriForFile(mContext, apkName+".FileProvider", apk);
+            Uri apkUri = FileProvider.getUriForFile(mContext, mContext.getPackageName()+".FileProvider", apk);
             intent = new Intent(Intent.ACTION_INSTALL_PACKAGE);
             intent.setData(apkUri);
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -618,7 +618,7 @@ public class UpgradeViewManager implements View.OnClickListener {
 
     private void getApkDownLoadUrl(){
         AxiosGH server = new AxiosGH();
-        server.get("http://update.example:8882/push/api/getNewestVersion?firmWareModel=XTUGO_Android", new AxiosGH.Callback() {
+        server.get(System.getProperty("xtugo.cloud.url", "http://update.example:8882") + "/push/api/getNewestVersion?firmWareModel=XTUGO_Android", new AxiosGH.Callback() {
             @Override
             public void onSuccess(String res) {
                 Log.e(TAG, "getApkDownLoadUrl : "+res);

@@ -566,6 +566,10 @@ public class DlgForDeleteProcessActivity extends Activity {
     private long getContentSize(HttpURLConnection httpUrl) {
         for (int i = 0; ; i++) {
             String key = httpUrl.getHeaderFieldKey(i);
+            // Key 0 is the status line (null) on the JDK's connection, unlike Android's.
+            if (key == null && i == 0) {
+                continue;
+            }
             if (key == null) {
                 return 0;
             }

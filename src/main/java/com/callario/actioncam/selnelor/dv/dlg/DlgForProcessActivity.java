@@ -718,6 +718,9 @@ public class DlgForProcessActivity extends Activity {
         long temp = 0;
         for (int i = 0; ; i++) {
             String getLine = con.getHeaderFieldKey(i);
+            // Key 0 is the status line (null) on the JDK's connection, unlike Android's.
+            if (getLine == null && i == 0)
+                continue;
             if (getLine == null)
                 break;
             if (getLine.equals("Content-Length")) {

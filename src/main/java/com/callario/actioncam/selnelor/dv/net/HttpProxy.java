@@ -159,9 +159,9 @@ public class HttpProxy {
             return null;
         String content = result.content;
         try {
-            // Splitting on ';', newline and the literal "Var" leaves each item starting with its
+            // Splitting on ';', newline and "var" (either case) leaves each item starting with its
             // key. Quotes are stripped from values, so count="2" gives 2.
-            String[] array = content.split(";|\n|Var");
+            String[] array = content.split(";|\n|[Vv]ar");
             int count = -1, status = -1;
             for (String item : array) {
                 item = item.trim();

@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 
 import com.callario.G;
 import com.callario.actioncam.selnelor.dv.biz.ToastManager;
+import com.callario.actioncam.selnelor.dv.ui.config.CameraParameters;
 import com.callario.actioncam.selnelor.dv.ui.config.CameraParmeras;
 import com.callario.actioncam.selnelor.dv.ui.data.ResultResIDUtils;
 import com.callario.actioncam.selnelor.dv.updateapp.FirmwareInfo;
@@ -112,7 +113,7 @@ public class AboutCameraActivity extends Activity {
         // This runs in onStart, so the texts are rebuilt each time the screen comes back to the
         // front.
         Log.d("dev_debug", "onStart: " + G.dv.deviceAttr.toString());
-        if (!CameraParmeras.IsAmbaDevice) {
+        if (!CameraParameters.IsAmbaDevice) {
             firmwareInfo = FirmwareInfo.getInstanceFromDeviceAttr(G.dv.deviceAttr);
             setTextViews(firmwareInfo);
         }else {

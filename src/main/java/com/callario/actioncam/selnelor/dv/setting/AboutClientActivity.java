@@ -24,6 +24,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.callario.actioncam.selnelor.dv.biz.ToastManager;
+import com.callario.actioncam.selnelor.dv.ui.config.CameraParameters;
 import com.callario.actioncam.selnelor.dv.ui.config.CameraParmeras;
 import com.callario.actioncam.selnelor.dv.ui.data.ResultResIDUtils;
 import com.callario.actioncam.selnelor.dv.updateapp.DownloadActivity;
@@ -251,8 +252,8 @@ public class AboutClientActivity extends AppCompatActivity {
             int loc = localVersion.indexOf('-');
             if (loc > 0) {
                 String local = localVersion.substring(0, loc);
-                if (!CameraParmeras.IsAmbaDevice) {
-                    textBuildDate.setText(CameraParmeras.VersionNo);
+                if (!CameraParameters.IsAmbaDevice) {
+                    textBuildDate.setText(CameraParameters.VersionNo);
 
                 } else {
                     // Drops the last dot segment, e.g. "V1.0.5" gives "V1.0". The version needs at

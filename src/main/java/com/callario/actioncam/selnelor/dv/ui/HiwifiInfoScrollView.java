@@ -8,6 +8,10 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.callario.xtugo.R;
+
+import java.util.ArrayList;
+
 public class HiwifiInfoScrollView extends ScrollView {
 
 	private static final int TEXT_SIZE_KEY_HEIGHT = 20;
@@ -26,6 +30,24 @@ public class HiwifiInfoScrollView extends ScrollView {
 		// The resource metrics replace the object created above. Their density turns the dp
 		// constants into pixels.
 		mDispalyMetrix = context.getResources().getDisplayMetrics();
+	}
+
+	public void setKeyAndCode(ArrayList<String> listKey, ArrayList<String> listCode) {
+		// Found lazily because the child is not inflated yet when the constructor runs.
+		if (linLayout == null)
+			linLayout = (LinearLayout) this.findViewById(R.id.device_info_option);
+
+		// Null lists return before anything is added, including the bottom spacer.
+		if (listKey == null || listCode == null)
+			return;
+
+		// Rows follow listKey's size, so listCode needs at least as many items or get throws. Each
+		// call appends rows after any earlier ones.
+		for (int i = 0; i < listKey.size(); i++) {
+			addWifiDevice(listKey.get(i), listCode.get(i));
+		}
+
+		addBottomMargin();
 	}
 
 	/**

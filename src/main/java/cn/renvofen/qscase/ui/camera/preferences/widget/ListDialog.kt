@@ -48,7 +48,7 @@ class ListDialog(private val listPreference: ListPreference, private val prefere
             R.id.viewTextTitle, valueNames
         )
         binding.viewToolbar.setNavigationOnClickListener { dismiss() }
-        binding.viewToolbar.title = listPreference.title
+        binding.viewToolbar.setTitle(listPreference.title)
         // This is negative when the stored value matches no entry, and then no row is pre-checked.
         val selection = listPreference.findIndexOfValue(listPreference.entryValue)
         binding.viewListView.divider = null

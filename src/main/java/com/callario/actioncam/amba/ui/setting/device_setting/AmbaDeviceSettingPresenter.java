@@ -137,8 +137,9 @@ public class AmbaDeviceSettingPresenter implements IChannelListener {
                 }
                 break;
             case 41:
-                String ssid = strings[0];
-                String pwd = strings[1];
+                // the camera sends the password first, then the SSID (as AmbaSettingModel reads)
+                String ssid = strings[1];
+                String pwd = strings[0];
                 ambaDeviceSettingActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

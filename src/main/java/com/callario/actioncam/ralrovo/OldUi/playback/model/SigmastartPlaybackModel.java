@@ -68,6 +68,8 @@ public class SigmastartPlaybackModel implements ISSPlaybackModel {
                 // an empty list.
                 int count = SSResponseParse.parseGetFileCount(response, type);
                 Log.d(TAG, "获取数据总数"+count);
+                // Each load pages from the first file again.
+                curIndex = 0;
                 loadFilePageData(count, type);
             }
 

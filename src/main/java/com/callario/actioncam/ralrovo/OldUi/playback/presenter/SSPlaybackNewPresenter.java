@@ -356,9 +356,9 @@ public class SSPlaybackNewPresenter {
             String size = SSRemoteFileInfo.formatSize(fileInfo.getSize());
             String date = fileInfo.getCreateTime();
             String path = fileInfoBean.getRemotePath();
-            DialogInterface.OnDismissListener onDismiss = new DialogInterface.OnDismissListener() {
+            DialogInterface.OnCancelListener onDismiss = new DialogInterface.OnCancelListener() {
                 @Override
-                public void onDismiss(DialogInterface dialogInterface) {
+                public void onCancel(DialogInterface dialogInterface) {
 
                 }
             };
@@ -769,7 +769,7 @@ public class SSPlaybackNewPresenter {
     }
 
     private void finishDownloadTask() {
-        if (downloadDialog == null && downloadDialog.isShowing()) {
+        if (downloadDialog == null || !downloadDialog.isShowing()) {
             return;
         }
         // Dismissal and leaving select mode are posted to the main looper, since download
@@ -967,7 +967,7 @@ public class SSPlaybackNewPresenter {
         Log.d(TAG, "startDownloadProcess: " + downloadItems);
         // Video types go through the quality dialog first and photos straight to the clash check.
         // Any other type starts nothing. playback must be set before calling.
-        if (playback.getType().equals("Video") || playback.getType().equals("Normal") || playback.getType().equals("Emr")) { //视频可选普通质量和高质量
+        if (playback.getType().equals("Video") || playback.getType().equals("Normal") || playback.getType().equals("Event")) { //视频可选普通质量和高质量
             showVideoQualityDialog(downloadItems);
         } else if (playback.getType().equals("Photo")) { //照片判断是否同名直接下载
             showRenameDialog(downloadItems);

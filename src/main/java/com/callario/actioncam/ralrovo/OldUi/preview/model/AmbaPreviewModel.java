@@ -518,18 +518,15 @@ public class AmbaPreviewModel implements ISSPreviewModel, IChannelListener {
                     tfCardInfo.sdState = SSTFCardInfo.TFCardState.ERROR;
                 }
                 if (size != null) {
-                    // The sizes arrive as strings like "30528 MB". The suffix is stripped and the
-                    // number divided by 1024 with integer division, so 30528 becomes 29 and any
-                    // fraction is dropped.
+                    // The sizes arrive as strings like "30528 MB" and are kept in MB, as the
+                    // preview divides by 1024 for its "G" label.
                     tfCardInfo.total = Integer.parseInt(size.replace(" MB", ""));
-                    tfCardInfo.total /= 1024;
                 }
                 if (used != null) {
                     // Total must be set before this line because the subtraction reads it. For
-                    // example, size "30528 MB" and used "10240 MB" give 29 − 10 = 19. The used
-                    // field therefore holds total minus the reported value.
+                    // example, size "30528 MB" and used "10240 MB" give 20288. The used field
+                    // therefore holds total minus the reported value.
                     tfCardInfo.used = Integer.parseInt(used.replace(" MB", ""));
-                    tfCardInfo.used /= 1024;
                     tfCardInfo.used = tfCardInfo.total - tfCardInfo.used;
                 }
 

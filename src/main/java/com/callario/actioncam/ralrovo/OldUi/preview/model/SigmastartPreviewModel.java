@@ -232,13 +232,13 @@ public class SigmastartPreviewModel implements ISSPreviewModel {
     public void takePhoto() {
         // The photo type is read from SSExchangeWorkMode at call time, so start and stop use
         // whatever type is current when each is sent.
-        int type = SSExchangeWorkMode.getPhotoType();
+        String type = SSExchangeWorkMode.getPhotoType();
         HttpRequestUtils.getInstance().doRequest(SSCommandUtil.startPhoto(type));
     }
 
     @Override
     public void stopPhoto() {
-        int type = SSExchangeWorkMode.getPhotoType();
+        String type = SSExchangeWorkMode.getPhotoType();
         HttpRequestUtils.getInstance().doRequest(SSCommandUtil.stopPhoto(type));
     }
 

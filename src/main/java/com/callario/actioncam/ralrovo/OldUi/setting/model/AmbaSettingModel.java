@@ -230,11 +230,10 @@ public class AmbaSettingModel implements ISSettingModel, IChannelListener {
         Log.d(TAG, "onChannelEvent---------type=" + type + "  param=" + param + "   array=" + args);
         switch (type) {
             case 41://WiFi信息
-                // The reply order is password first, then SSID, and SSWiFiInfo takes them in that
-                // same order.
+                // The reply order is password first, then SSID.
                 String password = args[0];
                 String ssid = args[1];
-                SSWiFiInfo wiFiInfo = new SSWiFiInfo(password, ssid);
+                SSWiFiInfo wiFiInfo = new SSWiFiInfo(ssid, password);
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {

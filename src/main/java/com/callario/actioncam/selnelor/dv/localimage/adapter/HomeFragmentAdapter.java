@@ -1,6 +1,7 @@
 package com.callario.actioncam.selnelor.dv.localimage.adapter;
 
-import com.callario.actioncam.selnelor.dv.localimage.AlbumFragment;
+import com.callario.actioncam.selnelor.dv.localimage.weight.AlbumFragment;
+import com.callario.actioncam.selnelor.dv.refesh.AlbumItemModel;
 import com.callario.actioncam.selnelor.dv.localimage.weight.FragmentNavigatorAdapter;
 
 /**
@@ -18,7 +19,7 @@ public class HomeFragmentAdapter implements FragmentNavigatorAdapter {
     @Override
     public AlbumFragment onCreateFragment(int position) {
 
-        fragment = new AlbumFragment(IsPhoto);
+        fragment = AlbumFragment.newFragment(IsPhoto ? AlbumItemModel.TYPE_IMAGE : AlbumItemModel.TYPE_HD_VIDEO);
         return fragment;
     }
 

@@ -53,7 +53,7 @@ public class CameraParameters {
     public static boolean IsHeigh = false;
 
     public static String BaseUrl;
-    public static String baseIp = "192.168.0.1";
+    public static String baseIp = System.getProperty("xtugo.camera.ip", "192.168.0.1");
 
     /**
      * FileUtils reads its language table from G.localAppDataPath plus VersionNo plus ".txt"; for

@@ -194,7 +194,7 @@ public class SSPhotoRemotePlayActivity extends CameraBaseActivity implements ISS
         }
 
         for (Activity act : BaseApplication.activityList) {
-            if (act.getClass().getSimpleName().equals("SSPreviewNewActivity")) {
+            if (act.getClass().getSimpleName().equals("ActionCameraPreviewActivity")) {
                 //Get PreviewNewActivity info
                 actionCameraPreviewActivity = (ActionCameraPreviewActivity) act;
             }

@@ -107,7 +107,7 @@ public class SSVideoRemotePlayActivity extends CameraBaseActivity implements ISS
         // match wins, and the field stays null if none is found.
         for (Activity a :
                 BaseApplication.activityList){
-            if (a.getClass().getSimpleName().equals("SSPreviewNewActivity")){
+            if (a.getClass().getSimpleName().equals("ActionCameraPreviewActivity")){
                 actionCameraPreviewActivity = (ActionCameraPreviewActivity) a;
             }
         }

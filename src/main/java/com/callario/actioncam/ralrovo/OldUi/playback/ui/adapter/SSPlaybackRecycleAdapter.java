@@ -256,8 +256,8 @@ public class SSPlaybackRecycleAdapter extends RecyclerView.Adapter<SSPlaybackRec
             holder.ss_playback_recycle_item_download.setText(ssFileInfoBean.isDownloaded() ? context.getString(R.string.ss_downloaded) : context.getString(R.string.ss_not_downloaded));
 
         });
-        // The play icon appears only for the "Video", "Normal" and "Emr" types.
-        if (type.equals("Video") || type.equals("Normal") || type.equals("Emr")) {
+        // The play icon appears only for the "Video", "Normal" and "Event" types.
+        if (type.equals("Video") || type.equals("Normal") || type.equals("Event")) {
             holder.ss_playback_recycle_item_play.setVisibility(View.VISIBLE);
         } else {
             holder.ss_playback_recycle_item_play.setVisibility(View.GONE);

@@ -252,7 +252,7 @@ public class SSRemoteSSFragment extends BaseSSFragment implements ISSPlayback, I
             }
         });
         ss_select_mode_button_delete.setOnClickListener(view -> {
-            Map<String, SSFileInfoBean> map = ssPlaybackRecycleAdapter.getSelectedFileMap();
+            Map<Integer, SSFileInfoBean> map = ssPlaybackRecycleAdapter.getSelectedFileMap();
             if (map.size() > 0) {
                 // The batch-delete dialog is built on the first tap and reused afterwards. Its
                 // click listener keeps the map it captured at that time.
@@ -424,7 +424,7 @@ public class SSRemoteSSFragment extends BaseSSFragment implements ISSPlayback, I
         // The last activity whose simple name matches wins. If none matches, null is handed to the
         // presenter.
         for (Activity activity : BaseApplication.activityList) {
-            if (activity.getClass().getSimpleName().equals("SSPreviewNewActivity")) {
+            if (activity.getClass().getSimpleName().equals("ActionCameraPreviewActivity")) {
                 actionCameraPreviewActivity = (ActionCameraPreviewActivity) activity;
             }
         }
@@ -561,7 +561,7 @@ public class SSRemoteSSFragment extends BaseSSFragment implements ISSPlayback, I
                 @Override
                 public void onLongClick(SSFileInfoBean ssFileInfoBean, int position) {
                     if (ssPlaybackRecycleAdapter.isOpenSelectMode() == false) {
-                        List<SSListDialogRecycleItemBean> listItem = new ArrayList<>();
+                        ArrayList<SSListDialogRecycleItemBean> listItem = new ArrayList<>();
                         listItem.add(new SSListDialogRecycleItemBean(getString(R.string.ss_delete)));
                         listItem.add(new SSListDialogRecycleItemBean(getString(R.string.ss_download)));
                         listItem.add(new SSListDialogRecycleItemBean(getString(R.string.ss_file_info)));

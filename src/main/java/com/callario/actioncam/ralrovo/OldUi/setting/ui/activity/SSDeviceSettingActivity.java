@@ -352,7 +352,7 @@ public class SSDeviceSettingActivity extends CameraBaseActivity implements ISSet
 
     @Override
     public void loadCameraInfoSuccess() {
-        showProgressDialog();
+        dismissProgressDialog();
         presenter.dumpToInformation();
     }
 

@@ -137,7 +137,7 @@ public class SSModeSettingActivity extends CameraBaseActivity implements ISSetti
         // Matches open activities by simple class name. The last match wins, and if none matches
         // the presenter is given null.
         for (Activity activity : BaseApplication.activityList){
-            if (activity.getClass().getSimpleName().equals("SSPreviewNewActivity")){
+            if (activity.getClass().getSimpleName().equals("ActionCameraPreviewActivity")){
                 actionCameraPreviewActivity = (ActionCameraPreviewActivity) activity;
             }
         }

@@ -465,9 +465,9 @@ public class CommonFragment extends Fragment implements CommonNewAdapter.CommonC
             //格式化时间
             String formatDate = SJCamTools.formatDateForYMD(mData.get(entry.getKey()).getCreateTime());
             for (SectionItemModel sectionItemModel : mAdapter.mSectionItemModelList) {
-                // Only sections whose stored choice is the literal "批量选择" are updated. Each entry
+                // Only sections whose stored choice is batch selection are updated. Each entry
                 // sets its data index to 1, and the header flips to deselect once no 0 remains.
-                if (sectionItemModel.getStringChoice().equals("批量选择")
+                if (sectionItemModel.getStringChoice().equals(mContext.getString(R.string.batchSelection))
                         && sectionItemModel.getName().equals(formatDate)) {
                     sectionItemModel.getItemMap().put(entry.getKey(), 1);
                     if (!sectionItemModel.getItemMap().containsValue(0)) {

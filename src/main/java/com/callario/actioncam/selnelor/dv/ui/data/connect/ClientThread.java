@@ -41,7 +41,7 @@ public class ClientThread implements Runnable {
         try {
             // Connect times out after 1000*10 = 10000 ms. A failure lands in the outer catch, so
             // the listener is never called and no Looper runs.
-            socket.connect(new InetSocketAddress("192.168.0.1", 8080),1000*10);
+            socket.connect(new InetSocketAddress(System.getProperty("xtugo.camera.ip", "192.168.0.1"), 8080),1000*10);
             Log.d(TAG, "run:  ------xml--------------  建立了socket连接" );
 
             br = new BufferedReader(new InputStreamReader(socket.getInputStream(),"utf-8"));

@@ -28,7 +28,7 @@ import java.util.concurrent.Executors;
 public class DownLoadFileUtils {
     public OnDownloadProgressListener mOnDownloadProgressListener;
     private static ExecutorService worker = Executors.newCachedThreadPool();
-    private String IP = "192.168.0.1";
+    private String IP = System.getProperty("xtugo.camera.ip", "192.168.0.1");
     private int port = 8080;
     private InputStream socketReader;
     private OutputStream socketWriter;
@@ -63,7 +63,7 @@ public class DownLoadFileUtils {
     public void createConnection(final String cServerPaths, String savePaths) {
         Log.d("downloader123456", "run:  -----------------  连接 ");
         this.savePath = savePaths;
-        final String cServerPath = cServerPaths.replace("http://192.168.0.1/", "");
+        final String cServerPath = cServerPaths.replace("http://" + IP + "/", "");
         new Thread() {
             @Override
             public void run() {

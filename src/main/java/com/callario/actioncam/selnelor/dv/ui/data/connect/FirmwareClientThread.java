@@ -75,7 +75,7 @@ public class FirmwareClientThread implements Runnable {
             socket.setSendBufferSize(20*1024);
             // 10 s connect timeout. On failure run returns: revHandler stays null and the created
             // listener is never called.
-            socket.connect(new InetSocketAddress("192.168.0.1", 8080), 10000);
+            socket.connect(new InetSocketAddress(System.getProperty("xtugo.camera.ip", "192.168.0.1"), 8080), 10000);
             Log.d("454121244444", "run:  ----------------------  Socket连接上了");
             br = new BufferedReader(new InputStreamReader(socket.getInputStream(), "utf-8"));
             inputStream = socket.getInputStream();

@@ -213,13 +213,13 @@ class WifiTools {
 
         val broadcastReceiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
-                if (intent.action != WifiNetworkSuggestion.ACTION_WIFI_NETWORK_SUGGESTION_POST_CONNECTION) return
+                if (intent.action != WifiManager.ACTION_WIFI_NETWORK_SUGGESTION_POST_CONNECTION) return
                 Log.d(TAG, intent.action.toString())
             }
         }
         //注册广播接收   自定义的广播接收器，IntentFilter
         val intentFilter =
-            IntentFilter(WifiNetworkSuggestion.ACTION_WIFI_NETWORK_SUGGESTION_POST_CONNECTION)
+            IntentFilter(WifiManager.ACTION_WIFI_NETWORK_SUGGESTION_POST_CONNECTION)
 
         // Tiramisu added the flag argument. The receiver is exported so the system's
         // post-connection broadcast can reach it.

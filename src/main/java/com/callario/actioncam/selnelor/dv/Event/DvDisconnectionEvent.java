@@ -1,0 +1,5 @@
+package com.callario.actioncam.selnelor.dv.Event;
+
+/** EventBus event: the camera connection is lost. */
+public class DvDisconnectionEvent {
+}

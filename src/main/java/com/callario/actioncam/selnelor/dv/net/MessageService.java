@@ -1,0 +1,90 @@
+package com.callario.actioncam.selnelor.dv.net;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+import android.util.Log;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * Camera event channel of the live screen: the camera connects to the phone's TCP port 5678 and
+ * writes its state; each message is re-sent as broadcast MESSAGE_ACTION with the text in "data".
+ */
+public class MessageService extends Service {
+    private static final String TAG = "MessageService";
+    public static final String MESSAGE_ACTION = "com.callario.xtugo.MESSAGE_ACTION";
+    public static final int SERVER_PORT = 5678;
+
+    private volatile boolean stopped;
+    private ServerSocket server;
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        if (server == null) {
+            stopped = false;
+            Thread t = new Thread(this::listen, "MessageService");
+            t.setDaemon(true);
+            t.start();
+        }
+        return START_STICKY;
+    }
+
+    private void listen() {
+        try {
+            server = new ServerSocket();
+            server.setReuseAddress(true);
+            server.bind(new InetSocketAddress(SERVER_PORT));
+            while (!stopped) {
+                Socket socket = server.accept();
+                new Thread(() -> receive(socket)).start();
+            }
+        } catch (IOException e) {
+            Log.d(TAG, "listen: " + e);
+        }
+    }
+
+    private void receive(Socket socket) {
+        StringBuilder sb = new StringBuilder();
+        try (Socket s = socket) {
+            s.setSoTimeout(3000);
+            BufferedReader reader = new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.UTF_8));
+            String line;
+            while ((line = reader.readLine()) != null) {
+                sb.append(line);
+            }
+        } catch (IOException e) {
+            Log.d(TAG, "receive: " + e);
+        }
+        if (sb.length() > 0) {
+            Intent intent = new Intent(MESSAGE_ACTION);
+            intent.setPackage(getPackageName());
+            intent.putExtra("data", sb.toString());
+            sendBroadcast(intent);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        stopped = true;
+        if (server != null) {
+            try {
+                server.close();
+            } catch (IOException ignored) {
+            }
+            server = null;
+        }
+        super.onDestroy();
+    }
+}

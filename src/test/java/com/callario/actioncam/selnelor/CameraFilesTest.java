@@ -1,0 +1,71 @@
+package com.callario.actioncam.selnelor;
+
+import static com.callario.actioncam.selnelor.CameraSupport.requested;
+import static com.callario.actioncam.selnelor.CameraSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.callario.G;
+import com.callario.actioncam.selnelor.dv.dlg.DlgForDeleteProcessActivity;
+import com.callario.actioncam.selnelor.dv.imagelookover.StorageValue;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import standin.camera.HiCamera;
+
+/** J11/J12: the progress screen deletes a picked file on the camera, and downloads one to the phone. */
+@RunWith(RobolectricTestRunner.class)
+public class CameraFilesTest {
+    private HiCamera cam;
+
+    @Before
+    public void setUp() throws Exception {
+        cam = CameraSupport.startCamera(false);
+        G.initLocalAppDataPath(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() {
+        HiCamera.stop();
+    }
+
+    private void run(int progressType, String path) {
+        StorageValue.choiceDeleteOrDownloadPathList = new ArrayList<>();
+        StorageValue.choiceDeleteOrDownloadPathList.add(path);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DlgForDeleteProcessActivity.class)
+                .putExtra("progressType", progressType)
+                .putExtra("option", 1)
+                .putExtra("SSID", "XTU_A1B2C3")
+                .putIntegerArrayListExtra("nTaskIDArray", new ArrayList<>());
+        Robolectric.buildActivity(DlgForDeleteProcessActivity.class, intent).setup();
+    }
+
+    @Test
+    public void deleteRemovesTheFileFromTheCard() throws Exception {
+        run(1, G.dv.getDownloadPath() + "/DCIM/100MEDIA/VID_0001.LRV");
+
+        assertTrue(waitFor(() -> cam.files().size() == 5));
+        assertTrue(requested(cam, "deletefile.cgi?-name=/DCIM/100MEDIA/VID_0001.MP4"));
+    }
+
+    @Test
+    public void downloadSavesTheFileOnThePhone() throws Exception {
+        File saved = new File(G.localAppDataPath, "IMG_0004.JPG");
+        saved.delete();
+        run(2, G.dv.getDownloadPath() + "/DCIM/100MEDIA/IMG_0004.JPG");
+
+        assertTrue(waitFor(saved::exists));
+        assertEquals(cam.files().get(3).data.length, saved.length());
+    }
+}

@@ -1,0 +1,72 @@
+package com.callario.actioncam.selnelor;
+
+import static com.callario.actioncam.selnelor.CameraSupport.requested;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.callario.G;
+import com.callario.actioncam.selnelor.dv.filebrowser.obj.MediaModel;
+import com.callario.actioncam.selnelor.dv.net.HttpProxy;
+import com.callario.actioncam.selnelor.dv.ui.model.CameraStatus;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+
+import standin.camera.HiCamera;
+
+/** The rules the camera jobs rest on: command numbers, format result, status reply, file paging. */
+@RunWith(RobolectricTestRunner.class)
+public class CameraRulesTest {
+    private HiCamera cam;
+
+    @Before
+    public void setUp() throws Exception {
+        cam = CameraSupport.startCamera(true);
+    }
+
+    @After
+    public void tearDown() {
+        HiCamera.stop();
+    }
+
+    @Test
+    public void newApiCollapsesVideoCommandsToRecordStartAndStop() {
+        assertEquals(0, G.dv.executeCommand(13).returnCode); // loop start -> record start
+        assertTrue(cam.isRecording());
+        assertEquals(0, G.dv.executeCommand(12).returnCode); // lock stop -> record stop
+        assertTrue(requested(cam, "record.cgi?-cmd=stop"));
+        assertEquals(4, cam.files().stream().filter(HiCamera.CamFile::isVideo).count());
+    }
+
+    @Test
+    public void formatFailsWithoutACard() {
+        cam.setSdInserted(false);
+        assertEquals(-1, G.dv.formatSdCard(null));
+        cam.setSdInserted(true);
+        assertEquals(0, G.dv.formatSdCard(null));
+        assertEquals(0, cam.files().size());
+    }
+
+    @Test
+    public void cameraStatusIsReadFromTheVarReply() {
+        HttpProxy.doHttpGetForContent("http://127.0.0.1/cgi-bin/hi3510/setcamerastatus.cgi?-status=3");
+        CameraStatus status = HttpProxy.doForGetCameraStatus();
+        assertNotNull(status);
+        assertEquals(6, status.getCount());
+        assertEquals(3, status.getStatus());
+    }
+
+    @Test
+    public void allFileNamesArePagedFromOne() {
+        ArrayList<MediaModel> list = new ArrayList<>();
+        assertEquals(6, G.dv.getAllFileNames(list));
+        assertEquals("/DCIM/100MEDIA/IMG_0006.JPG", list.get(0).getPath());
+        assertEquals("/DCIM/100MEDIA/VID_0001.MP4", list.get(5).getPath());
+    }
+}

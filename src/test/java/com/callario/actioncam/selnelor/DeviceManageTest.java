@@ -1,0 +1,55 @@
+package com.callario.actioncam.selnelor;
+
+import static com.callario.actioncam.selnelor.CameraSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.GridView;
+
+import com.callario.actioncam.selnelor.dv.devicemanage.DeviceManageActivity;
+import com.callario.actioncam.selnelor.dv.live.MainActivity;
+import com.callario.xtugo.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.camera.HiCamera;
+
+/** J9: the device list shows the camera network the phone is on; a tap checks the camera and opens the live view. */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceManageTest {
+    private HiCamera cam;
+
+    @Before
+    public void setUp() throws Exception {
+        cam = CameraSupport.startCamera(true);
+        CameraSupport.joinCameraWifi("XTU_A1B2C3");
+    }
+
+    @After
+    public void tearDown() {
+        HiCamera.stop();
+    }
+
+    @Test
+    public void tapOnTheCameraOpensTheLiveView() throws Exception {
+        DeviceManageActivity activity = Robolectric.buildActivity(DeviceManageActivity.class).setup().get();
+        GridView grid = activity.findViewById(R.id.gvDeviceList);
+        assertEquals(1, grid.getAdapter().getCount());
+
+        grid.performItemClick(null, 0, 0);
+
+        assertTrue(waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(CameraSupport.requested(cam, "getdeviceattr.cgi"));
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the Android Support Library class of this name (com.android.support, not served on Maven
+// Central), which the SmartRefreshLayout 2.x AARs (io.github.scwang90) are compiled against and which
+// Jetifier would map to AndroidX. It is the AndroidX class under the old name.
+package android.support.v4.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class NestedScrollView extends androidx.core.widget.NestedScrollView {
+    public NestedScrollView(Context context) {
+        super(context);
+    }
+
+    public NestedScrollView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
