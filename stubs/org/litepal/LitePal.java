@@ -79,7 +79,7 @@ public class LitePal {
         String table = modelClass.getSimpleName().toLowerCase();
         StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS " + table + " (id INTEGER PRIMARY KEY AUTOINCREMENT");
         for (Field f : fields(modelClass)) {
-            sql.append(", ").append(f.getName().toLowerCase()).append(f.getType() == String.class ? " TEXT" : " NUMERIC");
+            sql.append(", \"").append(f.getName().toLowerCase()).append("\"").append(f.getType() == String.class ? " TEXT" : " NUMERIC");
         }
         db.execSQL(sql.append(")").toString());
         return table;

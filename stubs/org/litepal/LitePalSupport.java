@@ -18,7 +18,7 @@ public class LitePalSupport {
         try {
             for (Field f : LitePal.fields(getClass())) {
                 Object v = f.get(this);
-                String column = f.getName().toLowerCase();
+                String column = "\"" + f.getName().toLowerCase() + "\"";
                 if (v == null) values.putNull(column);
                 else if (v instanceof Boolean) values.put(column, ((Boolean) v) ? 1 : 0);
                 else if (v instanceof Double || v instanceof Float) values.put(column, ((Number) v).doubleValue());

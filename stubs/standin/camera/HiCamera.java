@@ -13,6 +13,7 @@
  *    HiCamera cam = HiCamera.start();            // binds xtugo.camera.ip (default 127.0.0.1), ports 80 and 8080
  *    HiCamera.start("127.0.0.2", 80, 8080);      // another loopback address, e.g. for a second test JVM
  *    cam.setType("SSC8838");                     // camera type sent by getdeviceattr (default "Hi3559V200")
+ *    cam.setHardVersion("V1");                   // an old-API camera (default "NewAPP")
  *    cam.requests();  cam.files();  cam.workMode();  cam.value("System", "Beep");  cam.firmware();
  *    HiCamera.stop();
  * start() on a running camera only resets its state (fresh files and settings).
@@ -98,6 +99,8 @@ public class HiCamera {
 
     // ---- state accessors for tests ----
     public synchronized void setType(String t) { type = t; reset(); }
+    /** "NewAPP" (default): string work modes; anything else: an old-API camera (numeric modes in pushes). */
+    public synchronized void setHardVersion(String v) { hardVersion = v; }
     public String type() { return type; }
     public List<String> requests() { return requests; }
     public synchronized List<CamFile> files() { return new ArrayList<>(files); }
@@ -697,7 +700,8 @@ public class HiCamera {
     // ---- push channel ----
     /** Sends the current state as JSON to the phone's port 5678 (in the background; nobody listening is fine). */
     public void push() {
-        final String msg = "{\"mode\":\"" + workMode + "\",\"state\":" + state() + ",\"event\":" + event + ",\"pasttime\":" + pastTime() + "}";
+        String mode = "NewAPP".equals(hardVersion) ? "\"" + workMode + "\"" : String.valueOf(modeNumber(workMode));
+        final String msg = "{\"mode\":" + mode + ",\"state\":" + state() + ",\"event\":" + event + ",\"pasttime\":" + pastTime() + "}";
         Thread t = new Thread(() -> {
             try (Socket s = new Socket()) {
                 s.connect(new InetSocketAddress(host, PUSH_PORT), 500);

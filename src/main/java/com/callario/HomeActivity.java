@@ -1105,8 +1105,8 @@ public class HomeActivity extends Hilt_HomeActivity implements IChannelListener,
                         ConnectivityManager.setProcessDefaultNetwork(network);
                     }
                     // Set before checkConnectionDevice so the connect thread and later HTTP calls
-                    // use this IP.
-                    CameraParameters.baseIp = remoteIp;
+                    // use this IP (the xtugo.camera.ip setting, when given, names the camera).
+                    CameraParameters.baseIp = System.getProperty("xtugo.camera.ip", remoteIp);
                     checkConnectionDevice(false, remoteIp);
                 } else {
                     // Binding to null gives the process the system default network again.
@@ -1379,8 +1379,8 @@ public class HomeActivity extends Hilt_HomeActivity implements IChannelListener,
     public void connectByRetry() {
         showConnectingProgressDialog();
         String remoteIp = guessDeviceIP();
-        CameraParameters.baseIp = remoteIp;
-        String baseUrl = "http://" + remoteIp + "/cgi-bin/hi3510/";
+        CameraParameters.baseIp = System.getProperty("xtugo.camera.ip", remoteIp);
+        String baseUrl = "http://" + System.getProperty("xtugo.camera.ip", remoteIp) + "/cgi-bin/hi3510/";
         Log.d(TAG, "123-> connectByRetry 重新链接");
         new Thread(new Runnable() {
             @Override
@@ -2111,7 +2111,7 @@ public class HomeActivity extends Hilt_HomeActivity implements IChannelListener,
      * loads the language pack, updates the UI and saves the model and version with isAmba false.
      */
     private void connectActionCamera(String remoteIp) {
-        String baseUrl = "http://" + remoteIp + "/cgi-bin/hi3510/";
+        String baseUrl = "http://" + System.getProperty("xtugo.camera.ip", remoteIp) + "/cgi-bin/hi3510/";
         // Returns null when the camera does not answer the HTTP query. That sends it to the Amba
         // fallback below.
         CameraInfors cameraInfors = new HttpRequest().getDeviceAttrCameraInfo(baseUrl);
@@ -2298,12 +2298,14 @@ public class HomeActivity extends Hilt_HomeActivity implements IChannelListener,
     }
 
     /**
-     * Every call also overwrites G.dv.ip and G.DEFAULTE_IP with the current gateway IP.
+     * Every call also overwrites G.dv.ip and G.DEFAULTE_IP with the camera's address: the current
+     * gateway IP, or the xtugo.camera.ip setting when given. The gateway IP is returned.
      */
     public String guessDeviceIP() {
         String remoteIp = WifiUtils.getInstance(HomeActivity.this).getWifiRemoteIp();
-        G.dv.ip = remoteIp;
-        G.DEFAULTE_IP = remoteIp;
+        String cameraIp = System.getProperty("xtugo.camera.ip", remoteIp);
+        G.dv.ip = cameraIp;
+        G.DEFAULTE_IP = cameraIp;
         return remoteIp;
     }
 

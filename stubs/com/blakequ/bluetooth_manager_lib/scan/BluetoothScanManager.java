@@ -23,7 +23,7 @@ import java.util.List;
 
 public class BluetoothScanManager {
     private static final long SCAN_PERIOD = 10_000, FOREGROUND_PAUSE = 5_000, BACKGROUND_PAUSE = 30_000;
-    private static volatile BluetoothScanManager instance;
+    private static BluetoothScanManager instance;
 
     private final Context context;
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -72,9 +72,11 @@ public class BluetoothScanManager {
     }
 
     public static BluetoothScanManager getInstance(Context context) {
-        if (instance == null) {
-            synchronized (BluetoothScanManager.class) {
-                if (instance == null) instance = new BluetoothScanManager(context);
+        synchronized (BluetoothScanManager.class) {
+            // one manager per application (a new application only comes with a new process, or a new test)
+            if (instance == null || instance.context != context.getApplicationContext()) {
+                if (instance != null) instance.stopCycleScan();
+                instance = new BluetoothScanManager(context);
             }
         }
         return instance;

@@ -25,7 +25,7 @@ public class FwUpload2 implements Runnable{
         progressBack = pro;
     }
 
-    private static final String HOST = "192.168.0.1";
+    private static final String HOST = System.getProperty("xtugo.camera.ip", "192.168.0.1");
     private static final int PORT = 8080;
     private static final int  TIME_OUT = 5000;//5秒超时
     private Context context;
@@ -74,7 +74,7 @@ public class FwUpload2 implements Runnable{
             int infoLen = inputStream.read(infoBuffer);
             if(infoLen<=0){
                 log("读准备状态失败");
-                finishCall(new IllegalStateException("固件>>>读准备状态失败"));
+                ex = new IllegalStateException("固件>>>读准备状态失败");
                 return;
             }
             log("读准备状态成功");
@@ -82,7 +82,7 @@ public class FwUpload2 implements Runnable{
             String newBuffer = (new String(infoBuffer, 0, infoLen, "utf-8")).trim();
             if(TextUtils.isEmpty(newBuffer)){
                 log("解析准备信息失败");
-                finishCall(new IllegalStateException("固件>>>解析准备信息失败"));
+                ex = new IllegalStateException("固件>>>解析准备信息失败");
                 return;
             }
             log("解析准备信息成功>>>"+newBuffer);
@@ -92,6 +92,7 @@ public class FwUpload2 implements Runnable{
             boolean isStartUpload =  newBuffer.startsWith(info.getName());
             if(!isStartUpload) {
                 log("没有能够上传固件");
+                ex = new IllegalStateException("固件>>>没有能够上传固件");
                 return;
             }
             log("开始上传固件>>>");

@@ -38,7 +38,7 @@ object CheckAppVersionUtils {
                     val lineVer = camStr.split(" ")[0].split("=").last().trim().replace("\"","")
                     var updateStrEN = camStr.split(" ")[1].split("=").last().trim().replace("\"","")
                     val updateStrZH = camStr.split(" ")[2].split("=").last().trim().replace("\"","")
-                    val dvUpdateUrl = camStr.sub("url=","/>").trim().replace("\"","")
+                    val dvUpdateUrl = camStr.substringAfter("url=", "").trim().replace("\"","")
                     println(" getVersionInfo  lineVer=$lineVer  updateStrEN=$updateStrEN dvUpdateUrl=$dvUpdateUrl")
                     if (G.systemLanguage == "CN"){
                         updateStrEN = updateStrZH

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.callario.xtugo.R;
-import com.selnelor.dv.biz.ActionCamApp;
+import com.callario.BaseApplication;
 
 import java.util.List;
 
@@ -80,7 +80,7 @@ public class TopPopupWindow extends PopupWindow {
         public void onBindViewHolder(@NonNull topPopupListAdapter.ViewHolder holder, final int position) {
             // The text is formatted with the single ssid, not the row's list entry. The list only
             // decides how many rows there are.
-            holder.popup_text.setText(ActionCamApp.getContext().getString(R.string.popup_Window, ssid));
+            holder.popup_text.setText(BaseApplication.getContext().getString(R.string.popup_Window, ssid));
             holder.popup_button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -77,12 +77,12 @@ object IcatchLanguageUtils {
                         else ->  languageData?.zh?:""
                     }
                 "en" -> languageData?.en?:""
-                "sp" -> languageData?.sp?:""
+                "es" -> languageData?.sp?:""
                 "ja" -> languageData?.ja?:""
                 "fr" -> languageData?.fr?:""
                 "de" -> languageData?.de?:""
                 "it" -> languageData?.it?:""
-                "kr" -> languageData?.kr?:""
+                "ko" -> languageData?.kr?:""
                 "ru" -> languageData?.rus?:""
                 else -> en
             }

@@ -9,6 +9,7 @@ import android.widget.GridView;
 
 import com.callario.actioncam.selnelor.dv.biz.HiDefine;
 import com.callario.actioncam.selnelor.dv.filebrowser.Hi3518PriviewImageActivity;
+import com.callario.actioncam.selnelor.dv.filebrowser.RefreshHeadView;
 import com.callario.xtugo.R;
 
 import org.junit.After;
@@ -42,7 +43,7 @@ public class FileBrowserTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Hi3518PriviewImageActivity.class)
                 .putExtra("filebrowserType", HiDefine.FILEBROESER_TYPE_DV);
         Hi3518PriviewImageActivity activity = Robolectric.buildActivity(Hi3518PriviewImageActivity.class, intent).setup().get();
-        GridView grid = activity.findViewById(R.id.ibImgGridView);
+        GridView grid = ((RefreshHeadView) activity.findViewById(R.id.refresh_header_view)).getScrollView();
 
         assertTrue(waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 3));
         assertTrue(requested(cam, "getfilecount.cgi"));

@@ -230,12 +230,12 @@ public class UpgradeSendFirmActivity extends AppCompatActivity implements IChann
             });
         } else {
             Log.d("UpgradeSendFirmActivity", "====> FwUpload update fw");
-            // Both completion callbacks, this Event and ProgressBack.finish, post message 0, so
-            // the sent state can be applied twice.
+            // ProgressBack.finish posts message 0 once the file is streamed; this Event comes last
+            // and posts 0, or 1 when the upload ended with an error.
             FwUpload2 fwUpload = new FwUpload2(this, CameraParameters.UpdateFirmSource, new FwUpload.Event() {
                 @Override
                 public void onFwUploadFinish(Exception error) {
-                    handler.sendEmptyMessage(0);
+                    handler.sendEmptyMessage(error == null ? 0 : 1);
                 }
             });
             fwUpload.setProgressBack(new FwUpload.ProgressBack() {

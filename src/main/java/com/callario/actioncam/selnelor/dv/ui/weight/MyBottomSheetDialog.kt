@@ -86,7 +86,7 @@ class MyBottomSheetDialog : BottomSheetDialogFragment() {
         storagePermissionSwitch.isSelected = true
         locationPermissionSwitch.isSelected = true
         bluetoothPermissionSwitch.isSelected = true
-        mMediaPermissionLy.isSelected = true
+        mediaPermissionSwitch.isSelected = true
             storagePermissionLy.visibility = View.VISIBLE
             locationPermissionLy.visibility = View.VISIBLE
             bluetoothPermissionLy.visibility = View.VISIBLE
@@ -97,7 +97,7 @@ class MyBottomSheetDialog : BottomSheetDialogFragment() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             val isFirstOpen = sharedPreferences.getBoolean("isHomeActivityFirstOpen", true)
             if (isFirstOpen) {
-                mMediaPermissionLy.isSelected = false
+                mediaPermissionSwitch.isSelected = false
             }
             mMediaPermissionLy.visibility = View.VISIBLE
 

@@ -1,0 +1,174 @@
+package com.callario;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.net.ConnectivityManager;
+import android.net.DhcpInfo;
+import android.net.Network;
+import android.net.wifi.WifiManager;
+import android.os.Environment;
+import android.os.Looper;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.callario.actioncam.selnelor.dv.biz.DV;
+import com.callario.actioncam.selnelor.dv.ui.fragment.FragmentConnectedCamera;
+import com.callario.actioncam.selnelor.dv.ui.fragment.FragmentDisConnectCamera;
+import com.callario.xtugo.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNetwork;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import standin.camera.HiCamera;
+
+/**
+ * The home screen: its tabs, the album's storage permission dialog, the log dialog, the camera
+ * Wi-Fi watch and quitting.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeActivityTest {
+
+  @BeforeClass
+  public static void pointAtThisMachine() {
+    System.setProperty("xtugo.camera.ip", "127.0.0.1");
+    System.setProperty("xtugo.cloud.url", "http://127.0.0.1:9");
+  }
+
+  private static void idle() {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+  }
+
+  private static HomeActivity start(boolean mediaGranted) {
+    if (mediaGranted) {
+      shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+          Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO);
+    }
+    HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+    idle();
+    return activity;
+  }
+
+  @Test
+  public void bottomTabsSwitchPages() {
+    HomeActivity activity = start(true);
+    ViewPager pager = activity.findViewById(R.id.mFvpager);
+    assertEquals(1, pager.getCurrentItem());
+
+    activity.findViewById(R.id.bottom_photo).performClick();
+    idle();
+    assertEquals(0, pager.getCurrentItem());
+
+    activity.findViewById(R.id.bottom_user).performClick();
+    idle();
+    assertEquals(2, pager.getCurrentItem());
+
+    activity.findViewById(R.id.bottom_camera).performClick();
+    idle();
+    assertEquals(1, pager.getCurrentItem());
+  }
+
+  @Test
+  public void albumWithoutMediaPermissionAsksAndCancelReturnsToCamera() {
+    HomeActivity activity = start(false);
+    ViewPager pager = activity.findViewById(R.id.mFvpager);
+    activity.findViewById(R.id.bottom_photo).performClick();
+    idle();
+
+    AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+    assertNotNull(dialog);
+    assertEquals(activity.getString(R.string.text_permission_storage),
+        shadowOf(dialog).getMessage().toString());
+    dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+    idle();
+    assertEquals(1, pager.getCurrentItem());
+  }
+
+  @Test
+  public void logButtonShowsTheLogDialog() throws InterruptedException {
+    HomeActivity activity = start(true);
+    Dialog before = ShadowDialog.getLatestDialog();
+    activity.findViewById(R.id.btn_log).performClick();
+    // The log file is read on a worker thread, then the dialog is built on the main looper.
+    for (int i = 0; i < 50 && ShadowDialog.getLatestDialog() == before; i++) {
+      Thread.sleep(20);
+      idle();
+    }
+    Dialog dialog = ShadowDialog.getLatestDialog();
+    assertTrue(dialog instanceof androidx.appcompat.app.AlertDialog);
+    assertTrue(dialog.isShowing());
+  }
+
+  @Test
+  public void joiningTheCameraWifiConnectsAndLosingItDisconnects() throws Exception {
+    HiCamera camera = HiCamera.start("127.0.0.1", 80, 8080);
+    ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    try {
+      HomeActivity activity = start(true);
+      WifiManager wifi = (WifiManager) activity.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+      wifi.setWifiEnabled(true);
+      DhcpInfo dhcp = new DhcpInfo();
+      dhcp.gateway = 0x0100A8C0; // 192.168.0.1, the action camera's gateway, little-endian
+      shadowOf(wifi).setDhcpInfo(dhcp);
+      ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+      Network network = ShadowNetwork.newInstance(7);
+      assertTrue(activity.pagerFragmentNewAdapter.getItem(1) instanceof FragmentDisConnectCamera);
+
+      for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) {
+        callback.onAvailable(network);
+      }
+      assertTrue(waitFor(() -> activity.pagerFragmentNewAdapter.getItem(1) instanceof FragmentConnectedCamera));
+      assertTrue(DV.IsConnectCamera);
+      assertTrue(camera.requests().stream().anyMatch(r -> r.contains("getdeviceattr")));
+
+      for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) {
+        callback.onLost(network);
+      }
+      assertTrue(waitFor(() -> activity.pagerFragmentNewAdapter.getItem(1) instanceof FragmentDisConnectCamera));
+      assertFalse(DV.IsConnectCamera);
+      assertEquals(activity.getString(R.string.ss_wifi_disconnected), ShadowToast.getTextOfLatestToast());
+    } finally {
+      HiCamera.stop();
+    }
+  }
+
+  private static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
+    for (int i = 0; i < 500; i++) {
+      idle();
+      if (condition.getAsBoolean()) {
+        return true;
+      }
+      Thread.sleep(20);
+    }
+    return false;
+  }
+
+  @Test
+  public void twoBackPressesWithinTwoSecondsQuit() {
+    HomeActivity activity = start(true);
+    activity.onBackPressed();
+    assertFalse(activity.isFinishing());
+    activity.onBackPressed();
+    assertTrue(activity.isFinishing());
+  }
+}

@@ -1,0 +1,74 @@
+package com.callario.loginmodule;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.callario.BaseApplication;
+import com.callario.G;
+import com.callario.loginmodule.db.bean.GKUUser;
+import com.callario.loginmodule.ui.activity.Login_Register_Activity;
+import com.callario.loginmodule.ui.activity.UserInfoActivity;
+import com.callario.xtugo.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.account.AccountServer;
+
+/** J5 log in and J6 the cloud language list, through Login_Register_Activity and LoginFragment. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest extends AccountCloudTest {
+
+    private Login_Register_Activity openLogin() {
+        Login_Register_Activity a = Robolectric.buildActivity(Login_Register_Activity.class).setup().get();
+        waitUntil("the language list in Room", () -> BaseApplication.db.cloudLanguagesDao().getAll().blockingFirst().size() == 2);
+        return a;
+    }
+
+    private void logIn(Login_Register_Activity a, String email, String pwd) {
+        type(a, R.id.et_email_login, email);
+        type(a, R.id.et_pwd_login, pwd);
+        click(a, R.id.btn_radio_login);
+        click(a, R.id.btn_login);
+        waitUntil("the login reply", () -> received("api/login") && a.findViewById(R.id.btn_login).isEnabled());
+    }
+
+    @Test
+    public void loginStoresTheUserAndOpensUserInfo() {
+        AccountServer.User u = cloud.addUser("amy@example.com", "secret12");
+        mv.put("isUserCenterIntroduce", true);
+        G.systemLanguage = "US";
+        Login_Register_Activity a = openLogin();
+
+        logIn(a, "amy@example.com", "secret12");
+        waitUntil("the user in Room", () -> storedUsers().size() == 1);
+
+        GKUUser stored = storedUsers().get(0);
+        assertEquals("amy@example.com", stored.getEmail());
+        assertEquals(u.id, stored.getId());
+        assertEquals(1, stored.getLoginTimes());
+        assertEquals("en-US", last("api/login").fields.get("lanCode"));
+        assertTrue(mv.getBoolean("isLogin"));
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(UserInfoActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void wrongPasswordShowsItsMessageAndStoresNothing() {
+        cloud.addUser("amy@example.com", "secret12");
+        Login_Register_Activity a = openLogin();
+
+        logIn(a, "amy@example.com", "wrong123");
+
+        assertEquals(a.getString(R.string.login_name_or_psw_error), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, storedUsers().size());
+        assertTrue(!a.isFinishing());
+    }
+}

@@ -1,0 +1,160 @@
+package com.callario.actioncam.amba;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.callario.G;
+import com.callario.actioncam.amba.model.AmbaCmdModel;
+import com.callario.actioncam.amba.model.AmbaDataModel;
+import com.callario.actioncam.amba.socket.AmbaRequestCallback;
+import com.callario.actioncam.amba.ui.playback.AmbaDlgOrDeleteActivity;
+import com.callario.actioncam.amba.ui.preview.AmbaPreviewActivity;
+import com.callario.actioncam.amba.ui.setting.device_setting.AmbaDeviceSettingActivity;
+import com.callario.xtugo.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import standin.amba.AmbaCamera;
+
+/**
+ * The Amba screens of package amba.ui against the stand-in Amba camera.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AmbaScreensTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    private AmbaCamera camera;
+
+    @Before
+    public void setUp() throws Exception {
+        System.setProperty("xtugo.camera.ip", "127.0.0.1");
+        AmbaCamera.stop();
+        camera = AmbaCamera.start();
+        G.DEFAULTE_IP = System.getProperty("xtugo.camera.ip");
+        G.localAppDataPath = tmp.getRoot();
+        Context ctx = RuntimeEnvironment.getApplication();
+        ((WifiManager) ctx.getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(true);
+    }
+
+    @After
+    public void tearDown() {
+        if (AmbaCmdModel.getInstance() != null) AmbaCmdModel.getInstance().disConnect();
+        if (AmbaDataModel.getInstance() != null) AmbaDataModel.getInstance().disConnect();
+        AmbaCamera.stop();
+    }
+
+    private static boolean waitFor(BooleanSupplier c) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (c.getAsBoolean()) return true;
+            Thread.sleep(20);
+        }
+        return false;
+    }
+
+    private boolean received(int msgId) {
+        synchronized (camera.received) {
+            for (String r : camera.received) if (r.startsWith(msgId + " ")) return true;
+        }
+        return false;
+    }
+
+    /** The session the preview page opened before the other screens are used. */
+    private void openSession() throws InterruptedException {
+        CountDownLatch done = new CountDownLatch(1);
+        AmbaCmdModel.getInstance(G.DEFAULTE_IP, 7878, (id, d, a) -> { }).startSession(new AmbaRequestCallback() {
+            @Override public void success() { done.countDown(); }
+            @Override public void failure() { }
+        });
+        assertTrue(done.await(10, TimeUnit.SECONDS));
+    }
+
+    @Test
+    public void previewShowsTheCameraStateAndRecords() throws Exception {
+        AmbaPreviewActivity a = Robolectric.buildActivity(AmbaPreviewActivity.class).setup().get();
+        TextView resolution = a.findViewById(R.id.tvResolution);
+        assertTrue(waitFor(() -> "1080P 60fps".contentEquals(resolution.getText())));
+        TextView storage = a.findViewById(R.id.tvStorageAvailable);
+        assertTrue(waitFor(() -> storage.getText().toString().endsWith("/29.8G")));
+        int files = camera.files.size();
+        a.findViewById(R.id.ivCommand).performClick();
+        assertTrue(waitFor(() -> camera.workState == 20));
+        a.findViewById(R.id.ivCommand).performClick();
+        assertTrue(waitFor(() -> camera.workState == 21 && camera.files.size() == files + 1));
+    }
+
+    @Test
+    public void deletingSeveralFilesDeletesEachBeforeClosing() throws Exception {
+        openSession();
+        ArrayList<String> list = new ArrayList<>(Arrays.asList(AmbaCamera.MEDIA_DIR + "AMBA0001.MP4", AmbaCamera.MEDIA_DIR + "AMBA0003.MP4"));
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), AmbaDlgOrDeleteActivity.class)
+                .putExtra(AmbaDlgOrDeleteActivity.DIALOG_TYPE, AmbaDlgOrDeleteActivity.DIALOG_DELETE_TYPE_NORMAL)
+                .putStringArrayListExtra(AmbaDlgOrDeleteActivity.DIALOG_FILE_LIST, list);
+        AmbaDlgOrDeleteActivity a = Robolectric.buildActivity(AmbaDlgOrDeleteActivity.class, i).setup().get();
+        assertTrue(waitFor(a::isFinishing));
+        assertNull(camera.findFile(AmbaCamera.MEDIA_DIR + "AMBA0001.MP4"));
+        assertNull(camera.findFile(AmbaCamera.MEDIA_DIR + "AMBA0003.MP4"));
+        assertEquals(0, shadowOf(a).getResultIntent().getIntExtra(AmbaDlgOrDeleteActivity.AMBA_DLG_RESULT, -1));
+    }
+
+    @Test
+    public void hdDownloadSavesTheCameraFile() throws Exception {
+        openSession();
+        ArrayList<String> list = new ArrayList<>(Arrays.asList(AmbaCamera.MEDIA_DIR + "AMBA0003.MP4"));
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), AmbaDlgOrDeleteActivity.class)
+                .putExtra(AmbaDlgOrDeleteActivity.DIALOG_TYPE, AmbaDlgOrDeleteActivity.DIALOG_DOWNLOAD_TYPE_HD)
+                .putStringArrayListExtra(AmbaDlgOrDeleteActivity.DIALOG_FILE_LIST, list);
+        AmbaDlgOrDeleteActivity a = Robolectric.buildActivity(AmbaDlgOrDeleteActivity.class, i).setup().get();
+        assertTrue(waitFor(a::isFinishing));
+        File local = new File(tmp.getRoot(), "AMBA0003s.MP4");
+        assertTrue(Arrays.equals(camera.findFile(AmbaCamera.MEDIA_DIR + "AMBA0003.MP4").data, Files.readAllBytes(local.toPath())));
+    }
+
+    @Test
+    public void deviceSettingsWifiDialogShowsTheCameraNetworkAndRenamesIt() throws Exception {
+        openSession();
+        AmbaDeviceSettingActivity a = Robolectric.buildActivity(AmbaDeviceSettingActivity.class).setup().get();
+        RecyclerView rows = a.findViewById(R.id.amba_system_recy_model);
+        assertTrue(waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 8));
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        EditText ssid = d.findViewById(R.id.etSSID);
+        assertEquals("XTUMax2", ssid.getText().toString());
+        assertEquals("1234567890", ((EditText) d.findViewById(R.id.etPassword)).getText().toString());
+        ssid.setText("RideCam");
+        d.findViewById(R.id.btnDialogApply).performClick();
+        assertTrue(waitFor(() -> "RideCam_8A3F".equals(camera.wifiSsid)));
+    }
+}
