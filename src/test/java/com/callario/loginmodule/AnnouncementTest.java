@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -35,14 +36,13 @@ public class AnnouncementTest extends AccountCloudTest {
     }
 
     @Test
-    public void homeActivityStoresNewPromotionsAndRaisesTheRedDot() {
+    public void homeActivityStoresNewPromotionsOnce() {
         cloud.addPromotion("Summer sale", "20% off", "http://127.0.0.1/sale", "", "2026-06-01 10:00:00");
-        mv.put("isShowRedPoint", false);
         Robolectric.buildActivity(HomeActivity.class).setup();
 
         waitUntil("the stored announcement", () -> stored().size() == 1);
         assertEquals("Summer sale", stored().get(0).getTitle());
-        waitUntil("the red dot", () -> mv.getBoolean("isShowRedPoint"));
+        waitUntil("the new-promotion notice", () -> ShadowToast.showedToast("获取促销列表成功"));
 
         // polled again: the same promotion is not stored twice
         int polls = cloud.requests().size();

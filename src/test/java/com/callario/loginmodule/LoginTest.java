@@ -8,6 +8,7 @@ import android.content.Intent;
 
 import com.callario.BaseApplication;
 import com.callario.G;
+import com.callario.actioncam.ralrovo.newUi.userCenter.ui.activity.QuestionSelect;
 import com.callario.loginmodule.db.bean.GKUUser;
 import com.callario.loginmodule.ui.activity.Login_Register_Activity;
 import com.callario.loginmodule.ui.activity.UserInfoActivity;
@@ -21,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.account.AccountServer;
 
-/** J5 log in and J6 the cloud language list, through Login_Register_Activity and LoginFragment. */
+/** J5 log in, J6 the cloud language list and J17 the visitor entry, through Login_Register_Activity and LoginFragment. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends AccountCloudTest {
 
@@ -70,5 +71,16 @@ public class LoginTest extends AccountCloudTest {
         assertEquals(a.getString(R.string.login_name_or_psw_error), ShadowToast.getTextOfLatestToast());
         assertEquals(0, storedUsers().size());
         assertTrue(!a.isFinishing());
+    }
+
+    @Test
+    public void visitorEntryOpensTheQuestionList() {
+        mv.put("isShowVisitorLogin", true);
+        Login_Register_Activity a = Robolectric.buildActivity(Login_Register_Activity.class).setup().get();
+
+        click(a, R.id.ll_tourists_enter);
+
+        assertEquals(QuestionSelect.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(a.isFinishing());
     }
 }

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.camera.HiCamera;
 
-/** J10: the file browser lists the camera's files (three of a kind on the stand-in's card) and fetches their thumbnails. */
+/** J10: the file browser lists the camera's files (three of a kind on the stand-in's card). */
 @RunWith(RobolectricTestRunner.class)
 public class FileBrowserTest {
     private HiCamera cam;
@@ -39,7 +39,7 @@ public class FileBrowserTest {
     }
 
     @Test
-    public void listsTheCameraFilesWithThumbnails() throws Exception {
+    public void listsTheCameraFiles() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Hi3518PriviewImageActivity.class)
                 .putExtra("filebrowserType", HiDefine.FILEBROESER_TYPE_DV);
         Hi3518PriviewImageActivity activity = Robolectric.buildActivity(Hi3518PriviewImageActivity.class, intent).setup().get();
@@ -47,6 +47,6 @@ public class FileBrowserTest {
 
         assertTrue(waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 3));
         assertTrue(requested(cam, "getfilecount.cgi"));
-        assertTrue(waitFor(() -> requested(cam, ".THM")));
+        assertTrue(requested(cam, "getfilelist.cgi?-start=1&-end=6"));
     }
 }

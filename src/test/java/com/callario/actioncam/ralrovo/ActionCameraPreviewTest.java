@@ -1,0 +1,123 @@
+package com.callario.actioncam.ralrovo;
+
+import static com.callario.actioncam.ralrovo.CameraTestSupport.requested;
+import static com.callario.actioncam.ralrovo.CameraTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.callario.actioncam.ralrovo.OldUi.preview.ui.activity.ActionCameraPreviewActivity;
+import com.callario.xtugo.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.camera.HiCamera;
+
+/**
+ * The live preview of an SS camera against the stand-in camera: status bar, capture, mode picker
+ * and the camera's event pushes.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ActionCameraPreviewTest {
+    private HiCamera cam;
+    private ActivityController<ActionCameraPreviewActivity> controller;
+    private ActionCameraPreviewActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        cam = CameraTestSupport.startCamera("SSC8838");
+        controller = Robolectric.buildActivity(ActionCameraPreviewActivity.class).setup();
+        activity = controller.get();
+    }
+
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
+        HiCamera.stop();
+    }
+
+    private String text(int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private void click(int id) throws InterruptedException {
+        waitFor(() -> true);
+        activity.findViewById(id).performClick();
+    }
+
+    /** Job 1: resolution, SD space, battery and time sync come from the camera. */
+    @Test
+    public void previewShowsCameraStatus() throws Exception {
+        assertTrue(waitFor(() -> "1080P30".equals(text(R.id.tvResolution))));
+        assertTrue(waitFor(() -> text(R.id.tvStorageAvailable).endsWith("/29.3G")));
+        assertTrue(requested(cam, "getbatterycapacity.cgi"));
+        assertTrue(requested(cam, "setsystime.cgi"));
+        assertTrue(cam.systemTime().matches("\\d{14}"));
+    }
+
+    /** Job 2: the shutter starts and stops recording in Normal Video. */
+    @Test
+    public void shutterStartsAndStopsRecording() throws Exception {
+        assertTrue(waitFor(() -> text(R.id.tvStorageAvailable).contains("G")));
+        click(R.id.ivCommand);
+        assertTrue(waitFor(() -> cam.isRecording()));
+        assertTrue(waitFor(() -> activity.findViewById(R.id.ivCommand).isEnabled()));
+        click(R.id.ivCommand);
+        assertTrue(waitFor(() -> !cam.isRecording()));
+    }
+
+    /** Job 3: the mode picker sets the camera's work mode; the shutter then takes a photo. */
+    @Test
+    public void modePickerChangesWorkModeThenShutterTakesPhoto() throws Exception {
+        assertTrue(waitFor(() -> text(R.id.tvStorageAvailable).contains("G")));
+        click(R.id.layoutSetMode);
+        assertTrue(waitFor(() -> ShadowApplication.getInstance().getLatestPopupWindow() != null));
+        View content = ShadowApplication.getInstance().getLatestPopupWindow().getContentView();
+        content.findViewById(R.id.layout_ss_mode_select_popup_photo).performClick();
+        RecyclerView list = content.findViewById(R.id.layout_ss_mode_select_popup_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(waitFor(() -> "Normal Photo".equals(cam.workMode())));
+        assertTrue(waitFor(() -> activity.findViewById(R.id.ivCommand).isEnabled()));
+        click(R.id.ivCommand);
+        assertTrue(waitFor(() -> requested(cam, "photo.cgi")));
+    }
+
+    /** Job 6: an SD-card-out push from the camera reaches the preview through SSMessageService. */
+    @Test
+    public void cameraPushReachesPreview() throws Exception {
+        SSMessageService service = Robolectric.buildService(SSMessageService.class).create().get();
+        service.onBind(new Intent(activity, SSMessageService.class));
+        assertTrue(waitFor(() -> text(R.id.tvStorageAvailable).contains("G")));
+        Thread.sleep(300);
+        cam.setSdInserted(false);
+        String sdOut = activity.getString(R.string.ss_sd_out);
+        assertTrue(waitFor(() -> sdOut.equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ivCommand).getVisibility());
+    }
+    /** Job 1 on a HiSilicon camera: its own CGI replies (StringParser keys) fill the status bar. */
+    @Test
+    public void hisiliconPreviewShowsCameraStatus() throws Exception {
+        controller.pause().stop().destroy();
+        cam = CameraTestSupport.startCamera("Hi3559V200");
+        controller = Robolectric.buildActivity(ActionCameraPreviewActivity.class).setup();
+        activity = controller.get();
+        assertTrue(waitFor(() -> "1080P30".equals(text(R.id.tvResolution))));
+        assertTrue(waitFor(() -> text(R.id.tvStorageAvailable).endsWith("/29.3G")));
+        assertTrue(requested(cam, "getsdstate.cgi"));
+    }
+}
