@@ -1,17 +1,38 @@
 package com.callario;
 
 /**
- * Starts and stops the stand-ins from stubs/ (cameras, account and update servers) on 127.0.0.1 and
- * points the app's address settings at them. Used by the start command and by the tests.
+ * Starts and stops the stand-ins from stubs/ (the HiSilicon/SS camera, the Amba camera, the account
+ * cloud) on 127.0.0.1 and points the app's address settings at them. Used by the start command.
  */
 public final class StandIns {
+    private static final String[] SERVERS = {
+            "standin.camera.HiCamera", "standin.amba.AmbaCamera", "standin.account.AccountServer"};
+
     private StandIns() {
     }
 
     public static void start() throws Exception {
         System.setProperty("xtugo.camera.ip", "127.0.0.1");
+        for (String name : SERVERS) {
+            try {
+                Object server = Class.forName(name).getMethod("start").invoke(null);
+                if (name.endsWith("AccountServer")) {
+                    System.setProperty("xtugo.cloud.url", (String) server.getClass().getMethod("url").invoke(server));
+                }
+                System.out.println("START: stand-in " + name + " running");
+            } catch (ReflectiveOperationException e) {
+                System.out.println("START: stand-in " + name + " not started: " + e.getCause());
+            }
+        }
     }
 
     public static void stop() {
+        for (String name : SERVERS) {
+            try {
+                Class.forName(name).getMethod("stop").invoke(null);
+            } catch (ReflectiveOperationException ignored) {
+                // not running
+            }
+        }
     }
 }

@@ -1,0 +1,130 @@
+package com.callario.actioncam.ralrovo.videoedit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.media.MediaMetadataRetriever;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.callario.xtugo.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import ws.schild.jave.process.ffmpeg.DefaultFFMPEGLocator;
+
+/** Job 4: edit a video (VideoEditActivity): cut a range with ffmpeg and hand the result to VideoShareActivity. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoEditTest {
+
+    /** Makes a real 4 s clip (picture and sound) with the ffmpeg the RxFFmpeg stand-in uses, and tells the framework its metadata. */
+    public static File makeClip(String name) throws Exception {
+        File dir = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "DCIM/Video");
+        dir.mkdirs();
+        File clip = new File(dir, name);
+        run(new DefaultFFMPEGLocator().getExecutablePath(), "-y", "-f", "lavfi", "-i", "testsrc=size=160x120:rate=10",
+                "-f", "lavfi", "-i", "sine=frequency=440", "-t", "4", "-c:v", "mpeg4", "-g", "5", "-c:a", "aac", clip.getPath());
+        DataSource source = DataSource.toDataSource(clip.getPath());
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "160");
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "120");
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, "0");
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO, "yes");
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "4000");
+        return clip;
+    }
+
+    static String run(String... cmd) throws Exception {
+        Process p = new ProcessBuilder(Arrays.asList(cmd)).redirectErrorStream(true).start();
+        StringBuilder out = new StringBuilder();
+        try (BufferedReader r = new BufferedReader(new InputStreamReader(p.getInputStream()))) {
+            for (String line; (line = r.readLine()) != null; ) out.append(line).append('\n');
+        }
+        p.waitFor();
+        return out.toString();
+    }
+
+    /** The clip's length in seconds, as ffmpeg reads it. */
+    static double seconds(String path) throws Exception {
+        Matcher m = Pattern.compile("Duration: (\\d+):(\\d+):(\\d+\\.\\d+)").matcher(run(new DefaultFFMPEGLocator().getExecutablePath(), "-i", path));
+        assertTrue("ffmpeg reads " + path, m.find());
+        return Integer.parseInt(m.group(1)) * 3600 + Integer.parseInt(m.group(2)) * 60 + Double.parseDouble(m.group(3));
+    }
+
+    /** Taps Cut and waits (real time, the stand-in runs ffmpeg) until the editor opens the share screen. */
+    static Intent cutAndWaitForShare(Activity activity) {
+        activity.findViewById(R.id.btn_cut).performClick();
+        long end = System.currentTimeMillis() + 60000;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+            if (next != null) return next;
+            SystemClock.sleep(100);
+        }
+        return null;
+    }
+
+    static Activity open(File clip) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoEditActivity.class)
+                .putExtra("videoPath", clip.getPath()).putExtra("videoName", "clip");
+        return Robolectric.buildActivity(VideoEditActivity.class, intent).setup().get();
+    }
+
+    static void drag(RangeSeekBar bar, float from, float to) {
+        long t = SystemClock.uptimeMillis();
+        bar.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, 50, 0));
+        bar.onTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, to, 50, 0));
+        bar.onTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, to, 50, 0));
+    }
+
+    @Test
+    public void cutWholeClipOpensShareWithNewFile() throws Exception {
+        File clip = makeClip("clip.mp4");
+        Activity activity = open(clip);
+        Intent share = cutAndWaitForShare(activity);
+        assertNotNull("share screen opened", share);
+        assertEquals(VideoShareActivity.class.getName(), share.getComponent().getClassName());
+        String out = share.getStringExtra("videoPath");
+        assertTrue(out, new File(out).length() > 0);
+        assertEquals(4.0, seconds(out), 0.6);
+    }
+
+    /** Real fault (mended): the cut's -t was the end of the range, not its length, so 1 s..3 s gave 3 s. */
+    @Test
+    public void cutMiddleRangeKeepsOnlyTheRange() throws Exception {
+        File clip = makeClip("clip.mp4");
+        Activity activity = open(clip);
+        ViewGroup seekLayout = activity.findViewById(R.id.id_seekBarLayout);
+        RangeSeekBar bar = (RangeSeekBar) seekLayout.getChildAt(seekLayout.getChildCount() - 1);
+        bar.layout(0, 0, 1000, 100);
+        float thumb = UIUtils.dp2px(activity, 15);
+        float usable = 1000 - 2 * thumb;
+        // drag the left thumb to 1 s and the right one to 3 s of the 4 s clip
+        drag(bar, thumb / 2, thumb / 2 + usable / 4);
+        drag(bar, 1000 - thumb / 2, thumb * 1.5f + usable * 3 / 4);
+        Intent share = cutAndWaitForShare(activity);
+        assertNotNull("share screen opened", share);
+        double length = seconds(share.getStringExtra("videoPath"));
+        assertTrue("cut keeps 2 s, got " + length, length > 1.2 && length < 2.8);
+    }
+}
