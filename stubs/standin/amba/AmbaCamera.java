@@ -2,8 +2,8 @@
  * Stand-in for an Amba-family action camera on 127.0.0.1: commands on TCP 7878 (one JSON object a
  * line, the format of com.callario.actioncam.amba.socket.CmdChannelWIFI) and raw file bytes on TCP
  * 8787 (DataChannelWIFI). It keeps a camera's state (work modes, settings, files on the SD card,
- * battery, SD card, Wi-Fi, recording) and answers from it. Its media are not served over HTTP: the
- * app builds http://<camera ip><path> on port 80, which this stand-in does not bind.
+ * battery, SD card, Wi-Fi, recording) and answers from it. The card's media are also served over
+ * HTTP on port 80 as http://<camera ip><path less /tmp/SD0> (GET), when that port is free.
  * Static start()/stop() for tests and the start command; main() runs it alone.
  */
 package standin.amba;
@@ -38,6 +38,7 @@ import java.util.concurrent.TimeUnit;
 public class AmbaCamera {
     public static final int CMD_PORT = 7878;
     public static final int DATA_PORT = 8787;
+    public static final int HTTP_PORT = 80;
     public static final String MEDIA_DIR = "/tmp/SD0/DCIM/MEDIA/";
     public static final String LANGUAGE_PATH = "/tmp/FL0/language.json";
 
@@ -105,10 +106,6 @@ public class AmbaCamera {
             this.value = value;
             this.defaultValue = value;
         }
-
-        boolean isSwitch() {
-            return options.length == 2 && options[0].equals("ON") && options[1].equals("OFF");
-        }
     }
 
     // ---- camera state (guarded by this) ----
@@ -139,6 +136,7 @@ public class AmbaCamera {
     // ---- sockets ----
     private ServerSocket cmdServer;
     private ServerSocket dataServer;
+    private ServerSocket httpServer;
     private volatile boolean running;
     private final List<Socket> clients = Collections.synchronizedList(new ArrayList<>());
     private volatile Socket dataSocket;
@@ -325,12 +323,32 @@ public class AmbaCamera {
             }
         });
         daemon("amba-standin-data-writer", this::writeLoop);
+        try {
+            ServerSocket h = new ServerSocket();
+            h.setReuseAddress(true);
+            h.bind(new InetSocketAddress(lo, HTTP_PORT));
+            httpServer = h;
+            daemon("amba-standin-http-accept", () -> {
+                while (running) {
+                    try {
+                        Socket c = h.accept();
+                        daemon("amba-standin-http", () -> serveHttp(c));
+                    } catch (IOException e) {
+                        break;
+                    }
+                }
+            });
+        } catch (IOException e) {
+            // another stand-in (the HiSilicon camera) holds port 80: commands and data still run
+            System.out.println("Amba stand-in: no HTTP on port " + HTTP_PORT + ": " + e);
+        }
     }
 
     private void close() {
         running = false;
         closeQuietly(cmdServer);
         closeQuietly(dataServer);
+        closeQuietly(httpServer);
         synchronized (clients) {
             for (Socket s : clients) {
                 closeQuietly(s);
@@ -402,6 +420,37 @@ public class AmbaCamera {
                 }
                 closeQuietly(s);
             }
+        }
+    }
+
+    /** One HTTP GET of a card file: the path is the remote one less /tmp/SD0 (the .LRV copies too). */
+    private void serveHttp(Socket s) {
+        try (Socket c = s) {
+            BufferedReader in = new BufferedReader(new InputStreamReader(c.getInputStream(), StandardCharsets.ISO_8859_1));
+            String request = in.readLine();
+            String line;
+            while ((line = in.readLine()) != null && !line.isEmpty()) {
+                // headers are not used
+            }
+            String[] parts = request == null ? new String[0] : request.split(" ");
+            byte[] body = null;
+            if (parts.length >= 2 && (parts[0].equals("GET") || parts[0].equals("HEAD"))) {
+                String path = java.net.URLDecoder.decode(parts[1], "UTF-8");
+                received.add("GET " + path);
+                body = bytesOf("/tmp/SD0" + path);
+            }
+            OutputStream out = c.getOutputStream();
+            String head = body == null
+                    ? "HTTP/1.1 404 Not Found\r\nContent-Length: 0\r\nConnection: close\r\n\r\n"
+                    : "HTTP/1.1 200 OK\r\nContent-Type: application/octet-stream\r\nContent-Length: " + body.length
+                    + "\r\nConnection: close\r\n\r\n";
+            out.write(head.getBytes(StandardCharsets.ISO_8859_1));
+            if (body != null && parts[0].equals("GET")) {
+                out.write(body);
+            }
+            out.flush();
+        } catch (IOException ignored) {
+            // the phone closed the connection
         }
     }
 
@@ -531,8 +580,8 @@ public class AmbaCamera {
                 case 17: {
                     JSONObject info = new JSONObject();
                     info.put("name", "XTUMax2");
-                    info.put("type", "Action Camera");
-                    info.put("softversion", "1.0.3");
+                    info.put("type", "H75N"); // the type the app keys its Amba models on (SSConstant.AMBA)
+                    info.put("softversion", "1.0.20240101"); // the app cuts the build date (8 digits) from the last part
                     info.put("model", 2);
                     info.put("hardversion", "H1.0");
                     info.put("networkstatus", 1);
@@ -618,7 +667,8 @@ public class AmbaCamera {
                     List<String> values = new ArrayList<>();
                     for (Map.Entry<String, Setting> e : m.entrySet()) {
                         names.add(e.getKey());
-                        values.add(e.getValue().isSwitch() ? e.getValue().value : "");
+                        // switches and selections carry their current value, click items ""
+                        values.add(e.getValue().value);
                     }
                     return ok(id, null, String.join(",", names), String.join(",", values));
                 }

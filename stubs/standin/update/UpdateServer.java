@@ -2,7 +2,7 @@
  * Stand-in for the app's cloud update and log servers (app update, camera firmware, old package server, log
  * upload token and the object storage the log goes to). One HTTP server on 127.0.0.1 answers, from the files
  * it is given, what the code asks at the hosts named in the code (their base URLs read the system property
- * xtugo.cloud.url):
+ * xtugo.update.url):
  *   GET  /push/api/getNewestVersion?firmWareModel=M  {"retCode":0,"data":{"updates":..,"url":..}} for the newest
  *        file published for model M ("XTUGO_Android" is the app), {"retCode":0,"data":""} when none
  *   GET  /files/<name>                             a published file, with Content-Length
@@ -12,7 +12,7 @@
  *   PUT  /<bucket>/<key> or /<key>                 the object storage upload of the log (kept in uploads())
  * Usage (tests and the start command):
  *    UpdateServer s = UpdateServer.start();       // port: property xtugo.update.port, default 18882
- *    System.setProperty("xtugo.cloud.url", s.baseUrl());
+ *    System.setProperty("xtugo.update.url", s.baseUrl());
  *    s.publish("XTUMax2", "XTUMax2_20240101.bin", bytes, "notes");  s.setVersionXml("v6.1.0", "Fixes", "修复", url);
  *    s.requests();  s.uploads();  s.tokenRequests();
  *    UpdateServer.stop();

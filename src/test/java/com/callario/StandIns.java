@@ -2,11 +2,12 @@ package com.callario;
 
 /**
  * Starts and stops the stand-ins from stubs/ (the HiSilicon/SS camera, the Amba camera, the account
- * cloud) on 127.0.0.1 and points the app's address settings at them. Used by the start command.
+ * cloud, the update server) on 127.0.0.1 and points the app's address settings at them. Used by the start command.
  */
 public final class StandIns {
     private static final String[] SERVERS = {
-            "standin.camera.HiCamera", "standin.amba.AmbaCamera", "standin.account.AccountServer"};
+            "standin.camera.HiCamera", "standin.amba.AmbaCamera", "standin.account.AccountServer",
+            "standin.update.UpdateServer"};
 
     private StandIns() {
     }
@@ -18,6 +19,9 @@ public final class StandIns {
                 Object server = Class.forName(name).getMethod("start").invoke(null);
                 if (name.endsWith("AccountServer")) {
                     System.setProperty("xtugo.cloud.url", (String) server.getClass().getMethod("url").invoke(server));
+                }
+                if (name.endsWith("UpdateServer")) {
+                    System.setProperty("xtugo.update.url", (String) server.getClass().getMethod("baseUrl").invoke(server));
                 }
                 System.out.println("START: stand-in " + name + " running");
             } catch (ReflectiveOperationException e) {

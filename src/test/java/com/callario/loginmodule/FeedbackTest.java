@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Spinner;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
@@ -40,6 +42,8 @@ public class FeedbackTest extends AccountCloudTest {
     private Report_Feedback_Activity open() {
         storeUser(cloud.addUser("amy@example.com", "secret12"));
         mv.put("isTechSupportFragment", true);
+        // the picked files are zipped in the external cache, which needs the phone's storage mounted (Robolectric starts unmounted)
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         return Robolectric.buildActivity(Report_Feedback_Activity.class).setup().get();
     }
 

@@ -8,6 +8,7 @@ import android.content.Intent;
 
 import com.callario.BaseApplication;
 import com.callario.G;
+import com.callario.HomeActivity;
 import com.callario.actioncam.ralrovo.newUi.userCenter.ui.activity.QuestionSelect;
 import com.callario.loginmodule.db.bean.GKUUser;
 import com.callario.loginmodule.ui.activity.Login_Register_Activity;
@@ -71,6 +72,21 @@ public class LoginTest extends AccountCloudTest {
         assertEquals(a.getString(R.string.login_name_or_psw_error), ShadowToast.getTextOfLatestToast());
         assertEquals(0, storedUsers().size());
         assertTrue(!a.isFinishing());
+    }
+
+    @Test
+    public void cloudLanguageListIsStoredAndChoosesTheLanguageOfHomesPromotionPoll() {
+        G.systemLanguage = "US";
+        openLogin();
+        assertEquals(app.getString(R.string.acquire_cloud_languages_success), ShadowToast.getTextOfLatestToast());
+
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        waitUntil("a promotion poll in the stored language", () -> {
+            for (AccountServer.Request r : cloud.requests()) {
+                if (r.path.equals("api/promotions") && "en-US".equals(r.fields.get("lanCode"))) return true;
+            }
+            return false;
+        });
     }
 
     @Test

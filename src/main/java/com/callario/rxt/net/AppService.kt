@@ -13,7 +13,7 @@ class AppService private constructor() {
 
         val instance: AppService by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { AppService() }
 
-        val API_APP_SERVICE_HOST_IP get() = System.getProperty("xtugo.cloud.url", "http://www.app-update.example:8882") + "/upload/update.xml"
+        val API_APP_SERVICE_HOST_IP get() = System.getProperty("xtugo.update.url", "http://www.app-update.example:8882") + "/upload/update.xml"
 
         const val API_SERVICE_HOST_IP = "http://api.camera-service.example/"
         const val API_FW_SERVICE_HOST_IP = "http://api.camera-service.example/api/"
@@ -50,7 +50,7 @@ class AppService private constructor() {
         }
 
         return protocol.postJson(
-            System.getProperty("xtugo.cloud.url", "http://api.media-upload.example") + "/api/aliyun/uptoken",
+            System.getProperty("xtugo.update.url", "http://api.media-upload.example") + "/api/aliyun/uptoken",
             content.toString(),
             JsonConverter(OssPostResult::class.java),
         ).await()

@@ -60,6 +60,10 @@ public class AmbaChannelTest {
     @Before
     public void setUp() {
         System.setProperty("xtugo.camera.ip", "127.0.0.1");
+        // what an earlier test left of the app's Amba state (HomeActivity's teardown releases the same)
+        if (LanguageUtil.getLanguageInstance() != null) LanguageUtil.getLanguageInstance().release();
+        if (AmbaCmdModel.getInstance() != null) AmbaCmdModel.getInstance().disConnect();
+        if (AmbaDataModel.getInstance() != null) AmbaDataModel.getInstance().disConnect();
         AmbaCamera.stop();
         camera = AmbaCamera.start();
     }

@@ -4,8 +4,8 @@ import static com.callario.actioncam.ralrovo.CameraTestSupport.requested;
 import static com.callario.actioncam.ralrovo.CameraTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,8 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.camera.HiCamera;
@@ -39,14 +39,16 @@ public class ActionCameraPreviewTest {
     @Before
     public void setUp() throws Exception {
         cam = CameraTestSupport.startCamera("SSC8838");
+        CameraTestSupport.startPushService();
         controller = Robolectric.buildActivity(ActionCameraPreviewActivity.class).setup();
         activity = controller.get();
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         controller.pause().stop().destroy();
         HiCamera.stop();
+        CameraTestSupport.stopPushService();
     }
 
     private String text(int id) {
@@ -71,10 +73,13 @@ public class ActionCameraPreviewTest {
     /** Job 2: the shutter starts and stops recording in Normal Video. */
     @Test
     public void shutterStartsAndStopsRecording() throws Exception {
-        assertTrue(waitFor(() -> text(R.id.tvStorageAvailable).contains("G")));
+        // the resolution is asked for once the camera's work state is known
+        assertTrue(waitFor(() -> "1080P30".equals(text(R.id.tvResolution)) && text(R.id.tvStorageAvailable).contains("G")));
         click(R.id.ivCommand);
         assertTrue(waitFor(() -> cam.isRecording()));
-        assertTrue(waitFor(() -> activity.findViewById(R.id.ivCommand).isEnabled()));
+        // the record timer shows once the preview knows the camera is recording
+        assertTrue(waitFor(() -> activity.findViewById(R.id.layoutRecordTimeBar).getVisibility() == View.VISIBLE
+                && activity.findViewById(R.id.ivCommand).isEnabled()));
         click(R.id.ivCommand);
         assertTrue(waitFor(() -> !cam.isRecording()));
     }
@@ -82,10 +87,10 @@ public class ActionCameraPreviewTest {
     /** Job 3: the mode picker sets the camera's work mode; the shutter then takes a photo. */
     @Test
     public void modePickerChangesWorkModeThenShutterTakesPhoto() throws Exception {
-        assertTrue(waitFor(() -> text(R.id.tvStorageAvailable).contains("G")));
+        assertTrue(waitFor(() -> "1080P30".equals(text(R.id.tvResolution)) && text(R.id.tvStorageAvailable).contains("G")));
         click(R.id.layoutSetMode);
-        assertTrue(waitFor(() -> ShadowApplication.getInstance().getLatestPopupWindow() != null));
-        View content = ShadowApplication.getInstance().getLatestPopupWindow().getContentView();
+        assertTrue(waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null));
+        View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         content.findViewById(R.id.layout_ss_mode_select_popup_photo).performClick();
         RecyclerView list = content.findViewById(R.id.layout_ss_mode_select_popup_list);
         list.measure(0, 0);
@@ -97,11 +102,29 @@ public class ActionCameraPreviewTest {
         assertTrue(waitFor(() -> requested(cam, "photo.cgi")));
     }
 
-    /** Job 6: an SD-card-out push from the camera reaches the preview through SSMessageService. */
+    /** Job 3: in Burst Photo the quick-setting popup sets the burst count on the camera and shows it. */
+    @Test
+    public void fastSettingSetsBurstCount() throws Exception {
+        controller.pause().stop().destroy();
+        // the camera was left in Burst Photo on the device itself
+        new java.net.URL("http://127.0.0.1/cgi-bin/hi3510/setcurworkmode.cgi?-workmode=Burst%20Photo").openStream().close();
+        controller = Robolectric.buildActivity(ActionCameraPreviewActivity.class).setup();
+        activity = controller.get();
+        assertTrue(waitFor(() -> "3P/1S".equals(text(R.id.tvCaptureInfo))));
+        click(R.id.layoutSetCapture);
+        assertTrue(waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null));
+        RecyclerView list = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.ss_fast_setting_popup_recycle);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertTrue(waitFor(() -> "10P/1S".equals(cam.value("Burst Photo", "Number"))));
+        assertTrue(waitFor(() -> "10P/1S".equals(text(R.id.tvCaptureInfo))));
+    }
+
+    /** Job 6: an SD-card-out push from the camera reaches the preview through the bound SSMessageService. */
     @Test
     public void cameraPushReachesPreview() throws Exception {
-        SSMessageService service = Robolectric.buildService(SSMessageService.class).create().get();
-        service.onBind(new Intent(activity, SSMessageService.class));
         assertTrue(waitFor(() -> text(R.id.tvStorageAvailable).contains("G")));
         Thread.sleep(300);
         cam.setSdInserted(false);
@@ -109,6 +132,7 @@ public class ActionCameraPreviewTest {
         assertTrue(waitFor(() -> sdOut.equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ivCommand).getVisibility());
     }
+
     /** Job 1 on a HiSilicon camera: its own CGI replies (StringParser keys) fill the status bar. */
     @Test
     public void hisiliconPreviewShowsCameraStatus() throws Exception {

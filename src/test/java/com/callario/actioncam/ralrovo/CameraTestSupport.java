@@ -2,10 +2,18 @@ package com.callario.actioncam.ralrovo;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
+import android.os.IBinder;
+import android.os.Environment;
 import android.os.Looper;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 
 import com.callario.G;
 import com.callario.actioncam.ralrovo.bluetooth.utils.PreferencesUtils;
@@ -13,6 +21,8 @@ import com.callario.actioncam.ralrovo.util.CameraInforLocalDataUtils;
 import com.callario.actioncam.selnelor.dv.biz.DV;
 import com.callario.actioncam.selnelor.dv.ui.model.CameraInfors;
 
+import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -31,6 +41,9 @@ final class CameraTestSupport {
         HiCamera cam = HiCamera.start();
         cam.setType(type);
         Context ctx = RuntimeEnvironment.getApplication();
+        // a phone's shared storage is mounted (thumbnail cache, download folders) with 2 GB free
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1_000_000, 500_000, 500_000);
         // HomeActivity sets the app's folders before any camera screen opens.
         G.initLocalAppDataPath(ctx);
         G.initLocalDCIMDataPath(ctx);
@@ -43,6 +56,37 @@ final class CameraTestSupport {
         PreferencesUtils.putBoolean(ctx, "needShowPreviewTips", false);
         PreferencesUtils.putBoolean(ctx, "needShowPlayerTips", false);
         return cam;
+    }
+
+    private static SSMessageService pushService;
+
+    /**
+     * The preview and the file list bind SSMessageService (BIND_AUTO_CREATE), the phone's side of the
+     * camera's push channel on port 5678; Robolectric does not create bound services, so this does.
+     */
+    static void startPushService() {
+        Application app = RuntimeEnvironment.getApplication();
+        pushService = Robolectric.buildService(SSMessageService.class).create().get();
+        IBinder binder = pushService.onBind(new Intent(app, SSMessageService.class));
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SSMessageService.class), binder);
+    }
+
+    /** The service never closes its port itself: free it for the next test. */
+    static void stopPushService() throws Exception {
+        if (pushService == null) {
+            return;
+        }
+        Field f = SSMessageService.class.getDeclaredField("receiverMessageServer");
+        f.setAccessible(true);
+        long end = System.currentTimeMillis() + 3000;
+        while (f.get(pushService) == null && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
+        ServerSocket server = (ServerSocket) f.get(pushService);
+        if (server != null) {
+            server.close();
+        }
+        pushService = null;
     }
 
     /** Runs the main looper (and its clock) until the condition holds; replies come from OkHttp's threads. */

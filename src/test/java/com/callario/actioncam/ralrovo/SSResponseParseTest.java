@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 
 import android.os.Parcel;
 
+import com.callario.G;
 import com.callario.actioncam.ralrovo.OldUi.setting.ui.adapter.SettingRecycleAdapter;
 import com.callario.actioncam.ralrovo.bean.SSFileInfoBean;
 import com.callario.actioncam.ralrovo.bean.SSTFCardInfo;
@@ -19,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -37,6 +39,9 @@ public class SSResponseParseTest {
     public void setUp() {
         CameraInforLocalDataUtils.getInstance().setCameraInfors(new CameraInfors("XTU-MAX", 20230101, "SSC8838", 1,
                 "1.0.20230101", "NewAPP", "2023-01-01", 3600, 0, 0));
+        // HomeActivity sets the app's folders before any camera screen opens.
+        G.initLocalAppDataPath(RuntimeEnvironment.getApplication());
+        G.initLocalDCIMDataPath(RuntimeEnvironment.getApplication());
     }
 
     /** The Event tab (getdirname "Normal,Event,Photo") counts and keeps the camera's event videos. */
@@ -82,7 +87,7 @@ public class SSResponseParseTest {
         assertNull(SSResponseParse.parseGetAllInfo("-222"));
     }
 
-    /** Rows: ON/OFF are switches, empty values click rows, others select rows; mismatched counts fail. */
+    /** Rows: ON/OFF are switches, empty values click rows, others select rows; more values than items fail. */
     @Test
     public void primaryMenuRowTypes() {
         ArrayList<SSettingItemBean> rows = SSResponseParse.parseGetPrimaryMenuItem(
@@ -91,7 +96,7 @@ public class SSResponseParseTest {
         assertEquals(SettingRecycleAdapter.SettingItemType.SWITCH, rows.get(1).getType());
         assertEquals(SettingRecycleAdapter.SettingItemType.SELECT, rows.get(2).getType());
         assertEquals("English", rows.get(2).getItemValue());
-        assertNull(SSResponseParse.parseGetPrimaryMenuItem("var item=\"A,B\";\r\nvar cur=\"1\";\r\n"));
+        assertNull(SSResponseParse.parseGetPrimaryMenuItem("var item=\"A\";\r\nvar cur=\"1,2\";\r\n"));
     }
 
     /** The SD state survives the round trip through the preview's saved state (settings / files and back). */

@@ -4,16 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.callario.HomeActivity;
+import com.callario.actioncam.selnelor.dv.setting.AboutClientActivity;
 import com.callario.actioncam.selnelor.dv.setting.PhoneSpaceActivity;
 import com.callario.actioncam.selnelor.dv.setting.PrivacyAgreementActivity;
 import com.callario.actioncam.selnelor.dv.setting.SettingPreferActivity;
+import com.callario.actioncam.selnelor.dv.ui.PermissionActivity;
 import com.callario.actioncam.selnelor.dv.ui.data.connect.HWScaningActivity;
 import com.callario.xtugo.R;
 import com.google.zxing.BarcodeFormat;
@@ -30,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
 
-/** Issue 6: app settings rows, agreement page, phone storage gauge, Wi-Fi QR scan. */
+/** Issue 6: app settings rows, agreement page, about the app, phone storage gauge, Wi-Fi QR scan, permission page. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneScreensTest {
 
@@ -84,5 +90,31 @@ public class PhoneScreensTest {
         Intent result = shadowOf(activity).getResultIntent();
         assertEquals("XTU_A1B2C3", result.getStringExtra("ssid"));
         assertEquals("12345678", result.getStringExtra("password"));
+    }
+
+    @Test
+    public void aboutShowsTheVersionAndCopiesTheSupportMail() throws Exception {
+        AboutClientActivity about = Robolectric.buildActivity(AboutClientActivity.class).setup().get();
+        String version = about.getPackageManager().getPackageInfo(about.getPackageName(), 0).versionName;
+        assertEquals(version, ((TextView) about.findViewById(R.id.client_name)).getText().toString());
+
+        about.findViewById(R.id.contact_us).performClick();
+        ClipboardManager clip = (ClipboardManager) about.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("support@company.example", clip.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void permissionPageAsksAndThenOpensHome() {
+        PermissionActivity page = Robolectric.buildActivity(PermissionActivity.class).setup().get();
+        page.findViewById(R.id.agree).performClick();
+        String[] asked = shadowOf(page).getLastRequestedPermission().requestedPermissions;
+        assertEquals(page.permissionList.length, asked.length);
+
+        int[] granted = new int[asked.length];
+        java.util.Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+        page.onRequestPermissionsResult(1, asked, granted);
+        ShadowLooper.idleMainLooper();
+        assertEquals(HomeActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(page.isFinishing());
     }
 }

@@ -37,7 +37,7 @@ public class LogUploadTest {
     public static void startServer() {
         System.setProperty("xtugo.camera.ip", "127.0.0.1");
         server = UpdateServer.start();
-        System.setProperty("xtugo.cloud.url", server.baseUrl());
+        System.setProperty("xtugo.update.url", server.baseUrl());
     }
 
     @AfterClass
@@ -64,7 +64,7 @@ public class LogUploadTest {
 
     @Test
     public void tokenServerDownGivesFailedResult() throws Exception {
-        System.setProperty("xtugo.cloud.url", "http://127.0.0.1:9");
+        System.setProperty("xtugo.update.url", "http://127.0.0.1:9");
         try {
             ApiResult<OssPostResult> result = kotlinx.coroutines.BuildersKt.runBlocking(
                     kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
@@ -72,7 +72,7 @@ public class LogUploadTest {
             assertEquals(-1, result.getResultCode());
             assertTrue(!result.getSuccess());
         } finally {
-            System.setProperty("xtugo.cloud.url", server.baseUrl());
+            System.setProperty("xtugo.update.url", server.baseUrl());
         }
     }
 }

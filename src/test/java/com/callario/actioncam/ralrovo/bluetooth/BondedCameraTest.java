@@ -33,7 +33,6 @@ import com.callario.HomeActivity;
 import com.callario.actioncam.ralrovo.OldUi.preview.ui.activity.ActionCameraPreviewActivity;
 import com.callario.actioncam.ralrovo.bluetooth.ui.PopupDialogActivity;
 import com.callario.actioncam.ralrovo.bluetooth.utils.ByteUtils;
-import com.callario.actioncam.ralrovo.newUi.deviceAdd.Activity.DeviceAddActivity;
 import com.callario.actioncam.selnelor.dv.ui.data.SharedPreferencesUtils;
 import com.callario.xtugo.R;
 
@@ -54,9 +53,8 @@ import java.util.HashSet;
 import java.util.UUID;
 
 /**
- * HomeActivity's Bluetooth side: the add button opens the device-add screen; its background scan finds a
- * bonded camera whose Wi-Fi it knows, pops PopupDialogActivity up, reads the credentials over GATT ("R001")
- * and broadcasts them; tapping the popup joins the camera's Wi-Fi and opens the preview.
+ * HomeActivity's Bluetooth side: its background scan finds a bonded camera whose Wi-Fi it knows, pops
+ * PopupDialogActivity up, reads the credentials over GATT ("R001") and broadcasts them; tapping the popup joins the camera's Wi-Fi and opens the preview.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -86,17 +84,6 @@ public class BondedCameraTest {
 
     private static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
-    @Test
-    public void addButtonOpensDeviceAdd() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        idle(100);
-        home.findViewById(R.id.iv_add).performClick();
-        idle(10);
-        Intent next = shadowOf(home).getNextStartedActivity();
-        assertNotNull(next);
-        assertEquals(DeviceAddActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test

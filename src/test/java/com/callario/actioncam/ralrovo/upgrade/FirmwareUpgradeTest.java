@@ -10,13 +10,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.preference.Preference;
+import android.preference.PreferenceFragment;
 import android.widget.TextView;
 
 import com.callario.BaseApplication;
 import com.callario.G;
-import com.callario.actioncam.ralrovo.upgrade.firm.Presenter.UpgradePresenter;
+import com.callario.actioncam.amba.model.AmbaCmdModel;
+import com.callario.actioncam.amba.model.AmbaDataModel;
 import com.callario.actioncam.ralrovo.upgrade.firm.Ui.UpgradeSendFirmActivity;
 import com.callario.actioncam.ralrovo.upgrade.firm.Ui.UpgradeVersionReadyActivity;
+import com.callario.actioncam.selnelor.dv.biz.DV;
 import com.callario.actioncam.selnelor.dv.setting.SettingPreferActivity;
 import com.callario.actioncam.selnelor.dv.ui.config.CameraParameters;
 import com.callario.xtugo.R;
@@ -36,6 +40,8 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import m.mifan.acase.core.CaseManager;
+import m.mifan.acase.core.Chip;
 import standin.amba.AmbaCamera;
 import standin.camera.HiCamera;
 import standin.update.UpdateServer;
@@ -55,7 +61,7 @@ public class FirmwareUpgradeTest {
     public static void startServer() {
         System.setProperty("xtugo.camera.ip", "127.0.0.1");
         server = UpdateServer.start();
-        System.setProperty("xtugo.cloud.url", server.baseUrl());
+        System.setProperty("xtugo.update.url", server.baseUrl());
     }
 
     @AfterClass
@@ -71,15 +77,25 @@ public class FirmwareUpgradeTest {
         G.localAppDataPath = null;
         G.initLocalAppDataPath(app);
         CameraParameters.IsAmbaDevice = false;
+        // no camera connected (other tests of the run may have left one)
+        DV.cameraInfors = null;
+        CaseManager.INSTANCE.setCaseInstance(Chip.None);
         app.getSharedPreferences("modelNameAndSoftVersion", 0).edit()
                 .putString("modelName", "XTUMax2").putString("softVersion", "V1.0.20230101").apply();
+    }
+
+    /** The settings screen's "update version" item (camera model and version from the saved preferences). */
+    private static void clickUpdateVersion(SettingPreferActivity settings) {
+        PreferenceFragment fragment = (PreferenceFragment) settings.getFragmentManager().findFragmentById(android.R.id.content);
+        Preference item = fragment.findPreference("update_version");
+        item.getOnPreferenceClickListener().onPreferenceClick(item);
     }
 
     @Test
     public void checkDownloadsNewerFirmwareAndOpensReadyScreen() throws Exception {
         server.publish("XTUMax2", "XTUMax2_20240601.bin", firmware, "Better pictures");
         SettingPreferActivity settings = Robolectric.buildActivity(SettingPreferActivity.class).setup().get();
-        new UpgradePresenter(settings, settings).upgrade("XTUMax2", "V1.0.20230101");
+        clickUpdateVersion(settings);
 
         assertTrue(await(() -> shadowOf(settings).peekNextStartedActivity() != null));
         Intent next = shadowOf(settings).getNextStartedActivity();
@@ -97,7 +113,7 @@ public class FirmwareUpgradeTest {
     @Test
     public void noFirmwareOnServerSaysSo() throws Exception {
         SettingPreferActivity settings = Robolectric.buildActivity(SettingPreferActivity.class).setup().get();
-        new UpgradePresenter(settings, settings).upgrade("XTUMax2", "V1.0.20230101");
+        clickUpdateVersion(settings);
         String expected = app.getString(R.string.get_server_info_fail_check_network);
         assertTrue(await(() -> expected.equals(ShadowToast.getTextOfLatestToast())));
         assertNull(shadowOf(settings).getNextStartedActivity());
@@ -110,7 +126,7 @@ public class FirmwareUpgradeTest {
         Files.write(new File(dir, "XTUMax2_20220101.bin").toPath(), firmware);
         server.publish("XTUMax2", "XTUMax2_20220101.bin", firmware, "old");
         SettingPreferActivity settings = Robolectric.buildActivity(SettingPreferActivity.class).setup().get();
-        new UpgradePresenter(settings, settings).upgrade("XTUMax2", "V1.0.20230101");
+        clickUpdateVersion(settings);
         String expected = app.getString(R.string.CurrentIsLatest);
         assertTrue(await(() -> expected.equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(server.requests().contains("GET /files/XTUMax2_20220101.bin"));
@@ -145,8 +161,15 @@ public class FirmwareUpgradeTest {
         assertTrue(await(() -> failed.equals(state.getText().toString())));
     }
 
+    /** Closes the Amba channels (singletons that other tests of the run may have left open to another camera). */
+    private static void closeAmbaChannels() {
+        if (AmbaCmdModel.getInstance() != null) AmbaCmdModel.getInstance().disConnect();
+        if (AmbaDataModel.getInstance() != null) AmbaDataModel.getInstance().disConnect();
+    }
+
     @Test
     public void sendsFirmwareToAmbaCamera() throws Exception {
+        closeAmbaChannels();
         AmbaCamera camera = AmbaCamera.start();
         G.DEFAULTE_IP = "127.0.0.1";
         CameraParameters.IsAmbaDevice = true;
@@ -163,6 +186,7 @@ public class FirmwareUpgradeTest {
             assertArrayEquals(firmware, camera.storedFile("/tmp/SD0/H75N_20240601.bin"));
         } finally {
             CameraParameters.IsAmbaDevice = false;
+            closeAmbaChannels();
             AmbaCamera.stop();
         }
     }

@@ -23,6 +23,8 @@ import java.io.FileOutputStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import m.mifan.acase.core.CaseManager;
+import m.mifan.acase.core.Chip;
 import m.mifan.acase.icatch.Dashcam;
 import standin.icatch.IcatchCamera;
 
@@ -36,20 +38,24 @@ public class IcatchFirmwareTest {
         Application app = RuntimeEnvironment.getApplication();
         IcatchCamera camera = Dashcam.INSTANCE.camera();
         Dashcam.INSTANCE.connect();
-        File zip = new File(app.getFilesDir(), "fw/DashCam_20240601.zip");
-        zip.getParentFile().mkdirs();
-        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
-            out.putNextEntry(new ZipEntry("SPHOST.BRN"));
-            out.write(new byte[256]);
-            out.closeEntry();
-        }
-        CameraParameters.IsAmbaDevice = false;
-        CameraParameters.UpdateFirmSource = zip.getAbsolutePath();
+        try {
+            File zip = new File(app.getFilesDir(), "fw/DashCam_20240601.zip");
+            zip.getParentFile().mkdirs();
+            try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+                out.putNextEntry(new ZipEntry("SPHOST.BRN"));
+                out.write(new byte[256]);
+                out.closeEntry();
+            }
+            CameraParameters.IsAmbaDevice = false;
+            CameraParameters.UpdateFirmSource = zip.getAbsolutePath();
 
-        UpgradeSendFirmActivity send = Robolectric.buildActivity(UpgradeSendFirmActivity.class).setup().get();
-        TextView state = send.findViewById(R.id.sending_text);
-        String sent = app.getString(R.string.firm_sent);
-        assertTrue(await(() -> sent.equals(state.getText().toString())));
-        assertTrue(camera.firmwareFile, camera.firmwareFile.endsWith("SPHOST.BRN"));
+            UpgradeSendFirmActivity send = Robolectric.buildActivity(UpgradeSendFirmActivity.class).setup().get();
+            TextView state = send.findViewById(R.id.sending_text);
+            String sent = app.getString(R.string.firm_sent);
+            assertTrue(await(() -> sent.equals(state.getText().toString())));
+            assertTrue(camera.firmwareFile, camera.firmwareFile.endsWith("SPHOST.BRN"));
+        } finally {
+            CaseManager.INSTANCE.setCaseInstance(Chip.None);
+        }
     }
 }

@@ -38,7 +38,7 @@ public class ServerPackagesTest {
     @BeforeClass
     public static void startServer() {
         server = UpdateServer.start();
-        System.setProperty("xtugo.cloud.url", server.baseUrl());
+        System.setProperty("xtugo.update.url", server.baseUrl());
     }
 
     @AfterClass

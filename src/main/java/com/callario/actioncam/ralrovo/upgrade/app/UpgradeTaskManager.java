@@ -45,7 +45,7 @@ public class UpgradeTaskManager {
         public void onUploadCanceled();
     }
 
-    private static final String SERVER_BASE_URL = System.getProperty("xtugo.cloud.url", "http://203.0.113.1:8041") + "/firmware/";
+    private static final String SERVER_BASE_URL = System.getProperty("xtugo.update.url", "http://203.0.113.1:8041") + "/firmware/";
     private static final String SERVER_INFO_FILE = "info.json";
 
     private boolean bCancelUpload = false;

@@ -618,7 +618,7 @@ public class UpgradeViewManager implements View.OnClickListener {
 
     private void getApkDownLoadUrl(){
         AxiosGH server = new AxiosGH();
-        server.get(System.getProperty("xtugo.cloud.url", "http://update.example:8882") + "/push/api/getNewestVersion?firmWareModel=XTUGO_Android", new AxiosGH.Callback() {
+        server.get(System.getProperty("xtugo.update.url", "http://update.example:8882") + "/push/api/getNewestVersion?firmWareModel=XTUGO_Android", new AxiosGH.Callback() {
             @Override
             public void onSuccess(String res) {
                 Log.e(TAG, "getApkDownLoadUrl : "+res);

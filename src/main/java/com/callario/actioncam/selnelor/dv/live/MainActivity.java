@@ -3221,7 +3221,7 @@ public class MainActivity extends BaseActivity {
 					}
 				};
 			}
-			timer.schedule(timerTask2, 500, 1000);
+			timer2.schedule(timerTask2, 500, 1000);
 			ShortVideoCountdown.setVisibility(View.VISIBLE);
 		}
 	}

@@ -70,12 +70,17 @@ public class AlbumPreviewActivity extends AppCompatActivity
     ImageView mIvEdit;
 
     /**
-     * datas must really be an ArrayList of Parcelable items, or the cast fails. selectPosition is
-     * the page shown first, and TYPE is passed on to FileUtils.delete and decides edit visibility.
+     * selectPosition is the page shown first, and TYPE is passed on to FileUtils.delete and decides
+     * edit visibility. The screen pages through AlbumNewItemModel items, so the scan's items are
+     * handed on as those.
      */
     public static void open(Context context, List<AlbumItemModel> datas, int selectPosition,int TYPE) {
         Intent intent = new Intent(context, AlbumPreviewActivity.class);
-        intent.putParcelableArrayListExtra(ARG_DATA, (ArrayList<? extends Parcelable>) datas);
+        ArrayList<AlbumNewItemModel> items = new ArrayList<>();
+        for (AlbumItemModel data : datas) {
+            items.add(new AlbumNewItemModel(data.getPath(), data.getAddedDate(), data.getType()));
+        }
+        intent.putParcelableArrayListExtra(ARG_DATA, items);
         intent.putExtra(ARG_POSITION, selectPosition);
         intent.putExtra(ARG_TYPE, TYPE);
         context.startActivity(intent);

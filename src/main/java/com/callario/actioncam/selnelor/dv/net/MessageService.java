@@ -3,7 +3,11 @@ package com.callario.actioncam.selnelor.dv.net;
 import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
+import android.os.Message;
 import android.util.Log;
+
+import com.callario.actioncam.selnelor.dv.live.SyncMessageManager;
+import com.callario.actioncam.selnelor.dv.live.SyncStateMessage;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -15,7 +19,8 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * Camera event channel of the live screen: the camera connects to the phone's TCP port 5678 and
- * writes its state; each message is re-sent as broadcast MESSAGE_ACTION with the text in "data".
+ * writes its state; each message is re-sent as broadcast MESSAGE_ACTION with the text in "data"
+ * (and, for old-API numeric states, the event number in int "event").
  */
 public class MessageService extends Service {
     private static final String TAG = "MessageService";
@@ -71,6 +76,11 @@ public class MessageService extends Service {
             Intent intent = new Intent(MESSAGE_ACTION);
             intent.setPackage(getPackageName());
             intent.putExtra("data", sb.toString());
+            // the file browsers' SD-card receivers read the old-API event number as int "event"
+            Message m = SyncMessageManager.parseSyncMessage(sb.toString());
+            if (m != null) {
+                intent.putExtra("event", ((SyncStateMessage) m.obj).event);
+            }
             sendBroadcast(intent);
         }
     }

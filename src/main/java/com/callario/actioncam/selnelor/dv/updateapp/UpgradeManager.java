@@ -295,7 +295,7 @@ public class UpgradeManager {
         }
     }
 
-    private static final String SERVER_BASE_URL = System.getProperty("xtugo.cloud.url", "http://203.0.113.10:8041") + "/firmware/";
+    private static final String SERVER_BASE_URL = System.getProperty("xtugo.update.url", "http://203.0.113.10:8041") + "/firmware/";
     private static final String SERVER_INFO_FILE = "info.json";
 
     public static final String getServerInfo() {

@@ -20,6 +20,7 @@ import android.bluetooth.le.ScanResult;
 import android.bluetooth.le.ScanSettings;
 import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.wifi.WifiManager;
 import android.net.wifi.WifiNetworkSuggestion;
@@ -29,6 +30,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.callario.BaseApplication;
+import com.callario.HomeActivity;
 import com.callario.actioncam.ralrovo.OldUi.preview.ui.activity.ActionCameraPreviewActivity;
 import com.callario.actioncam.ralrovo.bluetooth.utils.ByteUtils;
 import com.callario.actioncam.ralrovo.newUi.deviceAdd.Activity.DeviceAddActivity;
@@ -54,8 +56,8 @@ import java.util.List;
 import java.util.UUID;
 
 /**
- * Add a camera by Bluetooth: the scan lists the camera, a tap connects GATT and writes "R001", the camera's
- * notified reply gives the Wi-Fi name and password, the phone joins that Wi-Fi and the preview opens.
+ * Add a camera by Bluetooth: HomeActivity's add button opens the screen, the scan lists the camera, a tap
+ * connects GATT and writes "R001", the camera's notified reply gives the Wi-Fi name and password, the phone joins that Wi-Fi and the preview opens.
  * Robolectric's Bluetooth and Wi-Fi shadows stand for the radio; the test plays the camera's side.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +73,10 @@ public class DeviceAddTest {
 
     @Before
     public void setUp() throws Exception {
+        // ButterKnife's @OnClick stays off after a click whose re-enable runnable never ran (an earlier test)
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         // BLEManager is a process-wide singleton that keeps the adapter it found first; each test has a new one
         for (String field : new String[]{"mBluetoothAdapter", "mBluetoothLeScanner"}) {
             java.lang.reflect.Field f = BLEManager.class.getDeclaredField(field);
@@ -78,8 +84,12 @@ public class DeviceAddTest {
             f.set(BLEManager.getInstance(), null);
         }
         app = RuntimeEnvironment.getApplication();
+        System.setProperty("xtugo.camera.ip", "127.0.0.1");
+        System.setProperty("xtugo.cloud.url", "http://127.0.0.1:9");
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN,
+                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
         shadowOf(adapter).setEnabled(true);
         ((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(true);
@@ -114,7 +124,10 @@ public class DeviceAddTest {
     }
 
     private DeviceAddActivity startAndScan(BluetoothDevice device) {
-        DeviceAddActivity activity = Robolectric.buildActivity(DeviceAddActivity.class).setup().get();
+        return scan(Robolectric.buildActivity(DeviceAddActivity.class).setup().get(), device);
+    }
+
+    private DeviceAddActivity scan(DeviceAddActivity activity, BluetoothDevice device) {
         List<ScanCallback> callbacks = new ArrayList<>(shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks());
         assertEquals("the screen scans", 1, callbacks.size());
         callbacks.get(0).onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, new ScanResult(device, null, -40, 0));
@@ -130,7 +143,13 @@ public class DeviceAddTest {
         CameraInforLocalDataUtils.getInstance().setCameraInfors(info);
         BluetoothDevice device = camera(adapter, "AA:BB:CC:DD:EE:01");
 
-        DeviceAddActivity activity = startAndScan(device);
+        // HomeActivity's add button opens the screen
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        idle(100);
+        home.findViewById(R.id.iv_add).performClick();
+        Intent add = shadowOf(home).getNextStartedActivity();
+        assertEquals(DeviceAddActivity.class.getName(), add.getComponent().getClassName());
+        DeviceAddActivity activity = scan(Robolectric.buildActivity(DeviceAddActivity.class, add).setup().get(), device);
         RecyclerView list = activity.findViewById(R.id.device_list);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(app.getString(R.string.selectDevice), ((TextView) activity.findViewById(R.id.layout_title_add)).getText().toString());
@@ -139,6 +158,8 @@ public class DeviceAddTest {
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
         assertEquals(NAME, ((TextView) row.itemView.findViewById(R.id.scan_add_device_name)).getText().toString());
 
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        HashSet<ConnectivityManager.NetworkCallback> homes = new HashSet<>(shadowOf(cm).getNetworkCallbacks());
         row.itemView.performClick();
         BluetoothGatt gatt = awaitGatt(device);
         BluetoothGattCharacteristic ch = addCameraService(gatt);
@@ -155,9 +176,10 @@ public class DeviceAddTest {
         assertEquals(1, suggestions.size());
         assertEquals("xtumax2_a1b2", suggestions.get(0).getSsid());
 
-        // the system joins the camera's network
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        for (ConnectivityManager.NetworkCallback cb : new ArrayList<>(shadowOf(cm).getNetworkCallbacks())) {
+        // the system joins the camera's network requested by this screen
+        HashSet<ConnectivityManager.NetworkCallback> requested = new HashSet<>(shadowOf(cm).getNetworkCallbacks());
+        requested.removeAll(homes);
+        for (ConnectivityManager.NetworkCallback cb : requested) {
             cb.onAvailable(cm.getActiveNetwork());
         }
         idle(400);

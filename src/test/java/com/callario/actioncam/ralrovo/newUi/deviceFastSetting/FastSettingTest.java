@@ -4,13 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.net.DhcpInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.callario.BaseApplication;
+import com.callario.HomeActivity;
 import com.callario.actioncam.amba.model.AmbaCmdModel;
 import com.callario.actioncam.amba.socket.AmbaRequestCallback;
 import com.callario.actioncam.ralrovo.util.CameraInforLocalDataUtils;
@@ -23,7 +27,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
@@ -33,8 +39,8 @@ import java.util.function.BooleanSupplier;
 import standin.amba.AmbaCamera;
 
 /**
- * Fast settings of an Amba camera (H75N): the sheet lists the camera's system items it knows plus upgrade,
- * time sync and live streaming; the time-sync tile sets the camera's clock (Amba stand-in on 127.0.0.1).
+ * Fast settings of an Amba camera (H75N), opened by HomeActivity's settings button: the sheet lists the
+ * camera's system items it knows plus upgrade, time sync and live streaming; the time-sync tile sets the camera's clock (Amba stand-in on 127.0.0.1).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -43,6 +49,7 @@ public class FastSettingTest {
     @After
     public void tearDown() {
         DV.IsConnectCamera = false;
+        DV.cameraInfors = null;
         AmbaCamera.stop();
     }
 
@@ -62,6 +69,10 @@ public class FastSettingTest {
 
     @Test
     public void listsItemsAndSyncsCameraTime() throws Exception {
+        // ButterKnife's @OnClick stays off after a click whose re-enable runnable never ran (an earlier test)
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         AmbaCamera camera = AmbaCamera.start();
         CountDownLatch session = new CountDownLatch(1);
         AmbaCmdModel.getInstance("127.0.0.1", AmbaCamera.CMD_PORT, null).startSession(new AmbaRequestCallback() {
@@ -79,11 +90,25 @@ public class FastSettingTest {
         info.setName("XTUMax2");
         info.setType("H75N");
         CameraInforLocalDataUtils.getInstance().setCameraInfors(info);
+        DV.cameraInfors = info;
         DV.IsConnectCamera = true;
 
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        FastSettingDialog sheet = new FastSettingDialog(home);
-        sheet.show();
+        System.setProperty("xtugo.camera.ip", "127.0.0.1");
+        System.setProperty("xtugo.cloud.url", "http://127.0.0.1:9");
+        // the phone is on the camera's Wi-Fi (gateway 192.168.0.1); HomeActivity's settings button (kept
+        // hidden by the code) opens the sheet
+        DhcpInfo dhcp = new DhcpInfo();
+        dhcp.serverAddress = dhcp.gateway = 0x0100A8C0;
+        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        wifi.setWifiEnabled(true);
+        shadowOf(wifi).setDhcpInfo(dhcp);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.ic_setting).performClick();
+        Dialog sheet = null; // the sheet, under its own progress dialog
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown instanceof FastSettingDialog) sheet = shown;
+        }
+        assertTrue(sheet != null);
         RecyclerView tiles = sheet.findViewById(R.id.setting_recycle);
         assertTrue(await(() -> tiles.getAdapter().getItemCount() == 4));
 

@@ -551,27 +551,32 @@ public class AmbaPlaybackModel implements ISSPlaybackModel, IChannelListener {
                 // parse skips.
                 mCurLoadFileCount +=fileListJsonArray.length();
                 parseGetFileInfo(fileListJsonArray);
-                // These callbacks run on the thread that delivers the event, not through mHandler.
+                // The callbacks touch the views, so they run through mHandler like the other events.
                 // The view is refreshed only when the list has grown since the last page.
-                if(requestType.equals("Video")){
-                    if(lastVideoSize< PlaybackModelManage.videoThumbList.size()){
-                        // 可以去更新视图
-                        lastVideoSize = PlaybackModelManage.videoThumbList.size();
-                        playbackModelCallback.updateData(PlaybackModelManage.videoThumbList);
-                        Log.d(TAG, "lastVideoSize: "+lastVideoSize);
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if(requestType.equals("Video")){
+                            if(lastVideoSize< PlaybackModelManage.videoThumbList.size()){
+                                // 可以去更新视图
+                                lastVideoSize = PlaybackModelManage.videoThumbList.size();
+                                playbackModelCallback.updateData(PlaybackModelManage.videoThumbList);
+                                Log.d(TAG, "lastVideoSize: "+lastVideoSize);
+                            }
+                        } else if(requestType.equals("Photo")){
+                            if(lastImageSize< PlaybackModelManage.imageThumbList.size()){
+                                // 可以去更新视图
+                                lastImageSize = PlaybackModelManage.imageThumbList.size();
+                                playbackModelCallback.updateData(PlaybackModelManage.imageThumbList);
+                                Log.d(TAG, "lastImageSize: "+lastImageSize);
+                            }
+                        }
+                        // Uses >= so that a page larger than expected still ends the load.
+                        if(mCurLoadFileCount >= mFileCount){
+                            playbackModelCallback.loadDataFinish();
+                        }
                     }
-                } else if(requestType.equals("Photo")){
-                    if(lastImageSize< PlaybackModelManage.imageThumbList.size()){
-                        // 可以去更新视图
-                        lastImageSize = PlaybackModelManage.imageThumbList.size();
-                        playbackModelCallback.updateData(PlaybackModelManage.imageThumbList);
-                        Log.d(TAG, "lastImageSize: "+lastImageSize);
-                    }
-                }
-                // Uses >= so that a page larger than expected still ends the load.
-                if(mCurLoadFileCount >= mFileCount){
-                    playbackModelCallback.loadDataFinish();
-                }
+                });
                 break;
             case 62: // 删除单个文件结果
                 mHandler.post(new Runnable() {

@@ -171,7 +171,7 @@ public class UpgradePresenter implements IUpgradePresenter {
         } else {
             Log.d(TAG, "modelName:" + modelName + "  softVersion:" + softVersion);
             //未连接相机，向服务器请求最新固件信息
-            String url_server = System.getProperty("xtugo.cloud.url", "http://firmware.example:8882") + "/push/api/getNewestVersion?firmWareModel=" + mModelName;
+            String url_server = System.getProperty("xtugo.update.url", "http://firmware.example:8882") + "/push/api/getNewestVersion?firmWareModel=" + mModelName;
 
             //请求服务器信息（升级地址）
             new AxiosGH().get(url_server, new AxiosGH.Callback() {

@@ -109,13 +109,13 @@ public class SSCameraAboutActivity extends CameraBaseActivity {
     }
 
     /**
-     * A null value leaves the field to the fallback branch instead of passing null to setText.
+     * A null value hides the field instead of passing null to setText.
      */
     private void updateText(String data, TextView textView){
         if (data != null){
             textView.setText(data);
         }else{
-            textView.setText(4);
+            textView.setVisibility(View.INVISIBLE);
         }
     }
 

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.callario.G;
 import com.callario.actioncam.amba.model.AmbaCmdModel;
 import com.callario.actioncam.amba.model.AmbaDataModel;
+import com.callario.actioncam.amba.ui.LanguageUtil;
 import com.callario.actioncam.amba.socket.AmbaRequestCallback;
 import com.callario.actioncam.amba.ui.playback.AmbaDlgOrDeleteActivity;
 import com.callario.actioncam.amba.ui.preview.AmbaPreviewActivity;
@@ -56,10 +57,16 @@ public class AmbaScreensTest {
     @Before
     public void setUp() throws Exception {
         System.setProperty("xtugo.camera.ip", "127.0.0.1");
+        // what an earlier test left of the app's Amba state (HomeActivity's teardown releases the same)
+        if (LanguageUtil.getLanguageInstance() != null) LanguageUtil.getLanguageInstance().release();
+        if (AmbaCmdModel.getInstance() != null) AmbaCmdModel.getInstance().disConnect();
+        if (AmbaDataModel.getInstance() != null) AmbaDataModel.getInstance().disConnect();
         AmbaCamera.stop();
         camera = AmbaCamera.start();
         G.DEFAULTE_IP = System.getProperty("xtugo.camera.ip");
         G.localAppDataPath = tmp.getRoot();
+        // made when HomeActivity connects, before any camera screen (it takes the channel's listener when made)
+        LanguageUtil.getInstance();
         Context ctx = RuntimeEnvironment.getApplication();
         ((WifiManager) ctx.getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(true);
     }
@@ -107,7 +114,7 @@ public class AmbaScreensTest {
         assertTrue(waitFor(() -> storage.getText().toString().endsWith("/29.8G")));
         int files = camera.files.size();
         a.findViewById(R.id.ivCommand).performClick();
-        assertTrue(waitFor(() -> camera.workState == 20));
+        assertTrue(waitFor(() -> camera.workState == 20 && a.ivCommandRes == R.drawable.selector_record_stop));
         a.findViewById(R.id.ivCommand).performClick();
         assertTrue(waitFor(() -> camera.workState == 21 && camera.files.size() == files + 1));
     }
@@ -147,7 +154,7 @@ public class AmbaScreensTest {
         assertTrue(waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 8));
         rows.measure(0, 0);
         rows.layout(0, 0, 1080, 1920);
-        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_real_dv).performClick();
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
         android.app.Dialog d = ShadowDialog.getLatestDialog();
         EditText ssid = d.findViewById(R.id.etSSID);
