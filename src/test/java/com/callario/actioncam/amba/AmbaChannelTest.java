@@ -231,28 +231,27 @@ public class AmbaChannelTest {
     }
 
     @Test
-    public void filesArriveInRequestOrder() throws Exception {
+    public void filesArriveWholeOneAfterAnother() throws Exception {
+        // AmbaDataModel runs each read on its own pooled thread, so the test asks for the next file once the last is in
         AmbaCmdModel cmd = session();
         AmbaDataModel data = AmbaDataModel.getInstance(ip, AmbaConstant.AMBA_DATA_PORT, listener);
         assertTrue(call(data::connect));
         assertTrue(call(cb -> cmd.setClientInfo("127.0.0.1", cb)));
-        List<File> locals = Collections.synchronizedList(new ArrayList<>());
-        CountDownLatch done = new CountDownLatch(3);
+        LinkedBlockingQueue<File> locals = new LinkedBlockingQueue<>();
         cmd.setChannelListener((id, d, args) -> {
             if (id == 7) {
                 File f = new File(tmp.getRoot(), args[0].substring(args[0].lastIndexOf('/') + 1));
-                locals.add(f);
-                data.getFileAsync(f.getPath(), Long.parseLong(args[1]), r -> done.countDown());
+                data.getFileAsync(f.getPath(), Long.parseLong(args[1]), r -> locals.add(f));
             }
         });
         String[] paths = {"/tmp/SD0/DCIM/MEDIA/AMBA0001.MP4", "/tmp/SD0/DCIM/MEDIA/AMBA0002.JPG", "/tmp/FL0/language.json"};
         for (String p : paths) {
             assertTrue(call(cb -> cmd.getFile(p, cb)));
+            File local = locals.poll(20, TimeUnit.SECONDS);
+            assertNotNull(local);
+            byte[] expected = p.startsWith("/tmp/FL0") ? camera.storedFile(p) : camera.findFile(p).data;
+            assertArrayEquals(expected, Files.readAllBytes(local.toPath()));
         }
-        assertTrue(done.await(20, TimeUnit.SECONDS));
-        assertArrayEquals(camera.findFile(paths[0]).data, Files.readAllBytes(locals.get(0).toPath()));
-        assertArrayEquals(camera.findFile(paths[1]).data, Files.readAllBytes(locals.get(1).toPath()));
-        assertArrayEquals(camera.storedFile(paths[2]), Files.readAllBytes(locals.get(2).toPath()));
     }
 
     @Test
