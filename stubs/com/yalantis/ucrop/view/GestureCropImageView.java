@@ -5,6 +5,7 @@ package com.yalantis.ucrop.view;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
 import android.graphics.RectF;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -44,6 +45,18 @@ public class GestureCropImageView extends ImageView {
     public float getCurrentScale() {
         if (bitmap == null || getWidth() == 0 || getHeight() == 0) return 1f;
         return Math.min(getWidth() / (float) bitmap.getWidth(), getHeight() / (float) bitmap.getHeight());
+    }
+
+    /** Lays the picture out fitted and centred (the screen sets scale type MATRIX, as uCrop does), so what shows under the frame is what gets cropped. */
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        if (bitmap == null) return;
+        float scale = getCurrentScale();
+        Matrix matrix = new Matrix();
+        matrix.setScale(scale, scale);
+        matrix.postTranslate((getWidth() - bitmap.getWidth() * scale) / 2, (getHeight() - bitmap.getHeight() * scale) / 2);
+        setImageMatrix(matrix);
     }
 
     public void setRotateEnabled(boolean enabled) {

@@ -7,12 +7,19 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 
 import org.robolectric.RuntimeEnvironment;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.callario.G;
+import com.callario.actioncam.ralrovo.newUi.album.AlbumMedia;
+import com.callario.actioncam.ralrovo.util.FileUtils;
 import com.callario.xtugo.R;
 
 import org.junit.Test;
@@ -20,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
@@ -40,14 +48,17 @@ public class VideoEditTest {
 
     /** Makes a real 4 s clip (picture and sound) with the ffmpeg the RxFFmpeg stand-in uses, and tells the framework its metadata. */
     public static File makeClip(String name) throws Exception {
-        File dir = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "DCIM/Video");
+        return makeClip(new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "DCIM/Video"), name, 160, 120);
+    }
+
+    static File makeClip(File dir, String name, int width, int height) throws Exception {
         dir.mkdirs();
         File clip = new File(dir, name);
-        run(new DefaultFFMPEGLocator().getExecutablePath(), "-y", "-f", "lavfi", "-i", "testsrc=size=160x120:rate=10",
+        run(new DefaultFFMPEGLocator().getExecutablePath(), "-y", "-f", "lavfi", "-i", "testsrc=size=" + width + "x" + height + ":rate=10",
                 "-f", "lavfi", "-i", "sine=frequency=440", "-t", "4", "-c:v", "mpeg4", "-g", "5", "-c:a", "aac", clip.getPath());
         DataSource source = DataSource.toDataSource(clip.getPath());
-        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "160");
-        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "120");
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "" + width);
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "" + height);
         ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, "0");
         ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO, "yes");
         ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "4000");
@@ -88,6 +99,31 @@ public class VideoEditTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoEditActivity.class)
                 .putExtra("videoPath", clip.getPath()).putExtra("videoName", "clip");
         return Robolectric.buildActivity(VideoEditActivity.class, intent).setup().get();
+    }
+
+    /** Job 4, chain CutVideoDialog -> CameraVideoActivity -> CutActivity: nothing in the program shows CutVideoDialog,
+     *  so it starts at CameraVideoActivity (declared): pick the video, thumbnails by ffmpeg, cut it in CutActivity. */
+    @Test
+    public void pickVideoInListThenCut() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        G.initLocalAppDataPath(RuntimeEnvironment.getApplication()); // as HomeActivity does
+        File clip = makeClip(new File(FileUtils.getMediaPath()), "VID_0001.mp4", 320, 240); // the list needs >= 300 px wide videos for its thumbnails
+        Activity list = Robolectric.buildActivity(CameraVideoActivity.class).setup().get();
+        RecyclerView rv = list.findViewById(R.id.rv_list);
+        assertTrue(AlbumMedia.waitFor(() -> rv.getAdapter().getItemCount() == 2)); // the scan starts after 500 ms: a day, the video
+        AlbumMedia.laidOut(rv).getChildAt(1).findViewById(R.id.iv_bg).performClick(); // row 0 is the date header
+        Intent cut = null;
+        for (long end = System.currentTimeMillis() + 60000; cut == null && System.currentTimeMillis() < end; SystemClock.sleep(100)) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            cut = Shadows.shadowOf(list).getNextStartedActivity();
+        }
+        assertEquals(CutActivity.class.getName(), cut.getComponent().getClassName());
+        assertEquals(clip.getPath(), cut.getStringExtra("videopath"));
+        assertEquals(8, new File(list.getExternalFilesDir(""), "image/VID_0001").list().length); // thumbnails img0..img7
+
+        Intent share = cutAndWaitForShare(Robolectric.buildActivity(CutActivity.class, cut).setup().get());
+        assertEquals(VideoShareActivity.class.getName(), share.getComponent().getClassName());
+        assertEquals(4.0, seconds(share.getStringExtra("videoPath")), 0.6);
     }
 
     static void drag(RangeSeekBar bar, float from, float to) {
