@@ -15,6 +15,7 @@ import android.webkit.WebView;
 import com.callario.HomeActivity;
 import com.callario.xtugo.R;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,12 @@ public class WelcomeActivityTest {
   public static void pointAtThisMachine() {
     System.setProperty("xtugo.camera.ip", "127.0.0.1");
     System.setProperty("xtugo.cloud.url", "http://127.0.0.1:9");
+  }
+
+  /** Agree starts Bugly, whose crash handler ends the process: the next application of this JVM starts without it. */
+  @AfterClass
+  public static void dropBuglysCrashHandler() {
+    Thread.setDefaultUncaughtExceptionHandler(null);
   }
 
   private static void idle(long millis) {
