@@ -1,14 +1,18 @@
 // Stand-in for ijkplayer's tv.danmaku.ijk.media.player.IjkMediaPlayer (a native FFmpeg player, not
 // served on Maven Central). A plain player with no native part: it keeps its data source, options
-// and state, "prepares" asynchronously (onPrepared on the main looper), reports a 0x0 video and a
-// 0 ms duration, and decodes and shows nothing.
+// and state, "prepares" asynchronously (onPrepared on the main looper), reports a 0x0 video, and
+// decodes and shows nothing. Its clock is real: a local MP4 file has the length its movie header
+// gives (other sources 0 ms), and the position runs on with the system clock while it plays.
 package tv.danmaku.ijk.media.player;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 
+import java.io.IOException;
+import java.io.RandomAccessFile;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -29,6 +33,8 @@ public class IjkMediaPlayer implements IMediaPlayer {
     private boolean looping;
     private boolean released;
     private long position;
+    private long duration;
+    private long startedAt;
 
     private OnPreparedListener onPreparedListener;
     private OnCompletionListener onCompletionListener;
@@ -92,6 +98,46 @@ public class IjkMediaPlayer implements IMediaPlayer {
             throw new IllegalStateException("released");
         }
         dataSource = path;
+        duration = mp4Duration(path);
+    }
+
+    /** The length in ms that an MP4 file's movie header (moov/mvhd) gives; 0 for other sources. */
+    private static long mp4Duration(String path) {
+        try (RandomAccessFile file = new RandomAccessFile(path, "r")) {
+            return mvhdDuration(file, 0, file.length());
+        } catch (IOException | RuntimeException e) {
+            return 0;
+        }
+    }
+
+    private static long mvhdDuration(RandomAccessFile file, long from, long to) throws IOException {
+        for (long at = from; at + 8 <= to; ) {
+            file.seek(at);
+            long size = file.readInt() & 0xffffffffL;
+            int type = file.readInt();
+            long header = 8;
+            if (size == 1) {
+                size = file.readLong();
+                header = 16;
+            } else if (size == 0) {
+                size = to - at;
+            }
+            if (size < header) {
+                return 0;
+            }
+            if (type == 0x6d6f6f76) { // moov
+                return mvhdDuration(file, at + header, at + size);
+            }
+            if (type == 0x6d766864) { // mvhd: version, flags, times, timescale, duration
+                int version = file.readUnsignedByte();
+                file.skipBytes(3 + (version == 1 ? 16 : 8));
+                long timescale = file.readInt() & 0xffffffffL;
+                long length = version == 1 ? file.readLong() : file.readInt() & 0xffffffffL;
+                return timescale == 0 ? 0 : length * 1000 / timescale;
+            }
+            at += size;
+        }
+        return 0;
     }
 
     @Override
@@ -124,6 +170,9 @@ public class IjkMediaPlayer implements IMediaPlayer {
         if (released) {
             throw new IllegalStateException("released");
         }
+        if (!playing) {
+            startedAt = SystemClock.uptimeMillis();
+        }
         playing = true;
     }
 
@@ -136,12 +185,14 @@ public class IjkMediaPlayer implements IMediaPlayer {
 
     @Override
     public void pause() {
+        position = getCurrentPosition();
         playing = false;
     }
 
     @Override
     public void seekTo(long msec) {
         position = Math.max(0, Math.min(msec, getDuration()));
+        startedAt = SystemClock.uptimeMillis();
         if (onSeekCompleteListener != null) {
             handler.post(() -> onSeekCompleteListener.onSeekComplete(this));
         }
@@ -158,12 +209,12 @@ public class IjkMediaPlayer implements IMediaPlayer {
 
     @Override
     public long getCurrentPosition() {
-        return position;
+        return playing ? Math.min(position + SystemClock.uptimeMillis() - startedAt, getDuration()) : position;
     }
 
     @Override
     public long getDuration() {
-        return 0;
+        return duration;
     }
 
     @Override
@@ -221,6 +272,7 @@ public class IjkMediaPlayer implements IMediaPlayer {
         prepared = false;
         position = 0;
         dataSource = null;
+        duration = 0;
         options.clear();
     }
 
