@@ -7,14 +7,17 @@ import com.callario.xtugo.R;
  * device attributes, SD card, battery and command results.
  */
 public class Common {
-    // folders under external storage where downloads are saved
+    // folders under external storage where downloads are saved: the album lists the photo and the
+    // video folder with all their subfolders, so each camera's folder lies inside one of them
+    // (photo/<cameraType>, video/<cameraType>, as downloadToDcimNoMoreThan28 saves), and the SD
+    // video folder inside the video folder, which the album's walk of it skips
     public static final String DOWNLOAD_PATH_PHOTO = "XTUGO/Photo";
     public static final String DOWNLOAD_PATH_VIDEO = "XTUGO/Video";
-    public static final String ACTION_CAM_DOWNLOAD_PATH_PHOTO = "XTUGO/ActionCam/Photo";
-    public static final String ACTION_CAM_DOWNLOAD_PATH_VIDEO = "XTUGO/ActionCam/Video";
-    public static final String ACTION_CAM_DOWNLOAD_PATH_SD_VIDEO = "XTUGO/ActionCam/SDVideo";
-    public static final String DASH_CAM_DOWNLOAD_PATH_PHOTO = "XTUGO/DashCam/Photo";
-    public static final String DASH_CAM_DOWNLOAD_PATH_VIDEO = "XTUGO/DashCam/Video";
+    public static final String ACTION_CAM_DOWNLOAD_PATH_PHOTO = DOWNLOAD_PATH_PHOTO + "/ActionCam";
+    public static final String ACTION_CAM_DOWNLOAD_PATH_VIDEO = DOWNLOAD_PATH_VIDEO + "/ActionCam";
+    public static final String ACTION_CAM_DOWNLOAD_PATH_SD_VIDEO = ACTION_CAM_DOWNLOAD_PATH_VIDEO + "/SDVideo";
+    public static final String DASH_CAM_DOWNLOAD_PATH_PHOTO = DOWNLOAD_PATH_PHOTO + "/DashCam";
+    public static final String DASH_CAM_DOWNLOAD_PATH_VIDEO = DOWNLOAD_PATH_VIDEO + "/DashCam";
 
     /** Texts of the camera's event codes 0..18, indexed by the code. */
     public static final int[] aEventStringRes = new int[]{

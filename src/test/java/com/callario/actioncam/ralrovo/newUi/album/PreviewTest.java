@@ -19,6 +19,7 @@ import com.callario.G;
 import com.callario.HomeActivity;
 import com.callario.actioncam.ralrovo.OldUi.playback.model.player.OnlineAndOfflinePlayer;
 import com.callario.actioncam.ralrovo.newUi.album.Ui.Activity.ActivityNewPreview;
+import com.callario.actioncam.selnelor.dv.localimage.TrackActivity;
 import com.callario.gkucamplayer.GKUCamPlayer;
 import com.callario.xtugo.R;
 
@@ -78,5 +79,19 @@ public class PreviewTest extends AlbumMedia {
         Intent play = shadowOf(preview).getNextStartedActivity();
         assertEquals(OnlineAndOfflinePlayer.class.getName(), play.getComponent().getClassName());
         assertEquals(video.getAbsolutePath(), play.getStringExtra(GKUCamPlayer.KEY_PLAY_FILE_PATH));
+    }
+
+    /** A dash camera's video in the album opens its GPS track, not the player. */
+    @Test
+    public void tapOnADashCameraVideoShowsItsTrack() throws Exception {
+        File video = AlbumMedia.write(G.localDCIMDashCamVideoDataPath, "VID_20240107_100000.mp4");
+        store.index(video, seconds(2024, 1, 7, 10));
+        HomeActivity home = home();
+        ActivityNewPreview preview = openFromAlbum(home, openTab(home, HD_VIDEO, 2), 1);
+        ViewPager pager = preview.findViewById(R.id.vpager);
+        pager.getChildAt(0).findViewById(R.id.iv_bg).performClick();
+        Intent track = shadowOf(preview).getNextStartedActivity();
+        assertEquals(TrackActivity.class.getName(), track.getComponent().getClassName());
+        assertEquals(video.getAbsolutePath(), track.getStringExtra("LocalVideoPath"));
     }
 }

@@ -1,6 +1,7 @@
 package com.callario.actioncam.selnelor.dv.localimage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -54,7 +56,7 @@ public class ImageEditTest {
         Application app = RuntimeEnvironment.getApplication();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         G.initLocalDCIMDataPath(app); // as HomeActivity does at start
-        File photo = new File(Environment.getExternalStorageDirectory(), "XTUGO/ActionCam/Photo/IMG_0001.png");
+        File photo = new File(G.localDCIMActionCamPhotoDataPath, "IMG_0001.png");
         photo.getParentFile().mkdirs();
         ImageIO.write(new BufferedImage(160, 120, BufferedImage.TYPE_INT_RGB), "png", photo);
 
@@ -89,7 +91,8 @@ public class ImageEditTest {
     /** Clip: the clip screen opens on the photo, the frame's left half is cut off, the result comes back into the editor; turn it and save. */
     @Test
     public void clipTurnAndSave() throws Exception {
-        ImageEditActivity editor = openEditor().get();
+        ActivityController<ImageEditActivity> controller = openEditor();
+        ImageEditActivity editor = controller.get();
         tool(editor, 2); // clip
         Intent clipIntent = shadowOf(editor).getNextStartedActivity();
         assertEquals(ImageEditClipActivity.class.getName(), clipIntent.getComponent().getClassName());
@@ -117,8 +120,14 @@ public class ImageEditTest {
 
         Toolbar toolbar = editor.findViewById(R.id.toolbar);
         editor.onMenuItemClick(toolbar.getMenu().findItem(R.id.menu_save)); // the toolbar's item listener
-        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(turned.getPath()));
+        // the result is saved in the photo folder under its own name, scanned there, and the toast tells where
+        File saved = new File(G.localDCIMActionCamPhotoDataPath, "rotation.jpg");
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(saved.getPath()));
+        assertEquals(saved.getPath(), ShadowToast.getTextOfLatestToast());
         assertTrue(editor.isFinishing());
+        controller.pause().stop().destroy(); // closing the editor clears its cache; the saved picture stays
+        assertFalse(turned.exists());
+        assertEquals(120, ImageIO.read(saved).getWidth());
     }
 
     /** Effect: brightness from the tool strip opens the effect screen; raised and done, the photo is rewritten brighter and saved from the editor. */
@@ -142,6 +151,6 @@ public class ImageEditTest {
         controller.restart().resume(); // back in the editor, which shows and saves the rewritten photo
         Toolbar toolbar = editor.findViewById(R.id.toolbar);
         editor.onMenuItemClick(toolbar.getMenu().findItem(R.id.menu_save));
-        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(path));
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(new File(G.localDCIMActionCamPhotoDataPath, new File(path).getName()).getPath()));
     }
 }

@@ -337,15 +337,17 @@ public class ImageEditActivity extends AppCompatActivity implements SimpleTabLin
     @Override
     public boolean onMenuItemClick(MenuItem item) {
         if (item.getItemId() == R.id.menu_save) {
-            // realPath is the file name after the last slash; sdPath is built only to show in the
-            // toast, while the copy itself takes the full result path.
+            // realPath is the file name after the last slash; the result, which lies in the edit
+            // cache that closing the editor clears, is copied to sdPath in the photo folder, and
+            // that copy is scanned and shown in the toast.
             String realPath = getResultPath().substring(getResultPath().lastIndexOf("/") + 1);
-            String sdPath = TextUtils.equals(cameraType, "ActionCam") ? G.localDCIMActionCamPhotoDataPath.toString() + realPath : G.localDCIMDashCamPhotoDataPath.toString() + realPath;
+            String sdPath = TextUtils.equals(cameraType, "ActionCam") ? G.localDCIMActionCamPhotoDataPath.toString() + "/" + realPath : G.localDCIMDashCamPhotoDataPath.toString() + "/" + realPath;
+            ImageEditFactory.copy(getResultPath(), sdPath);
             // API 29 and up use a separate copy routine.
             if (Build.VERSION.SDK_INT >= 29) {
-                SSPlaybackNewPresenter.downloadToDcimNoLessThan29(this, getResultPath(),cameraType);
+                SSPlaybackNewPresenter.downloadToDcimNoLessThan29(this, sdPath,cameraType);
             } else {
-                SSPlaybackNewPresenter.downloadToDcimNoMoreThan28(this, getResultPath(),cameraType);
+                SSPlaybackNewPresenter.downloadToDcimNoMoreThan28(this, sdPath,cameraType);
             }
             ToastUtils.show(this, sdPath);
             finish();

@@ -61,15 +61,24 @@ public class ImageEditFactory {
     /** Copies the picture into the cache folder and returns the copy's path (the original path if the copy fails). */
     public static String copyToCachePath(Context context, String path) {
         String target = getCachePath(context, new File(path).getName());
-        try (InputStream in = new FileInputStream(path); OutputStream out = new FileOutputStream(target)) {
+        return copy(path, target) ? target : path;
+    }
+
+    /** Copies the file at from to to, making to's folder; true when copied (or when both are one file). */
+    public static boolean copy(String from, String to) {
+        if (new File(from).getAbsoluteFile().equals(new File(to).getAbsoluteFile())) {
+            return true;
+        }
+        new File(to).getParentFile().mkdirs();
+        try (InputStream in = new FileInputStream(from); OutputStream out = new FileOutputStream(to)) {
             byte[] buffer = new byte[8192];
             int n;
             while ((n = in.read(buffer)) > 0) {
                 out.write(buffer, 0, n);
             }
-            return target;
+            return true;
         } catch (Exception e) {
-            return path;
+            return false;
         }
     }
 
