@@ -1,6 +1,9 @@
 // Stand-in for the iCatch dash camera that the vendor SDK (com.icatchtek.*) talks to: one camera's
 // state held in memory (address, modes, properties, SD card, files, thumbnails, events), so that the
 // app's IcatchCase/IcatchProtocol run their own logic on it. Not vendor code.
+// start() also serves the camera's TCP 8080 channel on its own address (the xtugo.dashcam.ip setting,
+// 127.0.0.2 by default, beside the HiSilicon stand-in on 127.0.0.1): a 72-byte little-endian frame
+// asking for /tmp/FL0/language.json is answered with the camera's language table.
 package standin.icatch;
 
 import android.graphics.Bitmap;
@@ -9,6 +12,16 @@ import android.graphics.Color;
 import com.icatchtek.reliant.customer.type.ICatchFile;
 
 import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -39,7 +52,10 @@ public final class IcatchCamera {
             + "{\"en\":\"Resolution\"},{\"en\":\"1920x1080 30fps\"},{\"en\":\"1280x720 60fps\"},"
             + "{\"en\":\"4000x3000\"},{\"en\":\"1920x1080\"}]";
 
-    public String address = "127.0.0.1";
+    /** Where the camera answers: the app's dash-camera address setting, 127.0.0.2 on this machine by default. */
+    public String address = System.getProperty("xtugo.dashcam.ip", "127.0.0.2");
+    /** The table this camera serves as /tmp/FL0/language.json. */
+    public String language = LANGUAGE_JSON;
     public boolean poweredOn = true;
     public boolean sessionOpen;
     public String productName = "iCatch DashCam";
@@ -162,6 +178,64 @@ public final class IcatchCamera {
 
     public synchronized void addListener(EventListener l) { listeners.add(l); }
     public synchronized void removeListener(EventListener l) { listeners.remove(l); }
+
+    private static ServerSocket channel;
+
+    /** Serves the camera's TCP 8080 channel at its address (once; later calls keep it). Returns the current camera. */
+    public static synchronized IcatchCamera start() throws IOException {
+        if (channel == null || channel.isClosed()) {
+            ServerSocket ss = new ServerSocket();
+            ss.setReuseAddress(true);
+            ss.bind(new InetSocketAddress(InetAddress.getByName(get().address), 8080));
+            channel = ss;
+            Thread t = new Thread(() -> {
+                while (!ss.isClosed()) {
+                    try {
+                        Socket s = ss.accept();
+                        Thread h = new Thread(() -> answer(s), "IcatchCamera-conn");
+                        h.setDaemon(true);
+                        h.start();
+                    } catch (IOException e) {
+                        // closed
+                    }
+                }
+            }, "IcatchCamera-8080");
+            t.setDaemon(true);
+            t.start();
+        }
+        return get();
+    }
+
+    public static synchronized void stop() {
+        try {
+            if (channel != null) channel.close();
+        } catch (IOException ignored) {
+            // already closed
+        }
+        channel = null;
+    }
+
+    /** One request frame (cmd, length, path) on the channel; the language table is sent back as the file's text. */
+    private static void answer(Socket s) {
+        try (Socket c = s) {
+            c.setSoTimeout(15000);
+            byte[] head = new byte[72];
+            new DataInputStream(c.getInputStream()).readFully(head);
+            ByteBuffer bb = ByteBuffer.wrap(head).order(ByteOrder.LITTLE_ENDIAN);
+            int cmd = bb.getInt(0), len = bb.getInt(4);
+            String path = new String(head, 8, Math.max(0, Math.min(len, 64)), StandardCharsets.UTF_8).trim();
+            IcatchCamera cam = get();
+            cam.log("TCP " + cmd + " " + path);
+            if (!cam.poweredOn || cmd != 0 || !path.equals("/tmp/FL0/language.json")) return;
+            OutputStream out = c.getOutputStream();
+            out.write((cam.language + "\n").getBytes(StandardCharsets.UTF_8));
+            out.flush();
+            // the app closes the socket once it has read the table
+            c.getInputStream().read();
+        } catch (IOException ignored) {
+            // the app went away
+        }
+    }
 
     /** Raises a camera event to every listener (as the camera does over its session). */
     public void raise(int sdkEventId, int value) {

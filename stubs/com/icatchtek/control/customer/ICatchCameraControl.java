@@ -33,8 +33,17 @@ public class ICatchCameraControl {
         IcatchCamera c = cam("triggerCapturePhoto");
         if (!c.sdCard || c.freeImages <= 0 || c.previewMode != 1) return false;
         int burst = Math.max(1, c.intProps.getOrDefault(0x5018, 1));
-        for (int i = 0; i < burst; i++) c.takePhoto();
-        later(c, IcatchCamera.EV_CAPTURE_DONE, 0);
+        // the camera's capture delay (0x5012, ms): it shoots and reports capture-done once it has run out
+        int delay = Math.max(0, c.intProps.getOrDefault(0x5012, 0));
+        new Thread(() -> {
+            try {
+                Thread.sleep(delay);
+            } catch (InterruptedException ignored) {
+                // shoot now
+            }
+            for (int i = 0; i < burst; i++) c.takePhoto();
+            c.raise(IcatchCamera.EV_CAPTURE_DONE, 0);
+        }).start();
         return true;
     }
 

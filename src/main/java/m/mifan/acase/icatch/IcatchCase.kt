@@ -213,7 +213,7 @@ class IcatchCase : Case(), IcathEventHandler.Callback {
     }
 
     val singleThreadPool = Executors.newSingleThreadExecutor()
-    val protocol = IcatchProtocol(System.getProperty("xtugo.camera.ip", "192.168.1.1"))
+    val protocol = IcatchProtocol(System.getProperty("xtugo.dashcam.ip", "192.168.1.1"))
 
     override fun getPropertyValueById(id: Int): String {
         return protocol.getPropertyValueById(id)
@@ -289,7 +289,7 @@ class IcatchCase : Case(), IcathEventHandler.Callback {
     }
 
     override suspend fun getBatteryStatus(): Int {
-        return protocol.getPropertyValueSync(55080)
+        return protocol.getBatteryStatus()
     }
 
     /**

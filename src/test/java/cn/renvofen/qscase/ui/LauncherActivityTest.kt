@@ -3,6 +3,8 @@ package cn.renvofen.qscase.ui
 import android.content.Intent
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import cn.renvofen.qscase.App
 import cn.renvofen.qscase.MainActivity
 import cn.renvofen.qscase.R
 import cn.renvofen.qscase.ui.home.AgreementPermissionActivity
@@ -18,9 +20,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
-/** J7: the module's own start opens its home shell; the agreement page shows its text. */
+/** J7: the module's own start opens its home shell; Connect asks for consent first; the agreement page shows its text. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DashcamTestApp::class)
 class LauncherActivityTest {
@@ -33,6 +36,19 @@ class LauncherActivityTest {
         val home = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         assertEquals(3, home.findViewById<BottomNavigationView>(R.id.viewBottomNav).menu.size())
         assertTrue(home.supportFragmentManager.fragments.any { it is ConnectionFragment })
+    }
+
+    @Test
+    fun connectFirstAsksForConsentToTheAgreements() {
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val connection = home.supportFragmentManager.fragments.first { it is ConnectionFragment }
+        connection.requireView().findViewById<android.view.View>(R.id.viewButtonConnection).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(dialog.isShowing)
+        assertEquals(home.getString(R.string.text_message_user_privacy_policy), dialog.findViewById<TextView>(R.id.tvMessage)!!.text.toString())
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(App.instance.hasAgreePrivacyPolicy())
     }
 
     @Test

@@ -3,6 +3,8 @@ package m.mifan.acase.icatch
 import android.os.Looper
 import org.robolectric.RuntimeEnvironment
 import cn.renvofen.qscase.App
+import com.callario.G
+import com.callario.dashcam.icatch.data.IcatchConnectDevice
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import m.mifan.acase.core.CaseManager
@@ -19,19 +21,23 @@ class DashcamTestApp : App() {
 /** Test support: a fresh stand-in camera, connected the way HomeActivity connects it. */
 object Dashcam {
     fun camera(): IcatchCamera {
-        System.setProperty("xtugo.camera.ip", "127.0.0.1")
+        System.setProperty("xtugo.dashcam.ip", "127.0.0.2")
+        IcatchCamera.start()
         return IcatchCamera.reset()
     }
 
-    /** Loads the camera's language table (as HomeActivity does from the saved file) and connects the case. */
+    /** Connects the case, then loads the camera's language table over its channel, as HomeActivity does. */
     fun connect(): IcatchCase {
-        val file = File(RuntimeEnvironment.getApplication().filesDir, "ICatchParams.txt")
-        file.writeText(IcatchCamera.LANGUAGE_JSON)
-        IcatchLanguageUtils.initLanguage(file.path)
+        val app = RuntimeEnvironment.getApplication()
+        G.initLocalAppDataPath(app)
+        File(G.localAppDataPath, "ICatchParams.txt").delete()
+        IcatchLanguageUtils.initLanguage("")
         CaseManager.setCaseInstance(Chip.None)
         CaseManager.setCaseInstance(Chip.Icatch)
         val case = CaseManager.activeCase as IcatchCase
         check(runBlocking { case.connectTo() } != null) { "camera did not connect" }
+        IcatchConnectDevice.getInstance().connect(app)
+        waitFor { IcatchLanguageUtils.getLanguageList().isNotEmpty() }
         return case
     }
 

@@ -62,7 +62,7 @@ class IcatchCaseTest {
     @Test
     fun noCameraAtTheAddressGivesNoDevice() {
         val cam = Dashcam.camera()
-        cam.address = "127.0.0.2"
+        cam.address = "127.0.0.3"
         CaseManager.setCaseInstance(Chip.None)
         assertTrue(CaseManager.activeCase is EmptyCase)
         CaseManager.setCaseInstance(Chip.Icatch)

@@ -143,6 +143,7 @@ class ControlViewModel(lifecycleOwner: LifecycleOwner, context: Context) :
                 return@launch
             }
             event.onResolutionChange(getResolutionString(workState.res))
+            isSupportVoiceRes = case.isSupportVoiceRes()
             event.onInitWorkMode(workState)
             // 获取录像/录音计时作为启动
             if (workState.recording) {

@@ -60,7 +60,7 @@ public class IcatchClientThread implements Runnable {
                 socket = new Socket();
                 // Connects only when no socket exists yet, so a second run reuses it; the connect
                 // gives up after 10 000 ms.
-                socket.connect(new InetSocketAddress(System.getProperty("xtugo.camera.ip", "192.168.1.1"), 8080), 10 * 1000);
+                socket.connect(new InetSocketAddress(System.getProperty("xtugo.dashcam.ip", "192.168.1.1"), 8080), 10 * 1000);
             }
 
 

@@ -1,6 +1,21 @@
 package cn.renvofen.qscase.ui.camera
 
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.DhcpInfo
+import android.net.wifi.WifiManager
 import android.view.View
+import android.widget.ImageView
+import com.callario.G
+import com.callario.HomeActivity
+import java.io.File
+import m.mifan.acase.core.CaseManager
+import m.mifan.acase.core.Chip
+import m.mifan.acase.icatch.IcatchLanguageUtils
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowNetwork
+import standin.camera.HiCamera
 import cn.renvofen.qscase.R
 import m.mifan.acase.icatch.Dashcam
 import m.mifan.acase.icatch.DashcamTestApp
@@ -16,7 +31,7 @@ import cn.renvofen.qscase.ui.camera.album.CameraAlbumActivity
 import cn.renvofen.qscase.ui.camera.preferences.PreferencesActivity
 import com.google.android.material.tabs.TabLayout
 
-/** J1: the control screen drives the camera: shutter in photo mode, record start/stop in video mode. */
+/** J1: the control screen, opened from the home on the dash camera's Wi-Fi, drives the camera: shutter, delayed photo, record, battery. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DashcamTestApp::class)
 class ControlActivityTest {
@@ -36,6 +51,66 @@ class ControlActivityTest {
     }
 
     @Test
+    @Config(application = com.callario.BaseApplication::class)
+    fun onTheDashcamWifiHomeOpensTheControlScreenWithTheCamerasNames() {
+        System.setProperty("xtugo.cloud.url", "http://127.0.0.1:9")
+        // the action camera's stand-in keeps 127.0.0.1:8080; the dash camera answers on its own address
+        HiCamera.start("127.0.0.1", 80, 8080)
+        try {
+            Dashcam.camera().language = "[{\"en\":\"Drive\"},{\"en\":\"Snap\"},{\"en\":\"Mode\"},{\"en\":\"Resolution\"}," +
+                "{\"en\":\"1920x1080 30fps\"},{\"en\":\"1280x720 60fps\"},{\"en\":\"4000x3000\"},{\"en\":\"1920x1080\"}]"
+            val app = RuntimeEnvironment.getApplication()
+            G.initLocalAppDataPath(app)
+            File(G.localAppDataPath, "ICatchParams.txt").delete()
+            IcatchLanguageUtils.initLanguage("")
+            CaseManager.setCaseInstance(Chip.None)
+            val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+            val wifi = app.getSystemService(Context.WIFI_SERVICE) as WifiManager
+            wifi.isWifiEnabled = true
+            shadowOf(wifi).setDhcpInfo(DhcpInfo().apply { gateway = 0x0101A8C0 }) // 192.168.1.1, the dash camera's gateway
+            val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            shadowOf(cm).networkCallbacks.forEach { it.onAvailable(ShadowNetwork.newInstance(7)) }
+            var next: Intent? = null
+            Dashcam.waitFor(10000) { next = shadowOf(home).nextStartedActivity; next?.component?.className == ControlActivity::class.java.name }
+            val activity = Robolectric.buildActivity(ControlActivity::class.java, next).setup().get()
+            val tabs = activity.findViewById<TabLayout>(R.id.viewTabMode)
+            assertEquals(listOf("Drive", "Snap"), (0 until 2).map { tabs.getTabAt(it)!!.text.toString() })
+        } finally {
+            HiCamera.stop()
+        }
+    }
+
+    @Test
+    fun delayedPhotoUnlocksTheShutterOnceTheCameraHasShot() {
+        val cam = Dashcam.camera()
+        cam.previewMode = 1
+        cam.intProps[0x5012] = 2000
+        Dashcam.connect()
+        val activity = Robolectric.buildActivity(ControlActivity::class.java).setup().get()
+        val shutter = activity.findViewById<View>(R.id.viewActionShutter)
+        Dashcam.waitFor { activity.findViewById<android.widget.TextView>(R.id.viewTextRes).text.isNotEmpty() && shutter.isEnabled }
+        shutter.performClick()
+        Dashcam.waitFor { activity.findViewById<View>(R.id.viewDelayNum).visibility == View.VISIBLE }
+        assertEquals(0, cam.files.size)
+        Dashcam.waitFor(8000) { cam.files.size == 1 && activity.findViewById<View>(R.id.viewActionAlbum).visibility == View.VISIBLE }
+        assertTrue(shutter.isClickable && shutter.isEnabled)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.viewActionSettings).visibility)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.viewDelayNum).visibility)
+    }
+
+    @Test
+    fun batteryIconFollowsTheCamera() {
+        val cam = Dashcam.camera()
+        cam.battery = 80
+        Dashcam.connect()
+        val activity = Robolectric.buildActivity(ControlActivity::class.java).setup().get()
+        val icon = activity.findViewById<ImageView>(R.id.viewIconBattery)
+        Dashcam.waitFor { shadowOf(icon.drawable).createdFromResId == R.drawable.top_icon_battery_1 }
+        cam.battery = 12
+        Dashcam.waitFor { shadowOf(icon.drawable).createdFromResId == R.drawable.top_icon_battery_3 }
+    }
+
+    @Test
     fun recordStartsAndStopsAVideoOnTheCamera() {
         val cam = Dashcam.camera()
         cam.previewMode = 2
@@ -43,6 +118,8 @@ class ControlActivityTest {
         val activity = Robolectric.buildActivity(ControlActivity::class.java).setup().get()
         val shutter = activity.findViewById<cn.renvofen.caeuicore.widget.ShutterActionButton>(R.id.viewActionShutter)
         Dashcam.waitFor { activity.findViewById<android.widget.TextView>(R.id.viewTextRes).text.isNotEmpty() && shutter.isEnabled }
+        // the camera supports voice recording, so video mode offers its button
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.viewVoiceRes).visibility)
         shutter.performClick()
         Dashcam.waitFor { cam.recording && shutter.isWorking && shutter.isEnabled }
         Thread.sleep(1100) // the screen ignores taps less than a second apart

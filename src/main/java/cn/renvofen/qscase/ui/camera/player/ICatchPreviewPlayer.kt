@@ -28,7 +28,7 @@ class ICatchPreviewPlayer(context: Context) : CompatLivePreviewPlayer.Player {
     }
 
     override fun play() {
-        player.play("rtsp://" + System.getProperty("xtugo.camera.ip", "192.168.1.1"))
+        player.play("rtsp://" + System.getProperty("xtugo.dashcam.ip", "192.168.1.1"))
     }
 
     override fun stop() {
