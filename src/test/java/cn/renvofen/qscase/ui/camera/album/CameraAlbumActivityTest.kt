@@ -52,8 +52,8 @@ class CameraAlbumActivityTest {
         // one date row and the two photos; the video is on the other tab
         assertEquals(3, grid().adapter!!.itemCount)
         val grid = grid()
-        grid.measure(1080, 1920)
-        grid.layout(0, 0, 1080, 1920)
+        // the album's body fills the screen, so the grid has room for its cells
+        Dashcam.waitFor { grid.height > 0 && grid.findViewHolderForAdapterPosition(1) != null }
         // the thumbnail comes from the camera through IcatchThumbnailLoader
         val cover = grid.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<android.widget.ImageView>(R.id.viewCover)
         Dashcam.waitFor { cover.drawable != null }
