@@ -34,7 +34,7 @@ class PageItemPreviewAdapter(private val items: List<MediaItem>) : RecyclerView.
     }
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val viewCover: ImageView = itemView.findViewById(R.id.viewCover)
+        private val viewCover: ImageView = itemView.findViewById(R.id.viewCoverView)
         fun bind(item: MediaItem) {
             // Videos and images both load mediaItemCoverPath.
             if (item.isMediaItemVideo){
