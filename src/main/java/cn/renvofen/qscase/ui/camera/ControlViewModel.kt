@@ -144,6 +144,7 @@ class ControlViewModel(lifecycleOwner: LifecycleOwner, context: Context) :
             }
             event.onResolutionChange(getResolutionString(workState.res))
             isSupportVoiceRes = case.isSupportVoiceRes()
+            maxZoomRate.value = case.getMaxZoomRatio()
             event.onInitWorkMode(workState)
             // 获取录像/录音计时作为启动
             if (workState.recording) {

@@ -80,6 +80,16 @@ class ControlActivityTest {
         }
     }
 
+    /** The zoom bar spans the camera's own zoom range (rates 10 up to its maximum). */
+    @Test
+    fun zoomBarReachesTheCamerasMaximum() {
+        Dashcam.camera().maxZoom = 25
+        Dashcam.connect()
+        val activity = Robolectric.buildActivity(ControlActivity::class.java).setup().get()
+        val seek = activity.findViewById<android.widget.SeekBar>(R.id.seekZoomView)
+        Dashcam.waitFor { seek.max == 15 }
+    }
+
     @Test
     fun delayedPhotoUnlocksTheShutterOnceTheCameraHasShot() {
         val cam = Dashcam.camera()
