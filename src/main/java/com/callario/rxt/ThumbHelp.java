@@ -349,12 +349,16 @@ public class ThumbHelp {
     }
 
     /**
-     * Loops see the flag at their next check. A thread blocked in take() stays blocked until an
-     * item arrives.
+     * Ends the workers: the loops see the flag at their next check, and a thread blocked in take()
+     * or waiting for the data channel is interrupted. Fresh pools serve a later restart.
      */
     public void stop(){
         isFirst = true;
         isWorking = false;
+        worker.shutdownNow();
+        worker2.shutdownNow();
+        worker = Executors.newCachedThreadPool();
+        worker2 = Executors.newCachedThreadPool();
         Log.d(TAG, "1025 stop ");
     }
 

@@ -30,6 +30,7 @@ import com.callario.actioncam.ralrovo.OldUi.setting.ui.activity.SSModeSettingAct
 import com.callario.actioncam.ralrovo.bluetooth.utils.PreferencesUtils;
 import com.callario.actioncam.selnelor.dv.biz.DV;
 import com.callario.actioncam.selnelor.dv.ui.fragment.FragmentConnectedCamera;
+import com.callario.rxt.ThumbHelp;
 import com.callario.xtugo.R;
 
 import org.junit.After;
@@ -72,6 +73,7 @@ public class AmbaCameraJobsTest {
         if (LanguageUtil.getLanguageInstance() != null) LanguageUtil.getLanguageInstance().release();
         if (AmbaCmdModel.getInstance() != null) AmbaCmdModel.getInstance().disConnect();
         if (AmbaDataModel.getInstance() != null) AmbaDataModel.getInstance().disConnect();
+        if (ThumbHelp.getInstance() != null) ThumbHelp.getInstance().clear();
         AmbaCamera.stop();
         camera = AmbaCamera.start();
         Context app = RuntimeEnvironment.getApplication();

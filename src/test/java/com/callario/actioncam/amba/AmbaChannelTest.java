@@ -17,6 +17,7 @@ import com.callario.actioncam.amba.ui.AmbaFWUtil;
 import com.callario.actioncam.amba.ui.LanguageUtil;
 import com.callario.actioncam.selnelor.dv.ui.config.CameraParameters;
 import com.callario.actioncam.selnelor.dv.live.SyncStateMessageStr;
+import com.callario.rxt.ThumbHelp;
 import com.google.gson.Gson;
 
 import org.json.JSONArray;
@@ -64,6 +65,7 @@ public class AmbaChannelTest {
         if (LanguageUtil.getLanguageInstance() != null) LanguageUtil.getLanguageInstance().release();
         if (AmbaCmdModel.getInstance() != null) AmbaCmdModel.getInstance().disConnect();
         if (AmbaDataModel.getInstance() != null) AmbaDataModel.getInstance().disConnect();
+        if (ThumbHelp.getInstance() != null) ThumbHelp.getInstance().clear();
         AmbaCamera.stop();
         camera = AmbaCamera.start();
     }

@@ -1,6 +1,7 @@
 package com.callario.actioncam.amba;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.widget.GridView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,8 +22,10 @@ import com.callario.actioncam.amba.model.AmbaDataModel;
 import com.callario.actioncam.amba.ui.LanguageUtil;
 import com.callario.actioncam.amba.socket.AmbaRequestCallback;
 import com.callario.actioncam.amba.ui.playback.AmbaDlgOrDeleteActivity;
+import com.callario.actioncam.amba.ui.playback.AmbaPlaybackActivity;
 import com.callario.actioncam.amba.ui.preview.AmbaPreviewActivity;
 import com.callario.actioncam.amba.ui.setting.device_setting.AmbaDeviceSettingActivity;
+import com.callario.rxt.ThumbHelp;
 import com.callario.xtugo.R;
 
 import org.junit.After;
@@ -62,6 +66,7 @@ public class AmbaScreensTest {
         if (LanguageUtil.getLanguageInstance() != null) LanguageUtil.getLanguageInstance().release();
         if (AmbaCmdModel.getInstance() != null) AmbaCmdModel.getInstance().disConnect();
         if (AmbaDataModel.getInstance() != null) AmbaDataModel.getInstance().disConnect();
+        if (ThumbHelp.getInstance() != null) ThumbHelp.getInstance().clear();
         AmbaCamera.stop();
         camera = AmbaCamera.start();
         G.DEFAULTE_IP = System.getProperty("xtugo.camera.ip");
@@ -134,6 +139,29 @@ public class AmbaScreensTest {
         assertNull(camera.findFile(AmbaCamera.MEDIA_DIR + "AMBA0001.MP4"));
         assertNull(camera.findFile(AmbaCamera.MEDIA_DIR + "AMBA0003.MP4"));
         assertEquals(0, shadowOf(a).getResultIntent().getIntExtra(AmbaDlgOrDeleteActivity.AMBA_DLG_RESULT, -1));
+    }
+
+    @Test
+    public void fileGridStaysOpenAfterDeletingTwoFiles() throws Exception {
+        openSession();
+        camera.addFile("AMBA0004.MP4", 3);
+        camera.addFile("AMBA0005.MP4", 4);
+        AmbaPlaybackActivity a = Robolectric.buildActivity(AmbaPlaybackActivity.class).setup().get();
+        GridView grid = a.findViewById(R.id.ibImgGridView);
+        assertTrue(waitFor(() -> grid.getCount() == 4 && a.pb_visibleItemCount == 4));
+        // the menu's delete, then two files picked and confirmed
+        a.findViewById(R.id.ibPreviewMenu).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ibdelete).performClick();
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        grid.performItemClick(grid.getChildAt(1), 1, 1);
+        a.findViewById(R.id.ibConfirm).performClick();
+        Intent delete = shadowOf(a).getNextStartedActivityForResult().intent;
+        AmbaDlgOrDeleteActivity d = Robolectric.buildActivity(AmbaDlgOrDeleteActivity.class, delete).setup().get();
+        assertTrue(waitFor(d::isFinishing));
+        assertEquals(3, camera.files.size());
+        shadowOf(a).receiveResult(delete, shadowOf(d).getResultCode(), shadowOf(d).getResultIntent());
+        assertTrue(waitFor(() -> grid.getCount() == 2));
+        assertFalse(a.isFinishing());
     }
 
     @Test

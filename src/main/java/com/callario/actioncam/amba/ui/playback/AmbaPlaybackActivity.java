@@ -646,10 +646,12 @@ public class AmbaPlaybackActivity extends IjkBaseActivity {
             return;
         }
         // The slice runs from pb_firstVisibleItem up to, but not including, pb_firstVisibleItem +
-        // pb_visibleItemCount. It is a view backed by listPathConnection, not a copy. Structural
-        // changes to that list make later access to this view throw
+        // pb_visibleItemCount, cut to the list's size: after a delete the list is shorter before
+        // the grid reports its new visible count. It is a view backed by listPathConnection, not a
+        // copy. Structural changes to that list make later access to this view throw
         // ConcurrentModificationException.
-        prepareLoadThumbList = listPathConnection.subList(pb_firstVisibleItem, pb_firstVisibleItem + pb_visibleItemCount);
+        int end = Math.min(pb_firstVisibleItem + pb_visibleItemCount, listPathConnection.size());
+        prepareLoadThumbList = listPathConnection.subList(Math.min(pb_firstVisibleItem, end), end);
         ArrayList<String> currentDownloadPathList = new ArrayList<>();
         for (PathConnection pathConnection : prepareLoadThumbList) {
             Log.d("yunqi_debug", "startLoadThumb: " + pathConnection.strPath);
