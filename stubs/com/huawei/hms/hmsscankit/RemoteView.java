@@ -1,17 +1,15 @@
 /*
  * Stand-in for the Huawei HMS Scan Kit camera view (com.huawei.hms.hmsscankit.RemoteView). These
  * machines have no device camera: the view shows a plain frame, and the "camera frame" is an image
- * given beforehand, decoded with zxing (served on Maven Central) when the view resumes:
- *   RemoteView.setFrame(bitmap)               (tests)
- *   -Dxtugo.scan.image=/path/to/qr.png        (the start command)
- * A decoded code is reported to the OnResultCallback on the main thread, as the kit does.
+ * file named by the setting -Dxtugo.scan.image=/path/to/qr.png (start command and tests), read with
+ * javax.imageio (android.graphics.BitmapFactory can't decode a file on a JVM under Robolectric) and
+ * decoded with zxing (served on Maven Central) when the view resumes. A decoded code is reported to
+ * the OnResultCallback on the main thread, as the kit does.
  */
 package com.huawei.hms.hmsscankit;
 
 import android.app.Activity;
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Bundle;
@@ -26,17 +24,15 @@ import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
 import com.huawei.hms.ml.scan.HmsScan;
 
-public class RemoteView extends FrameLayout {
-    private static Bitmap frame;
+import java.awt.image.BufferedImage;
+import java.io.File;
 
+import javax.imageio.ImageIO;
+
+public class RemoteView extends FrameLayout {
     private OnResultCallback callback;
     private boolean scanning;
     private final Handler main = new Handler(Looper.getMainLooper());
-
-    /** The next image the "camera" sees (null: none). */
-    public static void setFrame(Bitmap bitmap) {
-        frame = bitmap;
-    }
 
     private RemoteView(Context context) {
         super(context);
@@ -76,17 +72,12 @@ public class RemoteView extends FrameLayout {
 
     public void onResume() {
         scanning = true;
-        Bitmap image = frame;
-        String path = System.getProperty("xtugo.scan.image");
-        if (image == null && path != null) {
-            image = BitmapFactory.decodeFile(path);
-        }
-        if (image == null) {
+        final String path = System.getProperty("xtugo.scan.image");
+        if (path == null) {
             return;
         }
-        final Bitmap toScan = image;
         new Thread(() -> {
-            final String text = decode(toScan);
+            final String text = decode(new File(path));
             main.post(() -> {
                 if (scanning && callback != null && text != null) {
                     callback.onResult(new HmsScan[]{new HmsScan(text)});
@@ -107,11 +98,12 @@ public class RemoteView extends FrameLayout {
         callback = null;
     }
 
-    static String decode(Bitmap bitmap) {
-        int w = bitmap.getWidth(), h = bitmap.getHeight();
-        int[] pixels = new int[w * h];
-        bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
+    /** The text of the code in the picture, or null (no picture, or no code in it). */
+    static String decode(File file) {
         try {
+            BufferedImage image = ImageIO.read(file);
+            int w = image.getWidth(), h = image.getHeight();
+            int[] pixels = image.getRGB(0, 0, w, h, null, 0, w);
             Result r = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels))));
             return r.getText();
         } catch (Exception e) {

@@ -1,14 +1,18 @@
 package com.callario.actioncam.selnelor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -25,7 +29,13 @@ import com.callario.xtugo.R;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
-import com.huawei.hms.hmsscankit.RemoteView;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.HashSet;
+import java.util.Set;
+
+import javax.imageio.ImageIO;
 
 import org.junit.After;
 import org.junit.Test;
@@ -33,7 +43,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowStatFs;
 
 /** Issue 6: app settings rows, agreement page, about the app, phone storage gauge, Wi-Fi QR scan, permission page. */
@@ -42,7 +54,7 @@ public class PhoneScreensTest {
 
     @After
     public void tearDown() {
-        RemoteView.setFrame(null);
+        System.clearProperty("xtugo.scan.image");
     }
 
     @Test
@@ -70,26 +82,52 @@ public class PhoneScreensTest {
     }
 
     @Test
-    public void scanningTheCameraQrCodeReturnsItsWifi() throws Exception {
+    public void scanningTheCameraQrCodeFromAPictureJoinsItsWifi() throws Exception {
+        // the README's setting: the scan kit's "camera" sees this picture
         BitMatrix m = new QRCodeWriter().encode("WIFI:T:WPA;S:XTU_A1B2C3;P:12345678;;", BarcodeFormat.QR_CODE, 200, 200);
-        int[] px = new int[200 * 200];
+        BufferedImage picture = new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB);
         for (int y = 0; y < 200; y++) {
             for (int x = 0; x < 200; x++) {
-                px[y * 200 + x] = m.get(x, y) ? 0xFF000000 : 0xFFFFFFFF;
+                picture.setRGB(x, y, m.get(x, y) ? 0x000000 : 0xFFFFFF);
             }
         }
-        RemoteView.setFrame(Bitmap.createBitmap(px, 200, 200, Bitmap.Config.ARGB_8888));
+        File png = File.createTempFile("wifi-qr", ".png");
+        png.deleteOnExit();
+        ImageIO.write(picture, "png", png);
+        System.setProperty("xtugo.scan.image", png.getPath());
+        System.setProperty("xtugo.camera.ip", "127.0.0.1");
+        System.setProperty("xtugo.cloud.url", "http://127.0.0.1:9");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA);
 
-        HWScaningActivity activity = Robolectric.buildActivity(HWScaningActivity.class).setup().get();
+        // the camera page's Scan button opens the scan screen
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        home.findViewById(R.id.scan_btn).performClick();
+        Intent scan = shadowOf(home).getNextStartedActivityForResult().intent;
+        HWScaningActivity scanner = Robolectric.buildActivity(HWScaningActivity.class, scan).setup().get();
         long end = System.currentTimeMillis() + 5000;
-        while (shadowOf(activity).getResultCode() != 123 && System.currentTimeMillis() < end) {
+        while (shadowOf(scanner).getResultCode() != 123 && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
         }
-        assertEquals(123, shadowOf(activity).getResultCode());
-        Intent result = shadowOf(activity).getResultIntent();
+        assertEquals(123, shadowOf(scanner).getResultCode());
+        Intent result = shadowOf(scanner).getResultIntent();
         assertEquals("XTU_A1B2C3", result.getStringExtra("ssid"));
         assertEquals("12345678", result.getStringExtra("password"));
+
+        // back on the camera page, the app asks for that Wi-Fi and waits for it
+        ConnectivityManager cm = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
+        Set<ConnectivityManager.NetworkCallback> before = new HashSet<>(shadowOf(cm).getNetworkCallbacks());
+        shadowOf(home).receiveResult(scan, 123, result);
+        Set<ConnectivityManager.NetworkCallback> asked = new HashSet<>(shadowOf(cm).getNetworkCallbacks());
+        asked.removeAll(before);
+        assertEquals(1, asked.size());
+        Dialog waiting = ShadowDialog.getLatestDialog();
+        assertTrue(waiting instanceof ProgressDialog && waiting.isShowing());
+
+        asked.iterator().next().onAvailable(ShadowNetwork.newInstance(9));
+        ShadowLooper.idleMainLooper();
+        assertFalse(waiting.isShowing());
     }
 
     @Test
