@@ -7,7 +7,10 @@
  *    with a Content-Length header, and the firmware POST to fileupload.cgi.
  *  - TCP 8080: 72-byte little-endian frames (cmd 0 + path: language pack "/mnt/language.xml" or a file,
  *    answered with a 72-byte header and the bytes), and the 200-byte firmware frame (cmd 2).
- *  - Push channel: after each state change it connects to the phone's TCP 5678 and sends the JSON state.
+ *  - Push channel: after each state change it connects to the phone's TCP 5678 and sends the JSON state. Events:
+ *    a new-API camera sends 11700001 / 11700002 when a shot or recording starts / ends, 11800001 for a new work
+ *    mode, 11700006 / 10700000 for a card in / out; an old-API camera sends 0 (normal) and 16 / 5 for the card.
+ *  - The self-timer photo is taken after the kept timer setting (Timing Photo's Self-Timer; old API: timerinfo).
  * Usage (tests and the start command):
  *    System.setProperty("xtugo.camera.ip", "127.0.0.1");
  *    HiCamera cam = HiCamera.start();            // binds xtugo.camera.ip (default 127.0.0.1), ports 80 and 8080
@@ -60,9 +63,9 @@ public class HiCamera {
     private final Map<String, LinkedHashMap<String, Item>> menus = new HashMap<>();
     private String wifiSsid, wifiKey, systemTime;
     private final List<CamFile> files = new ArrayList<>();
-    private boolean sdInserted = true, recording, shooting;
+    private boolean sdInserted = true, recording, shooting, timerShooting;
     private long recordStart, event = 0;
-    private int cameraStatus, fileSeq;
+    private int cameraStatus, fileSeq, timerShot;
     private byte[] firmware; private String firmwareName;
     private boolean upgraded, sleeping;
     private final Map<String, Map<String, String>> oldSettings = new HashMap<>();
@@ -116,15 +119,27 @@ public class HiCamera {
     public synchronized boolean isSleeping() { return sleeping; }
     /** An old-API setting (e.g. oldSetting("burstinfo", "count")). */
     public synchronized String oldSetting(String name, String key) { Map<String, String> m = oldSettings.get(name); return m == null ? null : m.get(key); }
-    public synchronized void setSdInserted(boolean in) { sdInserted = in; event = in ? 11700006 : 10700000; push(); }
+    public synchronized void setSdInserted(boolean in) { sdInserted = in; event = newApi() ? (in ? 11700006 : 10700000) : (in ? 16 : 5); push(); }
 
     private boolean isSS() { return type.startsWith("SSC"); }
+
+    private boolean newApi() { return "NewAPP".equals(hardVersion); }
+
+    /**
+     * A shot or recording starts (true) or ends (false): a new-API camera pushes 11700001 / 11700002 (read as
+     * start and end by the live screens); an old-API camera pushes event 0, "normal" (1-18 are its errors and
+     * warnings, which the app toasts).
+     */
+    private void pushWork(boolean start) {
+        event = newApi() ? (start ? 11700001 : 11700002) : 0;
+        push();
+    }
 
     /** Fresh card and factory settings. */
     public synchronized void reset() {
         requests.clear();
         files.clear(); fileSeq = 0;
-        recording = shooting = false; event = 0; cameraStatus = 0; firmware = null; firmwareName = null; upgraded = false;
+        recording = shooting = timerShooting = false; timerShot++; event = 0; cameraStatus = 0; firmware = null; firmwareName = null; upgraded = false;
         workMode = "Normal Video";
         wifiSsid = "XTU_" + "A1B2C3"; wifiKey = "12345678";
         factory();
@@ -330,7 +345,7 @@ public class HiCamera {
             case "setcurworkmode": {
                 String m = p.get("workmode");
                 if (m == null || !menus.containsKey(m) || "System".equals(m)) return "Failed";
-                if (!m.equals(workMode)) { workMode = m; recording = shooting = false; event = 11800001; push(); }
+                if (!m.equals(workMode)) { workMode = m; recording = shooting = timerShooting = false; timerShot++; event = 11800001; push(); }
                 return "Success";
             }
             case "getprimarymenuitem": {
@@ -470,8 +485,9 @@ public class HiCamera {
                 }
                 if (cgi.startsWith("set") && oldSettings.containsKey(cgi.substring(3))) {
                     Map<String, String> m = oldSettings.get(cgi.substring(3));
+                    List<String> choices = OLD_CHOICES.get(cgi.substring(3));
                     for (Map.Entry<String, String> e : p.entrySet()) {
-                        if (!m.containsKey(e.getKey())) return "Failed";
+                        if (!m.containsKey(e.getKey()) || (choices != null && !choices.contains(e.getValue()))) return "Failed";
                     }
                     m.putAll(p);
                     return "Success";
@@ -482,9 +498,9 @@ public class HiCamera {
 
     private void oldApi() {
         oldSettings.clear();
-        String[][] t = {{"videoinfo", "resolution", "1080P", "fps", "30"}, {"viewfield", "value", "170"}, {"looprecord", "enable", "0"},
+        String[][] t = {{"videoinfo", "resolution", "1920x1080", "fps", "30"}, {"viewfield", "value", "170"}, {"looprecord", "enable", "0"},
                 {"flip", "enable", "0"}, {"burstinfo", "time", "1", "count", "3"}, {"timelapseinfo", "value", "5"}, {"timerinfo", "value", "3"},
-                {"recordtimelapseinfo", "value", "1"}, {"bootaction", "value", "None"}, {"audioencode", "enable", "1"}, {"videomode", "value", "Normal"},
+                {"recordtimelapseinfo", "value", "1"}, {"bootaction", "value", "None"}, {"audioencode", "enable", "1"}, {"videomode", "value", "NTSC"},
                 {"spotmeter", "enable", "0"}, {"timeosd", "enable", "1"}, {"ledstate", "enable", "1"}, {"buzzerstate", "enable", "1"},
                 {"autoshutdown", "value", "0"}, {"screenautosleep", "value", "0"}, {"screenbrightness", "value", "50"}, {"poweronuimode", "value", "0"},
                 {"bitrate", "value", "8"}, {"wifichannel", "value", "6"}, {"devcapabilities", "value", "workmode,standby"}, {"workstate", "value", "0"},
@@ -495,8 +511,24 @@ public class HiCamera {
             oldSettings.put(row[0], m);
         }
         oldParameters.clear();
-        oldParameters.put("20/0", new String[]{"1080P30", "4K30,2.7K30,1080P60,1080P30"});
-        oldParameters.put("0/0", new String[]{"12M", "16M,12M,8M"});
+        // work mode / config id -> {current value, capability (allowed values)}
+        String video = "4K30,2.7K30,1080P60,1080P30", photo = "16M,12M,8M";
+        for (String m : new String[]{"20", "21", "22"}) oldParameters.put(m + "/0", new String[]{"1080P30", video});
+        oldParameters.put("24/0", new String[]{"1080P120", "1080P120,720P240"});
+        for (String m : new String[]{"0", "1", "10", "11"}) oldParameters.put(m + "/0", new String[]{"12M", photo});
+        oldParameters.put("21/7", new String[]{"5MIN_5", "5MIN_5,10MIN_5,25MIN_5"});
+        oldParameters.put("22/1", new String[]{"1S", "1S,5S,10S,30S"});
+        oldParameters.put("1/1", new String[]{"3S", "3S,5S,10S"});
+        oldParameters.put("10/1", new String[]{"3", "3,5,10"});
+        oldParameters.put("11/2", new String[]{"5S", "3S,5S,10S,30S"});
+    }
+
+    /** Old-API settings that take one of a list of values (others may take any value). */
+    private static final Map<String, List<String>> OLD_CHOICES = new HashMap<>();
+    static {
+        OLD_CHOICES.put("videomode", Arrays.asList("PAL", "NTSC"));
+        OLD_CHOICES.put("screenautosleep", Arrays.asList("0", "1", "3", "5"));
+        OLD_CHOICES.put("bootaction", Arrays.asList("None", "Record", "Photo"));
     }
 
     private static int intParam(Map<String, String> p, String k, int def) {
@@ -508,7 +540,11 @@ public class HiCamera {
         return "";
     }
 
-    private int state() { return recording || shooting ? 20 : 21; }
+    /** New API: 20 working, 21 idle. Old API: 1 recording, 3 self-timer, 2 photo time-lapse, else idle (21). */
+    private int state() {
+        if (newApi()) return recording || shooting ? 20 : 21;
+        return recording ? 1 : timerShooting ? 3 : shooting ? 2 : 21;
+    }
 
     private int pastTime() { return recording ? (int) ((System.currentTimeMillis() - recordStart) / 1000) : 0; }
 
@@ -528,7 +564,7 @@ public class HiCamera {
 
     private String startRecord() {
         if (!sdInserted) return "Failed";
-        if (!recording) { recording = true; recordStart = System.currentTimeMillis(); event = 1; push(); }
+        if (!recording) { recording = true; recordStart = System.currentTimeMillis(); pushWork(true); }
         return "Success";
     }
 
@@ -536,23 +572,51 @@ public class HiCamera {
         if (!recording) return "Success";
         recording = false;
         addFile(true, System.currentTimeMillis());
-        event = 2; push();
+        pushWork(false);
         return "Success";
     }
 
     private String photo(String type, String cmd) {
         if (!sdInserted) return "Failed";
-        if ("stop".equals(cmd)) { if (shooting) { shooting = false; event = 4; push(); } return "Success"; }
+        // stop ends a time-lapse, or cancels a self-timer that has not fired yet
+        if ("stop".equals(cmd)) { if (shooting) { shooting = timerShooting = false; timerShot++; pushWork(false); } return "Success"; }
         String t = type.toLowerCase(Locale.ROOT);
-        if (t.contains("lapse") || t.contains("timer")) { shooting = true; event = 3; push(); }
+        if (t.contains("timer")) { selfTimer(); return "Success"; }
+        if (t.contains("lapse")) { shooting = true; pushWork(true); }
         int n = 1;
         if (t.contains("burst")) {
             Item i = menu("Burst Photo").get("Number");
             try { n = Integer.parseInt(i.value.substring(0, i.value.indexOf('P'))); } catch (Exception e) { n = 3; }
         }
         for (int k = 0; k < n; k++) addFile(false, System.currentTimeMillis());
-        if (!shooting) { event = 4; push(); }
+        if (!shooting) pushWork(false);
         return "Success";
+    }
+
+    /** The self-timer: counts down the kept timer setting, then takes the photo. */
+    private void selfTimer() {
+        if (shooting) return;
+        shooting = timerShooting = true;
+        final int shot = ++timerShot;
+        final long delay = timerSeconds() * 1000L;
+        pushWork(true);
+        Thread t = new Thread(() -> {
+            try { Thread.sleep(delay); } catch (InterruptedException e) { return; }
+            synchronized (HiCamera.this) {
+                if (shot != timerShot || !running) return;
+                shooting = timerShooting = false;
+                addFile(false, System.currentTimeMillis());
+                pushWork(false);
+            }
+        }, "HiCamera-timer");
+        t.setDaemon(true);
+        t.start();
+    }
+
+    /** New API: the Timing Photo mode's Self-Timer item ("3S"); old API: timerinfo's value. */
+    private int timerSeconds() {
+        String v = newApi() ? value("Timing Photo", "Self-Timer") : oldSetting("timerinfo", "value");
+        try { return Integer.parseInt(v.replaceAll("\\D", "")); } catch (Exception e) { return 0; }
     }
 
     private List<CamFile> sortedFiles() {

@@ -526,10 +526,10 @@ public class DeviceManageActivity extends Activity implements AdapterView.OnItem
 
 	private void guessDeviceIP() {
 		String sw = WifiUtils.getInstance(this).getWifiRemoteIp();
-		// Both the device IP and the global default are set to the remote address taken from
-		// WifiUtils.
-		G.dv.ip = sw;
-		G.DEFAULTE_IP = sw;
+		// Both the device IP and the global default are set to the camera's address: the
+		// xtugo.camera.ip setting when given, else the remote address taken from WifiUtils.
+		G.dv.ip = System.getProperty("xtugo.camera.ip", sw);
+		G.DEFAULTE_IP = G.dv.ip;
 	}
 
 	protected void connectAP() {

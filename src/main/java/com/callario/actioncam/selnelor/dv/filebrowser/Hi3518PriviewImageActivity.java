@@ -218,8 +218,8 @@ public class Hi3518PriviewImageActivity extends Activity {
                 if (operType == 0) {
                     startImageDetail(listPathCon.get(position).strPath, position);
                 } else {
-                    View ifSelect = view.findViewById(R.id.ibselect);
-                    View ivMask = view.findViewById(R.id.ibMask);
+                    View ifSelect = view.findViewById(2); // ImageAdapter's select icon
+                    View ivMask = view.findViewById(4); // and selection mask
                     if (listPathCon.get(position).bSelect) {
                         Log.d("7894654222777", "onItemClick:  -------------------   11");
                         listPathCon.get(position).bSelect = false;

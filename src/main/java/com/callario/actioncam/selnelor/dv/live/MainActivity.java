@@ -265,9 +265,10 @@ public class MainActivity extends BaseActivity {
     private String guessDeviceIP() {
         WifiUtils wifiUtils = WifiUtils.getInstance(this);
         String ip = wifiUtils.getWifiRemoteIp();
-        // Both the device object and the global default address take the detected value.
-        G.dv.ip = ip;
-        G.DEFAULTE_IP = ip;
+        // Both the device object and the global default address take the camera's address: the
+        // xtugo.camera.ip setting when given, else the detected value.
+        G.dv.ip = System.getProperty("xtugo.camera.ip", ip);
+        G.DEFAULTE_IP = G.dv.ip;
         return ip;
     }
 
@@ -296,11 +297,11 @@ public class MainActivity extends BaseActivity {
             networkCallback = new ConnectivityManager.NetworkCallback() {
                 @Override
                 public void onAvailable(Network network) {
-                    guessDeviceIP();
+                    String remoteIp = guessDeviceIP();
                     // Each time Wi-Fi becomes available, the shared device address is refreshed.
-                    // Any address other than the one checked here means the phone joined a
+                    // Any Wi-Fi address other than the one checked here means the phone joined a
                     // different network, so the activity returns home.
-                    if (!G.dv.ip.equals("192.168.0.1")) {
+                    if (!remoteIp.equals("192.168.0.1")) {
                         Log.d("1231546456", "connectivityManager网络有变化了1111  " + network);
                         backHomeNewActivity();
                     }
