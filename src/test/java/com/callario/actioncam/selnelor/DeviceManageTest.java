@@ -6,9 +6,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.DhcpInfo;
+import android.net.wifi.WifiManager;
 import android.widget.GridView;
 
+import com.callario.G;
 import com.callario.actioncam.selnelor.dv.devicemanage.DeviceManageActivity;
 import com.callario.actioncam.selnelor.dv.live.MainActivity;
 import com.callario.xtugo.R;
@@ -19,10 +23,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import standin.camera.HiCamera;
 
-/** J9: the device list shows the camera network the phone is on; a tap checks the camera and opens the live view. */
+/**
+ * J9: the device list shows the camera network the phone is on; a tap checks the camera (at the address the
+ * xtugo.camera.ip setting names, not the Wi-Fi's DHCP server) and opens the live view.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceManageTest {
     private HiCamera cam;
@@ -31,6 +39,10 @@ public class DeviceManageTest {
     public void setUp() throws Exception {
         cam = CameraSupport.startCamera(true);
         CameraSupport.joinCameraWifi("XTU_A1B2C3");
+        // the camera's Wi-Fi hands out addresses from the camera's own address, as a real camera does
+        DhcpInfo dhcp = new DhcpInfo();
+        dhcp.serverAddress = dhcp.gateway = 0x0100A8C0; // 192.168.0.1, little-endian
+        shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setDhcpInfo(dhcp);
     }
 
     @After
@@ -51,5 +63,6 @@ public class DeviceManageTest {
         assertNotNull(next);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(CameraSupport.requested(cam, "getdeviceattr.cgi"));
+        assertEquals("127.0.0.1", G.dv.ip);
     }
 }
