@@ -30,7 +30,6 @@ import com.callario.actioncam.ralrovo.OldUi.setting.ui.activity.SSModeSettingAct
 import com.callario.actioncam.ralrovo.bluetooth.utils.PreferencesUtils;
 import com.callario.actioncam.selnelor.dv.biz.DV;
 import com.callario.actioncam.selnelor.dv.ui.fragment.FragmentConnectedCamera;
-import com.callario.rxt.ThumbHelp;
 import com.callario.xtugo.R;
 
 import org.junit.After;
@@ -69,13 +68,7 @@ public class AmbaCameraJobsTest {
     public void setUp() {
         System.setProperty("xtugo.camera.ip", "127.0.0.1");
         System.setProperty("xtugo.cloud.url", "http://127.0.0.1:9");
-        // what an earlier test left of the app's Amba state (HomeActivity's teardown releases the same)
-        if (LanguageUtil.getLanguageInstance() != null) LanguageUtil.getLanguageInstance().release();
-        if (AmbaCmdModel.getInstance() != null) AmbaCmdModel.getInstance().disConnect();
-        if (AmbaDataModel.getInstance() != null) AmbaDataModel.getInstance().disConnect();
-        if (ThumbHelp.getInstance() != null) ThumbHelp.getInstance().clear();
-        AmbaCamera.stop();
-        camera = AmbaCamera.start();
+        camera = AmbaChannelTest.freshCamera();
         Context app = RuntimeEnvironment.getApplication();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1_000_000, 500_000, 500_000);

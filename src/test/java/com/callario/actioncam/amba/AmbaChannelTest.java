@@ -49,6 +49,16 @@ import standin.amba.AmbaCamera;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AmbaChannelTest {
+    /** Releases what an earlier test left of the app's Amba state (HomeActivity's teardown releases the same) and starts a new stand-in camera. */
+    static AmbaCamera freshCamera() {
+        if (LanguageUtil.getLanguageInstance() != null) LanguageUtil.getLanguageInstance().release();
+        if (AmbaCmdModel.getInstance() != null) AmbaCmdModel.getInstance().disConnect();
+        if (AmbaDataModel.getInstance() != null) AmbaDataModel.getInstance().disConnect();
+        if (ThumbHelp.getInstance() != null) ThumbHelp.getInstance().clear();
+        AmbaCamera.stop();
+        return AmbaCamera.start();
+    }
+
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
@@ -61,13 +71,7 @@ public class AmbaChannelTest {
     @Before
     public void setUp() {
         System.setProperty("xtugo.camera.ip", "127.0.0.1");
-        // what an earlier test left of the app's Amba state (HomeActivity's teardown releases the same)
-        if (LanguageUtil.getLanguageInstance() != null) LanguageUtil.getLanguageInstance().release();
-        if (AmbaCmdModel.getInstance() != null) AmbaCmdModel.getInstance().disConnect();
-        if (AmbaDataModel.getInstance() != null) AmbaDataModel.getInstance().disConnect();
-        if (ThumbHelp.getInstance() != null) ThumbHelp.getInstance().clear();
-        AmbaCamera.stop();
-        camera = AmbaCamera.start();
+        camera = freshCamera();
     }
 
     @After

@@ -25,7 +25,6 @@ import com.callario.actioncam.amba.ui.playback.AmbaDlgOrDeleteActivity;
 import com.callario.actioncam.amba.ui.playback.AmbaPlaybackActivity;
 import com.callario.actioncam.amba.ui.preview.AmbaPreviewActivity;
 import com.callario.actioncam.amba.ui.setting.device_setting.AmbaDeviceSettingActivity;
-import com.callario.rxt.ThumbHelp;
 import com.callario.xtugo.R;
 
 import org.junit.After;
@@ -62,13 +61,7 @@ public class AmbaScreensTest {
     @Before
     public void setUp() throws Exception {
         System.setProperty("xtugo.camera.ip", "127.0.0.1");
-        // what an earlier test left of the app's Amba state (HomeActivity's teardown releases the same)
-        if (LanguageUtil.getLanguageInstance() != null) LanguageUtil.getLanguageInstance().release();
-        if (AmbaCmdModel.getInstance() != null) AmbaCmdModel.getInstance().disConnect();
-        if (AmbaDataModel.getInstance() != null) AmbaDataModel.getInstance().disConnect();
-        if (ThumbHelp.getInstance() != null) ThumbHelp.getInstance().clear();
-        AmbaCamera.stop();
-        camera = AmbaCamera.start();
+        camera = AmbaChannelTest.freshCamera();
         G.DEFAULTE_IP = System.getProperty("xtugo.camera.ip");
         G.localAppDataPath = tmp.getRoot();
         // made when HomeActivity connects, before any camera screen (it takes the channel's listener when made)

@@ -71,12 +71,7 @@ public class PreviewTest extends AlbumMedia {
     @Test
     public void tapOnAVideoPlaysIt() throws Exception {
         File video = AlbumMedia.write(G.localDCIMVideoDataPath, "VID_20240107_100000.mp4");
-        store.index(video, seconds(2024, 1, 7, 10));
-        HomeActivity home = home();
-        ActivityNewPreview preview = openFromAlbum(home, openTab(home, HD_VIDEO, 2), 1);
-        ViewPager pager = preview.findViewById(R.id.vpager);
-        pager.getChildAt(0).findViewById(R.id.iv_bg).performClick();
-        Intent play = shadowOf(preview).getNextStartedActivity();
+        Intent play = tapOnVideo(video);
         assertEquals(OnlineAndOfflinePlayer.class.getName(), play.getComponent().getClassName());
         assertEquals(video.getAbsolutePath(), play.getStringExtra(GKUCamPlayer.KEY_PLAY_FILE_PATH));
     }
@@ -85,13 +80,18 @@ public class PreviewTest extends AlbumMedia {
     @Test
     public void tapOnADashCameraVideoShowsItsTrack() throws Exception {
         File video = AlbumMedia.write(G.localDCIMDashCamVideoDataPath, "VID_20240107_100000.mp4");
+        Intent track = tapOnVideo(video);
+        assertEquals(TrackActivity.class.getName(), track.getComponent().getClassName());
+        assertEquals(video.getAbsolutePath(), track.getStringExtra("LocalVideoPath"));
+    }
+
+    /** Indexes the video, opens it from the album's HD video tab and taps it: the screen that tap starts. */
+    private Intent tapOnVideo(File video) throws Exception {
         store.index(video, seconds(2024, 1, 7, 10));
         HomeActivity home = home();
         ActivityNewPreview preview = openFromAlbum(home, openTab(home, HD_VIDEO, 2), 1);
         ViewPager pager = preview.findViewById(R.id.vpager);
         pager.getChildAt(0).findViewById(R.id.iv_bg).performClick();
-        Intent track = shadowOf(preview).getNextStartedActivity();
-        assertEquals(TrackActivity.class.getName(), track.getComponent().getClassName());
-        assertEquals(video.getAbsolutePath(), track.getStringExtra("LocalVideoPath"));
+        return shadowOf(preview).getNextStartedActivity();
     }
 }
