@@ -462,7 +462,7 @@ public class HiCamera {
                 return var("workmode", String.valueOf(modeNumber(workMode)));
             case "setworkmode": {
                 int n = intParam(p, "workmode", -2);
-                for (String m : menus.keySet()) if (modeNumber(m) == n) { workMode = m; return "Success"; }
+                for (String m : menus.keySet()) if (modeNumber(m) == n) { workMode = m; event = 0; push(); return "Success"; }
                 return "Failed";
             }
             case "getcapability": case "getparameter": {

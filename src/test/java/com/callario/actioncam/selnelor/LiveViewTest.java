@@ -123,4 +123,20 @@ public class LiveViewTest {
         assertEquals(4, cam.files().stream().filter(f -> !f.isVideo()).count());
         assertNoEventToast();
     }
+
+    @Test
+    public void oldApiSingleAfterVideoTakesAPhoto() throws Exception {
+        CameraParameters.IsNewAPP = false;
+        cam.setHardVersion("V1");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(waitFor(() -> G.dv.Nomode == 20 && G.dv.sdCardInfo != null));
+
+        activity.findViewById(R.id.layoutSetMode).performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.slaveModePhotoSingle).performClick();
+        assertTrue(waitFor(() -> G.dv.Nomode == 0));
+
+        activity.findViewById(R.id.ivCommand).performClick();
+        assertTrue(waitFor(() -> cam.files().stream().filter(f -> !f.isVideo()).count() == 4));
+        assertFalse(cam.isRecording());
+    }
 }
