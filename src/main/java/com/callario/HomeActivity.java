@@ -152,6 +152,7 @@ import javax.inject.Inject;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import m.mifan.acase.core.ApiResult;
 import m.mifan.acase.core.CaseManager;
@@ -2036,7 +2037,7 @@ public class HomeActivity extends Hilt_HomeActivity implements IChannelListener,
 
         // This result can arrive on any thread, since the context below is empty. UI work is
         // posted, and the sleep before a retry blocks only this thread.
-        CaseManager.INSTANCE.getActiveCase().connectTo(new Continuation<DeviceInfo>() {
+        Continuation<DeviceInfo> cont = new Continuation<DeviceInfo>() {
             @Override
             public void resumeWith(@NonNull Object o) {
                 if (o != null && o instanceof DeviceInfo) {
@@ -2103,7 +2104,9 @@ public class HomeActivity extends Hilt_HomeActivity implements IChannelListener,
             public CoroutineContext getContext() {
                 return EmptyCoroutineContext.INSTANCE;
             }
-        });
+        };
+        Object result = CaseManager.INSTANCE.getActiveCase().connectTo(cont);
+        if (result != IntrinsicsKt.getCOROUTINE_SUSPENDED()) cont.resumeWith(result);
     }
 
     /**

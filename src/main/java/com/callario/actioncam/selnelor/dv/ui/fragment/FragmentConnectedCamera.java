@@ -60,6 +60,7 @@ import com.callario.xtugo.R;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import m.mifan.acase.core.CaseManager;
 import m.mifan.acase.core.Chip;
@@ -206,7 +207,7 @@ public class FragmentConnectedCamera extends Fragment {
             // The case instance must be set to Icatch before getActiveCase, otherwise connectTo
             // runs on whichever case was active before.
             CaseManager.INSTANCE.setCaseInstance(Chip.Icatch);
-            CaseManager.INSTANCE.getActiveCase().connectTo(new Continuation<DeviceInfo>() {
+            Continuation<DeviceInfo> cont = new Continuation<DeviceInfo>() {
                 @NotNull
                 @Override
                 public CoroutineContext getContext() {
@@ -226,7 +227,9 @@ public class FragmentConnectedCamera extends Fragment {
                     }
 
                 }
-            });
+            };
+            Object result = CaseManager.INSTANCE.getActiveCase().connectTo(cont);
+            if (result != IntrinsicsKt.getCOROUTINE_SUSPENDED()) cont.resumeWith(result);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -290,7 +293,7 @@ public class FragmentConnectedCamera extends Fragment {
                     dialog.show();
                     CameraManager.getInstance().disconnect();
                     CaseManager.INSTANCE.setCaseInstance(Chip.Icatch);
-                    CaseManager.INSTANCE.getActiveCase().connectTo(new Continuation<DeviceInfo>() {
+                    Continuation<DeviceInfo> cont = new Continuation<DeviceInfo>() {
                         @NonNull
                         @Override
                         public CoroutineContext getContext() {
@@ -308,7 +311,9 @@ public class FragmentConnectedCamera extends Fragment {
                             }
 
                         }
-                    });
+                    };
+                    Object result = CaseManager.INSTANCE.getActiveCase().connectTo(cont);
+                    if (result != IntrinsicsKt.getCOROUTINE_SUSPENDED()) cont.resumeWith(result);
                 }
 
             }
@@ -364,7 +369,7 @@ public class FragmentConnectedCamera extends Fragment {
                     dialog.show();
                     CameraManager.getInstance().disconnect();
                     CaseManager.INSTANCE.setCaseInstance(Chip.Icatch);
-                    CaseManager.INSTANCE.getActiveCase().connectTo(new Continuation<DeviceInfo>() {
+                    Continuation<DeviceInfo> cont = new Continuation<DeviceInfo>() {
                         @NonNull
                         @Override
                         public CoroutineContext getContext() {
@@ -382,7 +387,9 @@ public class FragmentConnectedCamera extends Fragment {
                             }
 
                         }
-                    });
+                    };
+                    Object result = CaseManager.INSTANCE.getActiveCase().connectTo(cont);
+                    if (result != IntrinsicsKt.getCOROUTINE_SUSPENDED()) cont.resumeWith(result);
                 }
 
             }
