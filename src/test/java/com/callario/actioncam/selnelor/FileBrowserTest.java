@@ -8,12 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.widget.GridView;
 
 import com.callario.G;
@@ -36,7 +31,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import standin.camera.HiCamera;
@@ -110,23 +107,8 @@ public class FileBrowserTest {
         }
     }
 
-    /**
-     * The phone's media store, which declines the gallery copy of a download: Robolectric's own store closes the
-     * copy through a JDK field that this JVM keeps closed (no --add-opens java.base/java.io), which ends the
-     * download thread after the first file.
-     */
-    public static class DecliningMediaStore extends ContentProvider {
-        @Override public boolean onCreate() { return true; }
-        @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) { return null; }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-    }
-
     @Test
     public void twoPickedFilesAreDownloadedToThePhone() throws Exception {
-        Robolectric.setupContentProvider(DecliningMediaStore.class, MediaStore.AUTHORITY);
         List<String> picked = pickTwoAndConfirm(R.id.ibdownload);
         Dialog size = ShadowDialog.getLatestDialog(); // big or small copy of a video: the small one is preselected
         size.findViewById(R.id.tv_sure).performClick();
@@ -136,6 +118,7 @@ public class FileBrowserTest {
             // a video's small copy (X.LRV) is saved as Xs.MP4
             File saved = new File(G.localAppDataPath, path.substring(path.lastIndexOf('/') + 1).replace(".LRV", "s.MP4"));
             assertTrue(saved.getName(), waitFor(saved::exists));
+            assertTrue(Arrays.equals(cam.files().stream().filter(f -> path.contains(f.path.substring(0, f.path.lastIndexOf('.') + 1))).findFirst().get().data, Files.readAllBytes(saved.toPath())));
         }
     }
 }
