@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.wifi.WifiManager;
+import android.os.Environment;
 import android.os.Looper;
 import android.widget.GridView;
 import android.widget.EditText;
@@ -25,6 +26,7 @@ import com.callario.actioncam.amba.ui.playback.AmbaDlgOrDeleteActivity;
 import com.callario.actioncam.amba.ui.playback.AmbaPlaybackActivity;
 import com.callario.actioncam.amba.ui.preview.AmbaPreviewActivity;
 import com.callario.actioncam.amba.ui.setting.device_setting.AmbaDeviceSettingActivity;
+import com.callario.actioncam.selnelor.dv.dlg.DlgForDeleteProcessActivity;
 import com.callario.xtugo.R;
 
 import org.junit.After;
@@ -37,9 +39,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -168,6 +174,31 @@ public class AmbaScreensTest {
         assertTrue(waitFor(a::isFinishing));
         File local = new File(tmp.getRoot(), "AMBA0003s.MP4");
         assertTrue(Arrays.equals(camera.findFile(AmbaCamera.MEDIA_DIR + "AMBA0003.MP4").data, Files.readAllBytes(local.toPath())));
+    }
+
+    /** The menu's download of two picked videos (small copies) through the HiSilicon download screen. */
+    @Test
+    public void menuDownloadSavesTwoCameraFiles() throws Exception {
+        openSession();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1_000_000, 500_000, 500_000);
+        AmbaPlaybackActivity a = Robolectric.buildActivity(AmbaPlaybackActivity.class).setup().get();
+        GridView grid = a.findViewById(R.id.ibImgGridView);
+        assertTrue(waitFor(() -> grid.getCount() == 2 && a.pb_visibleItemCount == 2));
+        a.findViewById(R.id.ibPreviewMenu).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ibdownload).performClick();
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        grid.performItemClick(grid.getChildAt(1), 1, 1);
+        a.findViewById(R.id.ibConfirm).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        Robolectric.buildActivity(DlgForDeleteProcessActivity.class, shadowOf(a).getNextStartedActivityForResult().intent).setup();
+        for (String name : new String[] {"AMBA0001", "AMBA0003"}) {
+            File saved = new File(tmp.getRoot(), name + "s.MP4");
+            assertTrue(name, waitFor(saved::exists));
+            try (InputStream in = new URL("http://127.0.0.1/DCIM/MEDIA/" + name + ".LRV").openStream()) {
+                assertTrue(Arrays.equals(in.readAllBytes(), Files.readAllBytes(saved.toPath())));
+            }
+        }
     }
 
     @Test
