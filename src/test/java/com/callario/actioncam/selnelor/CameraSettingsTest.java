@@ -37,7 +37,8 @@ import standin.camera.HiCamera;
 
 /**
  * J5: new API, the camera's system menu is listed and a switch row changes the camera's value; old API, the live
- * view's settings open and two list settings change on the camera.
+ * view's settings open and two list settings change on the camera, and a work-mode screen opens with its title and
+ * changes a mode's value.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CameraSettingsTest {
@@ -74,17 +75,20 @@ public class CameraSettingsTest {
         assertEquals("OFF", cam.value("System", "Beep"));
     }
 
-    /** Picks an entry of the settings' list preference with the given key, as a user taps it and its choice. */
-    private static void choose(PreferActivity activity, String key, String entry) {
-        ListView list = activity.findViewById(android.R.id.list);
+    /** Taps the row of the preference with the given key in a settings list; returns the dialog it opens. */
+    private static Dialog tap(ListView list, String key) {
         ListAdapter items = list.getAdapter();
         for (int i = 0; i < items.getCount(); i++) {
             if (items.getItem(i) instanceof Preference && key.equals(((Preference) items.getItem(i)).getKey())) {
                 list.performItemClick(null, i, i);
             }
         }
-        Dialog choices = ShadowDialog.getLatestDialog();
-        ListView rows = choices.findViewById(R.id.ListView01);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Picks an entry of the list preference with the given key, as a user taps it and its choice. */
+    private static void choose(ListView list, String key, String entry) {
+        ListView rows = tap(list, key).findViewById(R.id.ListView01);
         for (int i = 0; i < rows.getAdapter().getCount(); i++) {
             if (rows.getAdapter().getItem(i).toString().contains("ItemTitle=" + entry)) {
                 rows.performItemClick(null, i, i);
@@ -92,8 +96,8 @@ public class CameraSettingsTest {
         }
     }
 
-    @Test
-    public void oldApiSettingsOpenFromTheLiveViewAndChangeTheCamera() throws Exception {
+    /** Old API: opens the camera's settings with the live view's settings button. */
+    private PreferActivity openOldApiSettings() throws Exception {
         CameraParameters.IsNewAPP = false;
         cam.setHardVersion("V1");
         MainActivity live = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -101,16 +105,30 @@ public class CameraSettingsTest {
         live.findViewById(R.id.ivSettings).performClick();
         Intent settings = shadowOf(live).getNextStartedActivity();
         assertEquals(PreferActivity.class.getName(), settings.getComponent().getClassName());
+        return Robolectric.buildActivity(PreferActivity.class, settings).setup().get();
+    }
 
-        PreferActivity activity = Robolectric.buildActivity(PreferActivity.class, settings).setup().get();
+    @Test
+    public void oldApiSettingsOpenFromTheLiveViewAndChangeTheCamera() throws Exception {
+        PreferActivity activity = openOldApiSettings();
         PreferenceFragment fragment = (PreferenceFragment) activity.getFragmentManager().findFragmentById(android.R.id.content);
         assertEquals("Never", fragment.findPreference("screen_auto_sleep").getSummary().toString());
 
-        choose(activity, "boot_action", "Start recording");
+        ListView list = activity.findViewById(android.R.id.list);
+        choose(list, "boot_action", "Start recording");
         assertTrue(waitFor(() -> "Record".equals(cam.oldSetting("bootaction", "value"))));
-        choose(activity, "screen_auto_sleep", "3 minutes");
+        choose(list, "screen_auto_sleep", "3 minutes");
         assertTrue(waitFor(() -> "3".equals(cam.oldSetting("screenautosleep", "value"))));
         assertTrue(waitFor(() -> "3 minutes".contentEquals(fragment.findPreference("screen_auto_sleep").getSummary())));
         assertEquals("Start recording", fragment.findPreference("boot_action").getSummary().toString());
+    }
+
+    @Test
+    public void oldApiModeScreenOpensWithItsTitleAndChangesAWorkModeValue() throws Exception {
+        PreferActivity activity = openOldApiSettings();
+        Dialog videos = tap(activity.findViewById(android.R.id.list), "key_master_mode_video_group");
+        assertEquals("Videos", ((TextView) videos.findViewById(R.id.tv)).getText().toString());
+        choose(videos.findViewById(android.R.id.list), "key_mode_video_normal_resolution", "4K30");
+        assertTrue(waitFor(() -> "4K30".equals(G.dv.getParameter(20, 0))));
     }
 }
