@@ -137,6 +137,7 @@ public class AmbaCamera {
     private ServerSocket cmdServer;
     private ServerSocket dataServer;
     private ServerSocket httpServer;
+    private final List<Thread> acceptors = new ArrayList<>();
     private volatile boolean running;
     private final List<Socket> clients = Collections.synchronizedList(new ArrayList<>());
     private volatile Socket dataSocket;
@@ -293,9 +294,14 @@ public class AmbaCamera {
         cmdServer.bind(new InetSocketAddress(lo, CMD_PORT));
         dataServer = new ServerSocket();
         dataServer.setReuseAddress(true);
-        dataServer.bind(new InetSocketAddress(lo, DATA_PORT));
+        try {
+            dataServer.bind(new InetSocketAddress(lo, DATA_PORT));
+        } catch (IOException e) {
+            close(); // lets go of the command port, so a later start can listen again
+            throw e;
+        }
         running = true;
-        daemon("amba-standin-cmd-accept", () -> {
+        acceptors.add(daemon("amba-standin-cmd-accept", () -> {
             while (running) {
                 try {
                     Socket s = cmdServer.accept();
@@ -305,8 +311,8 @@ public class AmbaCamera {
                     break;
                 }
             }
-        });
-        daemon("amba-standin-data-accept", () -> {
+        }));
+        acceptors.add(daemon("amba-standin-data-accept", () -> {
             while (running) {
                 try {
                     Socket s = dataServer.accept();
@@ -321,14 +327,14 @@ public class AmbaCamera {
                     break;
                 }
             }
-        });
+        }));
         daemon("amba-standin-data-writer", this::writeLoop);
         try {
             ServerSocket h = new ServerSocket();
             h.setReuseAddress(true);
             h.bind(new InetSocketAddress(lo, HTTP_PORT));
             httpServer = h;
-            daemon("amba-standin-http-accept", () -> {
+            acceptors.add(daemon("amba-standin-http-accept", () -> {
                 while (running) {
                     try {
                         Socket c = h.accept();
@@ -337,7 +343,7 @@ public class AmbaCamera {
                         break;
                     }
                 }
-            });
+            }));
         } catch (IOException e) {
             // another stand-in (the HiSilicon camera) holds port 80: commands and data still run
             System.out.println("Amba stand-in: no HTTP on port " + HTTP_PORT + ": " + e);
@@ -362,12 +368,21 @@ public class AmbaCamera {
         }
         dataQueue.clear();
         dataQueue.offer(new byte[0]);
+        // a closed server socket stays listening until the thread blocked in its accept() returns
+        for (Thread t : acceptors) {
+            try {
+                t.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
     }
 
-    private static void daemon(String name, Runnable r) {
+    private static Thread daemon(String name, Runnable r) {
         Thread t = new Thread(r, name);
         t.setDaemon(true);
         t.start();
+        return t;
     }
 
     private static void closeQuietly(java.io.Closeable c) {

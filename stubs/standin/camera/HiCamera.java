@@ -82,7 +82,8 @@ public class HiCamera {
         HiCamera c = new HiCamera(host);
         InetAddress addr = InetAddress.getByName(host);
         c.http = new ServerSocket(); c.http.setReuseAddress(true); c.http.bind(new InetSocketAddress(addr, httpPort));
-        c.tcp = new ServerSocket(); c.tcp.setReuseAddress(true); c.tcp.bind(new InetSocketAddress(addr, tcpPort));
+        c.tcp = new ServerSocket(); c.tcp.setReuseAddress(true);
+        try { c.tcp.bind(new InetSocketAddress(addr, tcpPort)); } catch (IOException e) { c.http.close(); throw e; } // frees the HTTP port again
         c.running = true;
         c.acceptLoop(c.http, true);
         c.acceptLoop(c.tcp, false);

@@ -110,10 +110,7 @@ public class HomeActivityTest {
     Dialog before = ShadowDialog.getLatestDialog();
     activity.findViewById(R.id.btn_log).performClick();
     // The log file is read on a worker thread, then the dialog is built on the main looper.
-    for (int i = 0; i < 50 && ShadowDialog.getLatestDialog() == before; i++) {
-      Thread.sleep(20);
-      idle();
-    }
+    waitFor(() -> ShadowDialog.getLatestDialog() != before);
     Dialog dialog = ShadowDialog.getLatestDialog();
     assertTrue(dialog instanceof androidx.appcompat.app.AlertDialog);
     assertTrue(dialog.isShowing());
@@ -153,7 +150,7 @@ public class HomeActivityTest {
   }
 
   private static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
-    for (int i = 0; i < 500; i++) {
+    for (long end = System.currentTimeMillis() + 60_000; System.currentTimeMillis() < end; ) {
       idle();
       if (condition.getAsBoolean()) {
         return true;

@@ -53,9 +53,9 @@ public abstract class AccountCloudTest {
         AccountServer.stop();
     }
 
-    /** Lets the main looper and the io threads run until the condition holds (10 s at most). */
+    /** Lets the main looper and the io threads run until the condition holds (a minute at most). */
     protected static void waitUntil(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 60_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

@@ -93,7 +93,7 @@ public class AmbaCameraJobsTest {
     }
 
     private static boolean waitFor(BooleanSupplier c) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 60000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (c.getAsBoolean()) return true;

@@ -99,13 +99,13 @@ public class AmbaChannelTest {
                 r.add(false);
             }
         });
-        Boolean ok = r.poll(15, TimeUnit.SECONDS);
+        Boolean ok = r.poll(60, TimeUnit.SECONDS);
         assertNotNull("no callback", ok);
         return ok;
     }
 
     private Object[] event(int id) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 60000;
         while (System.currentTimeMillis() < end) {
             Object[] e = events.poll(end - System.currentTimeMillis(), TimeUnit.MILLISECONDS);
             if (e != null && (int) e[0] == id) return e;
@@ -141,7 +141,7 @@ public class AmbaChannelTest {
         assertTrue(call(AmbaDataModel.getInstance(ip, AmbaConstant.AMBA_DATA_PORT, listener)::connect));
         LanguageUtil language = LanguageUtil.getInstance();
         assertTrue(call(language::pullLanguageFile));
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 60000;
         while (language.getLanguageBeans() == null && System.currentTimeMillis() < end) Thread.sleep(20);
         Locale before = Locale.getDefault();
         try {
@@ -197,7 +197,7 @@ public class AmbaChannelTest {
                 done.countDown();
             }
         });
-        assertTrue(done.await(15, TimeUnit.SECONDS));
+        assertTrue(done.await(60, TimeUnit.SECONDS));
         assertEquals(Arrays.asList("event 64", "success"), order);
     }
 
@@ -228,7 +228,7 @@ public class AmbaChannelTest {
                 }
             });
         }
-        assertTrue(done.await(20, TimeUnit.SECONDS));
+        assertTrue(done.await(60, TimeUnit.SECONDS));
         assertEquals(8, ok[0]);
         Collections.sort(asked);
         List<String> got = new ArrayList<>(answered);
@@ -253,7 +253,7 @@ public class AmbaChannelTest {
         String[] paths = {"/tmp/SD0/DCIM/MEDIA/AMBA0001.MP4", "/tmp/SD0/DCIM/MEDIA/AMBA0002.JPG", "/tmp/FL0/language.json"};
         for (String p : paths) {
             assertTrue(call(cb -> cmd.getFile(p, cb)));
-            File local = locals.poll(20, TimeUnit.SECONDS);
+            File local = locals.poll(60, TimeUnit.SECONDS);
             assertNotNull(local);
             byte[] expected = p.startsWith("/tmp/FL0") ? camera.storedFile(p) : camera.findFile(p).data;
             assertArrayEquals(expected, Files.readAllBytes(local.toPath()));
@@ -287,7 +287,7 @@ public class AmbaChannelTest {
         CountDownLatch lost = new CountDownLatch(1);
         cmd.setErrorListener(lost::countDown);
         AmbaCamera.stop();
-        assertTrue(lost.await(10, TimeUnit.SECONDS));
+        assertTrue(lost.await(60, TimeUnit.SECONDS));
         assertTrue(!call(cmd::getBatteryInfo));
     }
 

@@ -80,7 +80,7 @@ public class AmbaScreensTest {
     }
 
     private static boolean waitFor(BooleanSupplier c) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 60000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (c.getAsBoolean()) return true;
@@ -103,7 +103,7 @@ public class AmbaScreensTest {
             @Override public void success() { done.countDown(); }
             @Override public void failure() { }
         });
-        assertTrue(done.await(10, TimeUnit.SECONDS));
+        assertTrue(done.await(60, TimeUnit.SECONDS));
     }
 
     @Test

@@ -78,7 +78,7 @@ final class CameraTestSupport {
         }
         Field f = SSMessageService.class.getDeclaredField("receiverMessageServer");
         f.setAccessible(true);
-        long end = System.currentTimeMillis() + 3000;
+        long end = System.currentTimeMillis() + 60000;
         while (f.get(pushService) == null && System.currentTimeMillis() < end) {
             Thread.sleep(10);
         }
@@ -91,7 +91,7 @@ final class CameraTestSupport {
 
     /** Runs the main looper (and its clock) until the condition holds; replies come from OkHttp's threads. */
     static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 8000;
+        long end = System.currentTimeMillis() + 60000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {

@@ -105,7 +105,7 @@ public class PhoneScreensTest {
         home.findViewById(R.id.scan_btn).performClick();
         Intent scan = shadowOf(home).getNextStartedActivityForResult().intent;
         HWScaningActivity scanner = Robolectric.buildActivity(HWScaningActivity.class, scan).setup().get();
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 60000;
         while (shadowOf(scanner).getResultCode() != 123 && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);

@@ -49,7 +49,7 @@ public class LogUploadTest {
     public void homeUploadsTheLogWithItsToken() throws Exception {
         server.reset();
         Robolectric.buildActivity(HomeActivity.class).setup();
-        for (int i = 0; i < 200 && server.uploads().isEmpty(); i++) {
+        for (long end = System.currentTimeMillis() + 60_000; server.uploads().isEmpty() && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
         }

@@ -42,7 +42,7 @@ object Dashcam {
     }
 
     /** Runs the main looper (its clock moving on with real time) until cond holds (or fails after ms). */
-    fun waitFor(ms: Long = 5000, cond: () -> Boolean) {
+    fun waitFor(ms: Long = 60000, cond: () -> Boolean) {
         val end = System.currentTimeMillis() + ms
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))

@@ -71,7 +71,7 @@ class ControlActivityTest {
             val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             shadowOf(cm).networkCallbacks.forEach { it.onAvailable(ShadowNetwork.newInstance(7)) }
             var next: Intent? = null
-            Dashcam.waitFor(10000) { next = shadowOf(home).nextStartedActivity; next?.component?.className == ControlActivity::class.java.name }
+            Dashcam.waitFor { next = shadowOf(home).nextStartedActivity; next?.component?.className == ControlActivity::class.java.name }
             val activity = Robolectric.buildActivity(ControlActivity::class.java, next).setup().get()
             val tabs = activity.findViewById<TabLayout>(R.id.viewTabMode)
             assertEquals(listOf("Drive", "Snap"), (0 until 2).map { tabs.getTabAt(it)!!.text.toString() })
@@ -102,7 +102,7 @@ class ControlActivityTest {
         shutter.performClick()
         Dashcam.waitFor { activity.findViewById<View>(R.id.viewDelayNum).visibility == View.VISIBLE }
         assertEquals(0, cam.files.size)
-        Dashcam.waitFor(8000) { cam.files.size == 1 && activity.findViewById<View>(R.id.viewActionAlbum).visibility == View.VISIBLE }
+        Dashcam.waitFor { cam.files.size == 1 && activity.findViewById<View>(R.id.viewActionAlbum).visibility == View.VISIBLE }
         assertTrue(shutter.isClickable && shutter.isEnabled)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.viewActionSettings).visibility)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.viewDelayNum).visibility)

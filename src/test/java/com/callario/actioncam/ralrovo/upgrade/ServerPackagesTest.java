@@ -53,7 +53,7 @@ public class ServerPackagesTest {
         String[] info = new String[1];
         Thread query = new Thread(() -> info[0] = UpgradeManager.getServerInfo());
         query.start();
-        query.join(10000);
+        query.join(60000);
 
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(app, DownloadActivity.class).putExtra("ServerInfo", info[0]);

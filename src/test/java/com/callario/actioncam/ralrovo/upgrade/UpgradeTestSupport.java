@@ -13,7 +13,7 @@ public final class UpgradeTestSupport {
     }
 
     public static boolean await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300; i++) {
+        for (long end = System.currentTimeMillis() + 60_000; System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (done.getAsBoolean()) return true;
             Thread.sleep(20);

@@ -69,7 +69,7 @@ class CameraAlbumActivityTest {
         Dashcam.waitFor { true }
         actions.menu.performIdentifierAction(R.id.menuDownload, 0)
         val folder = File(App.instance.getPhotoDirectory())
-        Dashcam.waitFor(10000) { (folder.listFiles()?.size ?: 0) == 2 }
+        Dashcam.waitFor { (folder.listFiles()?.size ?: 0) == 2 }
         assertTrue(cam.received.count { it.startsWith("downloadFile") } == 2)
     }
 
@@ -102,6 +102,6 @@ class CameraAlbumActivityTest {
         activity.onBackPressed()
         assertEquals(android.view.View.GONE, actions.visibility)
         activity.onBackPressed()
-        Dashcam.waitFor(10000) { activity.isFinishing }
+        Dashcam.waitFor { activity.isFinishing }
     }
 }

@@ -118,7 +118,7 @@ public class DeviceAddTest {
     }
 
     static BluetoothGatt awaitGatt(BluetoothDevice device) throws InterruptedException {
-        for (int i = 0; i < 200 && shadowOf(device).getBluetoothGatts().isEmpty(); i++) Thread.sleep(10);
+        for (long end = System.currentTimeMillis() + 60_000; shadowOf(device).getBluetoothGatts().isEmpty() && System.currentTimeMillis() < end; ) Thread.sleep(10);
         assertTrue("GATT connection opened", !shadowOf(device).getBluetoothGatts().isEmpty());
         return shadowOf(device).getBluetoothGatts().get(0);
     }

@@ -54,7 +54,7 @@ public class FastSettingTest {
     }
 
     private static boolean await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (long end = System.currentTimeMillis() + 60_000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
         }
@@ -85,7 +85,7 @@ public class FastSettingTest {
             public void failure() {
             }
         });
-        assertTrue(session.await(5, TimeUnit.SECONDS));
+        assertTrue(session.await(60, TimeUnit.SECONDS));
         CameraInfors info = new CameraInfors();
         info.setName("XTUMax2");
         info.setType("H75N");

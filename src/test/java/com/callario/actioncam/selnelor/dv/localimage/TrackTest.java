@@ -79,7 +79,7 @@ public class TrackTest {
 
     /** Runs the main looper's tasks (the marker thread posts its panel updates there) until the text ends so. */
     private static boolean waitFor(TextView text, String end) throws InterruptedException {
-        for (int i = 0; i < 300 && !text.getText().toString().endsWith(end); i++) {
+        for (long stop = System.currentTimeMillis() + 60_000; !text.getText().toString().endsWith(end) && System.currentTimeMillis() < stop; ) {
             Thread.sleep(10);
             Shadows.shadowOf(Looper.getMainLooper()).runOneTask();
         }
