@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.preference.Preference;
 import android.preference.PreferenceFragment;
 import android.view.View;
@@ -105,7 +106,11 @@ public class CameraSettingsTest {
         live.findViewById(R.id.ivSettings).performClick();
         Intent settings = shadowOf(live).getNextStartedActivity();
         assertEquals(PreferActivity.class.getName(), settings.getComponent().getClassName());
-        return Robolectric.buildActivity(PreferActivity.class, settings).setup().get();
+        PreferActivity activity = Robolectric.buildActivity(PreferActivity.class, settings).setup().get();
+        // the screen's load of the camera's values ends in a refresh, which is let through before the test goes on
+        assertTrue(waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> "getPreferenceThread".equals(t.getName()))));
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
     }
 
     @Test
