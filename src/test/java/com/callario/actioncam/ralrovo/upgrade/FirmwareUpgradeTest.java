@@ -18,6 +18,7 @@ import com.callario.BaseApplication;
 import com.callario.G;
 import com.callario.actioncam.amba.model.AmbaCmdModel;
 import com.callario.actioncam.amba.model.AmbaDataModel;
+import com.callario.actioncam.amba.socket.AmbaRequestCallback;
 import com.callario.actioncam.ralrovo.upgrade.firm.Ui.UpgradeSendFirmActivity;
 import com.callario.actioncam.ralrovo.upgrade.firm.Ui.UpgradeVersionReadyActivity;
 import com.callario.actioncam.selnelor.dv.biz.DV;
@@ -39,6 +40,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import m.mifan.acase.core.CaseManager;
 import m.mifan.acase.core.Chip;
@@ -174,6 +177,15 @@ public class FirmwareUpgradeTest {
         G.DEFAULTE_IP = "127.0.0.1";
         CameraParameters.IsAmbaDevice = true;
         try {
+            // connected as HomeActivity leaves the camera: a session on 7878 and the data channel on 8787
+            CountDownLatch linked = new CountDownLatch(2);
+            AmbaRequestCallback up = new AmbaRequestCallback() {
+                @Override public void success() { linked.countDown(); }
+                @Override public void failure() { }
+            };
+            AmbaCmdModel.getInstance(G.DEFAULTE_IP, 7878, null).startSession(up);
+            AmbaDataModel.getInstance(G.DEFAULTE_IP, 8787, null).connect(up);
+            assertTrue(linked.await(60, TimeUnit.SECONDS));
             File file = new File(app.getCacheDir(), "H75N_20240601.bin");
             Files.write(file.toPath(), firmware);
             CameraParameters.UpdateFirmSource = file.getAbsolutePath();
