@@ -493,15 +493,15 @@ public class AmbaPlaybackPresenter implements IChannelListener {
     }
 
     /**
-     * The count request is sent before the lists and caches are cleared. The reply comes back
-     * later through onChannelEvent, so this method returns before any new entries exist.
+     * The lists and caches are cleared before the count request is sent, since its reply (through
+     * onChannelEvent, on a pool thread) may fill them before this method would return.
      */
     public void pullRemoteList(AmbaRequestCallback ambaRequestCallback) {
-        getFileCount(ambaRequestCallback);
         ambaPlaybackActivity.pathConnectionArrayList.clear();
         StorageValue.pathConnectionArrayList = new ArrayList<>();
         initBitmapCache();
         AmbaPlaybackUtil.cleanCacheFile();
+        getFileCount(ambaRequestCallback);
     }
 
     private void getFileCount(AmbaRequestCallback ambaRequestCallback) {
