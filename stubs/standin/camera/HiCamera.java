@@ -97,6 +97,10 @@ public class HiCamera {
         c.running = false;
         try { c.http.close(); } catch (IOException ignored) { }
         try { c.tcp.close(); } catch (IOException ignored) { }
+        // a closed server socket stays listening until the thread blocked in its accept() returns
+        for (Thread t : c.acceptors) {
+            try { t.join(); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
+        }
     }
 
     public static HiCamera get() { return instance; }
@@ -223,6 +227,8 @@ public class HiCamera {
     }
 
     // ---- servers ----
+    private final List<Thread> acceptors = new ArrayList<>();
+
     private void acceptLoop(ServerSocket ss, boolean isHttp) {
         Thread t = new Thread(() -> {
             while (running) {
@@ -243,6 +249,7 @@ public class HiCamera {
         }, isHttp ? "HiCamera-http" : "HiCamera-8080");
         t.setDaemon(true);
         t.start();
+        acceptors.add(t);
     }
 
     private static String readLine(InputStream in) throws IOException {
