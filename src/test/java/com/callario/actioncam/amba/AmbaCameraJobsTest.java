@@ -80,16 +80,19 @@ public class AmbaCameraJobsTest {
 
     @After
     public void tearDown() {
-        if (playbackPage != null) {
-            playbackPage.pause().stop().destroy(); // its file lists are static until then
+        try {
+            if (playbackPage != null) {
+                playbackPage.pause().stop().destroy(); // its file lists are static until then
+            }
+            if (home != null) {
+                home.checkConnectionDevice(true, null);
+            }
+        } finally { // the camera's ports are freed even when a screen fails
+            if (AmbaCmdModel.getInstance() != null) AmbaCmdModel.getInstance().disConnect();
+            if (AmbaDataModel.getInstance() != null) AmbaDataModel.getInstance().disConnect();
+            AmbaCamera.stop();
+            DV.IsConnectCamera = false;
         }
-        if (home != null) {
-            home.checkConnectionDevice(true, null);
-        }
-        if (AmbaCmdModel.getInstance() != null) AmbaCmdModel.getInstance().disConnect();
-        if (AmbaDataModel.getInstance() != null) AmbaDataModel.getInstance().disConnect();
-        AmbaCamera.stop();
-        DV.IsConnectCamera = false;
     }
 
     private static boolean waitFor(BooleanSupplier c) throws InterruptedException {

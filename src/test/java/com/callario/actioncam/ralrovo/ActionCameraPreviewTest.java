@@ -46,9 +46,12 @@ public class ActionCameraPreviewTest {
 
     @After
     public void tearDown() throws Exception {
-        controller.pause().stop().destroy();
-        HiCamera.stop();
-        CameraTestSupport.stopPushService();
+        try {
+            controller.pause().stop().destroy();
+        } finally { // the camera's ports and the push channel's 5678 are freed even when the screen fails
+            HiCamera.stop();
+            CameraTestSupport.stopPushService();
+        }
     }
 
     private String text(int id) {

@@ -22,6 +22,8 @@ import com.callario.actioncam.selnelor.dv.biz.DV;
 import com.callario.actioncam.selnelor.dv.ui.model.CameraInfors;
 
 import java.lang.reflect.Field;
+import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -64,11 +66,22 @@ final class CameraTestSupport {
      * The preview and the file list bind SSMessageService (BIND_AUTO_CREATE), the phone's side of the
      * camera's push channel on port 5678; Robolectric does not create bound services, so this does.
      */
-    static void startPushService() {
+    static void startPushService() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         pushService = Robolectric.buildService(SSMessageService.class).create().get();
         IBinder binder = pushService.onBind(new Intent(app, SSMessageService.class));
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SSMessageService.class), binder);
+        // listening before the camera's first push
+        long end = System.currentTimeMillis() + 60000;
+        while (pushServer() == null && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
+    }
+
+    private static ServerSocket pushServer() throws Exception {
+        Field f = SSMessageService.class.getDeclaredField("receiverMessageServer");
+        f.setAccessible(true);
+        return (ServerSocket) f.get(pushService);
     }
 
     /** The service never closes its port itself: free it for the next test. */
@@ -76,17 +89,20 @@ final class CameraTestSupport {
         if (pushService == null) {
             return;
         }
-        Field f = SSMessageService.class.getDeclaredField("receiverMessageServer");
-        f.setAccessible(true);
-        long end = System.currentTimeMillis() + 60000;
-        while (f.get(pushService) == null && System.currentTimeMillis() < end) {
-            Thread.sleep(10);
-        }
-        ServerSocket server = (ServerSocket) f.get(pushService);
+        ServerSocket server = pushServer();
         if (server != null) {
             server.close();
         }
         pushService = null;
+        // the closed port listens on until the service's accept thread returns
+        for (long end = System.currentTimeMillis() + 60000; System.currentTimeMillis() < end; Thread.sleep(10)) {
+            try (ServerSocket probe = new ServerSocket()) {
+                probe.setReuseAddress(true);
+                probe.bind(new InetSocketAddress(5678));
+                return;
+            } catch (IOException stillListening) {
+            }
+        }
     }
 
     /** Runs the main looper (and its clock) until the condition holds; replies come from OkHttp's threads. */

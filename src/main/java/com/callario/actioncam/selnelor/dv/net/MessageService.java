@@ -29,6 +29,7 @@ public class MessageService extends Service {
 
     private volatile boolean stopped;
     private ServerSocket server;
+    private Thread listener;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -37,18 +38,23 @@ public class MessageService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        if (server == null) {
+        if (listener == null) {
             stopped = false;
-            Thread t = new Thread(this::listen, "MessageService");
-            t.setDaemon(true);
-            t.start();
+            try {
+                server = new ServerSocket();
+            } catch (IOException e) {
+                return START_STICKY;
+            }
+            ServerSocket socket = server;
+            listener = new Thread(() -> listen(socket), "MessageService");
+            listener.setDaemon(true);
+            listener.start();
         }
         return START_STICKY;
     }
 
-    private void listen() {
+    private void listen(ServerSocket server) {
         try {
-            server = new ServerSocket();
             server.setReuseAddress(true);
             server.bind(new InetSocketAddress(SERVER_PORT));
             while (!stopped) {
@@ -88,11 +94,14 @@ public class MessageService extends Service {
     @Override
     public void onDestroy() {
         stopped = true;
-        if (server != null) {
+        if (listener != null) {
             try {
                 server.close();
-            } catch (IOException ignored) {
+                // a closed server socket listens on until the thread blocked in its accept() returns
+                listener.join(1000);
+            } catch (IOException | InterruptedException ignored) {
             }
+            listener = null;
             server = null;
         }
         super.onDestroy();
