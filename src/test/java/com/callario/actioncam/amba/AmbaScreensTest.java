@@ -140,6 +140,15 @@ public class AmbaScreensTest {
         assertEquals(0, shadowOf(a).getResultIntent().getIntExtra(AmbaDlgOrDeleteActivity.AMBA_DLG_RESULT, -1));
     }
 
+    /** The grid menu's delete or download (menuItem), then the first two files picked and confirmed. */
+    private static void pickTwoAndConfirm(AmbaPlaybackActivity a, GridView grid, int menuItem) {
+        a.findViewById(R.id.ibPreviewMenu).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(menuItem).performClick();
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        grid.performItemClick(grid.getChildAt(1), 1, 1);
+        a.findViewById(R.id.ibConfirm).performClick();
+    }
+
     @Test
     public void fileGridStaysOpenAfterDeletingTwoFiles() throws Exception {
         openSession();
@@ -148,12 +157,7 @@ public class AmbaScreensTest {
         AmbaPlaybackActivity a = Robolectric.buildActivity(AmbaPlaybackActivity.class).setup().get();
         GridView grid = a.findViewById(R.id.ibImgGridView);
         assertTrue(waitFor(() -> grid.getCount() == 4 && a.pb_visibleItemCount == 4));
-        // the menu's delete, then two files picked and confirmed
-        a.findViewById(R.id.ibPreviewMenu).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ibdelete).performClick();
-        grid.performItemClick(grid.getChildAt(0), 0, 0);
-        grid.performItemClick(grid.getChildAt(1), 1, 1);
-        a.findViewById(R.id.ibConfirm).performClick();
+        pickTwoAndConfirm(a, grid, R.id.ibdelete);
         Intent delete = shadowOf(a).getNextStartedActivityForResult().intent;
         AmbaDlgOrDeleteActivity d = Robolectric.buildActivity(AmbaDlgOrDeleteActivity.class, delete).setup().get();
         assertTrue(waitFor(d::isFinishing));
@@ -185,11 +189,7 @@ public class AmbaScreensTest {
         AmbaPlaybackActivity a = Robolectric.buildActivity(AmbaPlaybackActivity.class).setup().get();
         GridView grid = a.findViewById(R.id.ibImgGridView);
         assertTrue(waitFor(() -> grid.getCount() == 2 && a.pb_visibleItemCount == 2));
-        a.findViewById(R.id.ibPreviewMenu).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ibdownload).performClick();
-        grid.performItemClick(grid.getChildAt(0), 0, 0);
-        grid.performItemClick(grid.getChildAt(1), 1, 1);
-        a.findViewById(R.id.ibConfirm).performClick();
+        pickTwoAndConfirm(a, grid, R.id.ibdownload);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
         Robolectric.buildActivity(DlgForDeleteProcessActivity.class, shadowOf(a).getNextStartedActivityForResult().intent).setup();
         for (String name : new String[] {"AMBA0001", "AMBA0003"}) {
