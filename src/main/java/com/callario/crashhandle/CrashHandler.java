@@ -13,7 +13,8 @@ import java.util.Locale;
 
 /**
  * Writes an uncaught exception to <external files>/CrashLog/crash_<time>.txt (the newest file there
- * goes with a support mail), then hands it on to the handler that was in place before.
+ * goes with a support mail), then hands it on to the handler that was in place before its first init
+ * (a later init only puts it back, so it never hands on to a handler that hands on to it).
  */
 public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
@@ -31,11 +32,11 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     }
 
     public void init(Context context) {
-        mContext = context.getApplicationContext();
-        if (Thread.getDefaultUncaughtExceptionHandler() != this) {
+        if (mContext == null) {
             mDefaultHandler = Thread.getDefaultUncaughtExceptionHandler();
-            Thread.setDefaultUncaughtExceptionHandler(this);
         }
+        mContext = context.getApplicationContext();
+        Thread.setDefaultUncaughtExceptionHandler(this);
     }
 
     @Override
