@@ -107,11 +107,14 @@ public class SSPlaybackTest {
         int size = cam.files().get(2).data.length;
         fileMenu(1);
         ShadowDialog.getLatestDialog().findViewById(R.id.ss_dialog_video_quality_group_ok).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
         File dir = com.callario.G.localDCIMActionCamVideoDataPath;
         assertTrue(waitFor(() -> {
             File[] saved = dir.listFiles((d, name) -> name.endsWith("VID_0003.MP4"));
             return saved != null && saved.length == 1 && saved[0].length() == size;
         }));
+        // the task's end closes its dialog: its thread is done before the next test's application
+        assertTrue(waitFor(() -> !progress.isShowing()));
         assertTrue(requested(cam, "GET /mnt/SD0/Normal/VID_0003.MP4"));
     }
 }
