@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.camera.HiCamera;
@@ -44,6 +45,7 @@ import standin.camera.HiCamera;
 @RunWith(RobolectricTestRunner.class)
 public class CameraSettingsTest {
     private HiCamera cam;
+    private ActivityController<MainActivity> live;
 
     @Before
     public void setUp() throws Exception {
@@ -52,7 +54,12 @@ public class CameraSettingsTest {
 
     @After
     public void tearDown() {
-        HiCamera.stop();
+        try {
+            // leaving the live view stops its state poll, as on a phone
+            if (live != null) live.pause().stop().destroy();
+        } finally {
+            HiCamera.stop();
+        }
     }
 
     @Test
@@ -101,10 +108,10 @@ public class CameraSettingsTest {
     private PreferActivity openOldApiSettings() throws Exception {
         CameraParameters.IsNewAPP = false;
         cam.setHardVersion("V1");
-        MainActivity live = Robolectric.buildActivity(MainActivity.class).setup().get();
+        live = Robolectric.buildActivity(MainActivity.class).setup();
         assertTrue(waitFor(() -> G.dv.sdCardInfo != null && "NTSC".equals(G.dv.prefer.videoMode)));
-        live.findViewById(R.id.ivSettings).performClick();
-        Intent settings = shadowOf(live).getNextStartedActivity();
+        live.get().findViewById(R.id.ivSettings).performClick();
+        Intent settings = shadowOf(live.get()).getNextStartedActivity();
         assertEquals(PreferActivity.class.getName(), settings.getComponent().getClassName());
         PreferActivity activity = Robolectric.buildActivity(PreferActivity.class, settings).setup().get();
         // the screen's load of the camera's values ends in a refresh, which is let through before the test goes on

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.camera.HiCamera;
 
@@ -34,6 +35,7 @@ import standin.camera.HiCamera;
 @RunWith(RobolectricTestRunner.class)
 public class DeviceManageTest {
     private HiCamera cam;
+    private ActivityController<DeviceManageActivity> screen;
 
     @Before
     public void setUp() throws Exception {
@@ -47,12 +49,17 @@ public class DeviceManageTest {
 
     @After
     public void tearDown() {
-        HiCamera.stop();
+        try {
+            // leaving the screen stops its Wi-Fi scan loop and receivers, as on a phone
+            if (screen != null) screen.pause().stop().destroy();
+        } finally {
+            HiCamera.stop();
+        }
     }
 
     @Test
     public void tapOnTheCameraOpensTheLiveView() throws Exception {
-        DeviceManageActivity activity = Robolectric.buildActivity(DeviceManageActivity.class).setup().get();
+        DeviceManageActivity activity = (screen = Robolectric.buildActivity(DeviceManageActivity.class).setup()).get();
         GridView grid = activity.findViewById(R.id.gvDeviceList);
         assertEquals(1, grid.getAdapter().getCount());
 

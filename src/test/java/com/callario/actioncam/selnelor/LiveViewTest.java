@@ -13,6 +13,8 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import java.util.List;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.callario.G;
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,6 +45,7 @@ import standin.camera.HiCamera;
 public class LiveViewTest {
     private HiCamera cam;
     private ServiceController<MessageService> pushChannel;
+    private ActivityController<MainActivity> live;
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
@@ -53,22 +57,30 @@ public class LiveViewTest {
 
     @After
     public void tearDown() {
-        pushChannel.destroy();
-        HiCamera.stop();
+        try {
+            // leaving the screen stops its state poll and receiver, as on a phone
+            if (live != null) live.pause().stop().destroy();
+        } finally {
+            pushChannel.destroy();
+            HiCamera.stop();
+        }
     }
 
     private MainActivity openLiveView() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = (live = Robolectric.buildActivity(MainActivity.class).setup()).get();
         assertTrue(waitFor(() -> "Normal Video".equals(G.dv.Strmode) && G.dv.sdCardInfo != null));
         return activity;
     }
 
     /** The camera pushed an event (its code in the state text) and the live screen has handled it. */
     private boolean pushed(long event) {
-        for (Intent i : shadowOf(app).getBroadcastIntents()) {
-            String data = i.getStringExtra("data");
-            if (MessageService.MESSAGE_ACTION.equals(i.getAction()) && data != null && data.contains("\"event\":" + event)) {
-                return true;
+        List<Intent> sent = shadowOf(app).getBroadcastIntents();
+        synchronized (sent) { // a synchronized list that the push channel's threads add to
+            for (Intent i : sent) {
+                String data = i.getStringExtra("data");
+                if (MessageService.MESSAGE_ACTION.equals(i.getAction()) && data != null && data.contains("\"event\":" + event)) {
+                    return true;
+                }
             }
         }
         return false;
@@ -128,7 +140,7 @@ public class LiveViewTest {
     public void oldApiSingleAfterVideoTakesAPhoto() throws Exception {
         CameraParameters.IsNewAPP = false;
         cam.setHardVersion("V1");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = (live = Robolectric.buildActivity(MainActivity.class).setup()).get();
         assertTrue(waitFor(() -> G.dv.Nomode == 20 && G.dv.sdCardInfo != null));
 
         activity.findViewById(R.id.layoutSetMode).performClick();
