@@ -67,6 +67,9 @@ public class LiveViewTest {
     }
 
     private MainActivity openLiveView() throws Exception {
+        // G.dv is shared: an earlier test leaves its mode there. The wait below is for this screen's own first state
+        // from the camera, which closes an open menu (a mode list opened before it would never lay out its rows).
+        G.dv.Strmode = "";
         MainActivity activity = (live = Robolectric.buildActivity(MainActivity.class).setup()).get();
         assertTrue(waitFor(() -> "Normal Video".equals(G.dv.Strmode) && G.dv.sdCardInfo != null));
         return activity;
