@@ -115,7 +115,7 @@ class MediaRepository2(
 
         // Prefix match: "/sdcard/DCIM/a" becomes "/sdcard/DCIM/a%", which also matches files in
         // subfolders.
-        val selectionArgs: Array<String>? = if (path.isEmpty()) null else (arrayOf("$path%"))
+        val selectionArgs: Array<String>? = arrayOf("$path%")
         // ALL and VIDEO_IN_ALL add a media_type filter. Every other type filters only by path.
         val selection: String = when (queryType) {
             QUERY_TYPE_ALL -> SELECTION
