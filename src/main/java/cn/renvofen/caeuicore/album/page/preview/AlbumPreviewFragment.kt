@@ -76,6 +76,7 @@ open class AlbumPreviewFragment(
             .setMessage(R.string.case_ui_core_delete_file_tips)
             .setNegativeButton(R.string.cancel,null)
             .setPositiveButton(R.string.confirm) { _, _ ->
+                if (items.isEmpty()) return@setPositiveButton
                 val item = items[binding.viewPager2.currentItem]
                 val url =item.mediaItemPath
                 // Below API 30 the delegate gets the file path. From API 30 it gets the whole
