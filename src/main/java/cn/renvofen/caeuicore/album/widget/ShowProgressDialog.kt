@@ -51,11 +51,13 @@ fun showProgressDialog(
         override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
             when (event) {
                 Lifecycle.Event.ON_DESTROY -> {
+                    if (source !== lastContext) return
                     if (loadingTime != 0L) {
                         dismissProgressDialog()
                     }
                     progressDialog = null
                     messageView = null
+                    lastContext = null
                 }
                 else -> {}
             }
@@ -128,6 +130,7 @@ fun showProgressDialog(
         progressDialog?.window?.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
         // Resets loadingTime and cancels the timeout, so block never runs after a normal dismiss.
         progressDialog?.setOnDismissListener {
+            if (progressDialog != null && progressDialog !== it) return@setOnDismissListener
             loadingTime = 0
             // 取消未响应的超时操作
             loadingHandler?.removeCallbacksAndMessages(null)
