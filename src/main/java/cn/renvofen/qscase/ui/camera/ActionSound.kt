@@ -16,20 +16,21 @@ class ActionSound {
     }
 
     private var loadFinished: Boolean = false
+    private var vLoadFinished: Boolean = false
     private var pid = -1
     private var vPid = -1
 
     /**
      * On the first call, the sound plays from the load listener once loading ends; later calls
-     * play it directly. loadFinished and the listener are shared with rec, so loading one sound
-     * replaces the other's listener.
+     * play it directly. The load listener is shared with rec and plays whichever sample finished
+     * loading, marking that sample's own flag.
      */
     fun capture(context: Context){
         var sp = getSoundPool()
         if(pid == -1){
             loadFinished = false
             pid = sp.load(context, R.raw.photo_sound, 0)
-            sp.setOnLoadCompleteListener { soundPool, i, i2 -> loadFinished = true;soundPool.play(pid, 1.0f, 1.0f, 1, 0, 1.0f) }
+            sp.setOnLoadCompleteListener { soundPool, i, i2 -> if (i == pid) loadFinished = true else if (i == vPid) vLoadFinished = true;soundPool.play(i, 1.0f, 1.0f, 1, 0, 1.0f) }
         }
         if(loadFinished){
             sp.play(pid, 1.0f, 1.0f, 1, 0, 1.0f)
@@ -39,11 +40,11 @@ class ActionSound {
     fun rec(context: Context){
         var sp = getSoundPool()
         if(vPid == -1){
-            loadFinished = false
+            vLoadFinished = false
             vPid = sp.load(context, R.raw.video_sound, 0)
-            sp.setOnLoadCompleteListener { soundPool, i, i2 -> loadFinished = true;soundPool.play(vPid, 1.0f, 1.0f, 1, 0, 1.0f) }
+            sp.setOnLoadCompleteListener { soundPool, i, i2 -> if (i == pid) loadFinished = true else if (i == vPid) vLoadFinished = true;soundPool.play(i, 1.0f, 1.0f, 1, 0, 1.0f) }
         }
-        if(loadFinished){
+        if(vLoadFinished){
             sp.play(vPid, 1.0f, 1.0f, 1, 0, 1.0f)
         }
     }
