@@ -14,6 +14,9 @@ class CameraBatteryStatus(private val scope: CoroutineScope, private val callbac
     private val handler = Handler(Looper.getMainLooper())
     private val runnable: Runnable = Runnable { start() }
 
+    @Volatile
+    private var running = false
+
     /**
      * Each poll reports the level and schedules the next one in 3 s. removeCallbacks first keeps
      * at most one pending poll when start is called repeatedly.
@@ -23,6 +26,7 @@ class CameraBatteryStatus(private val scope: CoroutineScope, private val callbac
         val status = case.getBatteryStatus()
         Log.d("123->", "CameraBatteryStatus:level:$status")
         callback(status)
+        if (!running) return
         handler.removeCallbacks(runnable)
         handler.postDelayed(runnable, 3000)
     }
@@ -30,6 +34,7 @@ class CameraBatteryStatus(private val scope: CoroutineScope, private val callbac
 
     fun start() {
         Log.d("123->", "CameraBatteryStatus:running")
+        running = true
         scope.launch {
             working()
         }
@@ -37,6 +42,7 @@ class CameraBatteryStatus(private val scope: CoroutineScope, private val callbac
 
     fun stop() {
         Log.d("123->", "CameraBatteryStatus:stop")
+        running = false
         handler.removeCallbacks(runnable)
     }
 }
