@@ -903,6 +903,7 @@ class ControlActivity : CameraActivity(), ControlViewModel.Event {
     }
 
     override fun onDestroy() {
+        loadingDialog.dismiss()
         super.onDestroy()
         EventBus.getDefault().unregister(this)
     }
