@@ -156,6 +156,7 @@ class CameraAlbumFragment : RemoteAlbumFragment(), CameraAlbumViewModel.Event {
         // Throws on an empty list. Only the first file's name picks the target directory: a
         // case-insensitive .jpg or .png suffix sends the whole batch to the photo directory,
         // anything else to the video directory.
+        val appContext = requireContext().applicationContext
         downloaderDialog = if (path.first().fileName.endsWith(".jpg", true) || path.first().fileName.endsWith(".png", true)){
             DownloaderDialog(requireContext(), File(App.instance.getPhotoDirectory()))
         }else{
@@ -172,7 +173,7 @@ class CameraAlbumFragment : RemoteAlbumFragment(), CameraAlbumViewModel.Event {
                 withContext(Dispatchers.IO) {
                     path.forEach {
                         if (MediaStorage.exists(it.fileName)) {
-                            requireActivity().sendBroadcast(
+                            appContext.sendBroadcast(
                                 Intent(
                                     Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                                     Uri.fromFile(File(MediaStorage.getPath(it.fileName)))
