@@ -126,7 +126,9 @@ class PreferenceViewModel(lifecycleOwner: LifecycleOwner, context: Context) :
 
                         "sync_time" -> {
                             case.syncTime().apply {
-                                event.onShowMessage(cn.renvofen.qscase.R.string.success)
+                                if (success) {
+                                    event.onShowMessage(cn.renvofen.qscase.R.string.success)
+                                }
                             }
                         }
 
