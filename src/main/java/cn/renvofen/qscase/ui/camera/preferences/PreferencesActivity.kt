@@ -31,7 +31,8 @@ class PreferencesActivity : CameraActivity(), PreferenceViewModel.Event {
      * Built on the first onLoading call. NONE skips locking, so it must be touched from one thread
      * only.
      */
-    private val loadingDialog: LoadingDialog by lazy(LazyThreadSafetyMode.NONE) { LoadingDialog(this) }
+    private val loadingDialogLazy = lazy(LazyThreadSafetyMode.NONE) { LoadingDialog(this) }
+    private val loadingDialog: LoadingDialog by loadingDialogLazy
 
     private lateinit var adapter: PreferenceAdapter
 
@@ -82,6 +83,11 @@ class PreferencesActivity : CameraActivity(), PreferenceViewModel.Event {
     override fun onLoading(work: Boolean) {
         // hide keeps the dialog instance so later loads reuse it.
         if(work) loadingDialog.show() else loadingDialog.hide()
+    }
+
+    override fun onDestroy() {
+        if (loadingDialogLazy.isInitialized()) loadingDialog.dismiss()
+        super.onDestroy()
     }
 
     override fun onShowMessage(msg: Int) {
