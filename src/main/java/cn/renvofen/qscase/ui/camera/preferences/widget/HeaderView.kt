@@ -35,6 +35,7 @@ class HeaderView @JvmOverloads constructor(
         textSize = array.getDimension(1, 14f)
         tbPadding = array.getDimensionPixelSize(2, 0)
         lrPadding = array.getDimensionPixelSize(3, 0)
+        array.recycle()
 
         setTextColor(color)
         // getDimension already returns pixels scaled for density, so the size is applied in px to
