@@ -43,10 +43,11 @@ class NormalPreferenceView(context: Context) : ConstraintLayout(context), Prefer
         val fg: Drawable? = array.getDrawable(0)
         val bg = array.getDrawable(3)
         // LayerDrawable draws its layers in array order, with the first layer at the bottom.
-        background = LayerDrawable(arrayOf(fg, bg))
+        background = LayerDrawable(arrayOf(bg, fg))
 
         paddingLR = array.getDimensionPixelSize(1, 0)
         paddingTB = array.getDimensionPixelSize(2, 0)
+        array.recycle()
         setPadding(paddingLR, paddingTB, paddingLR, paddingTB)
 
         setOnClickListener {
