@@ -90,9 +90,9 @@ open class AlbumPreviewFragmentWrapper(
     }
 
     private fun onDeleteResponse(path: List<String>, success: List<String>) {
-        if (path.isNotEmpty()) {
-            // Only the first path is handled, and success is not checked. Other paths in a batch
-            // keep their pages.
+        if (path.isNotEmpty() && success.contains(path.first())) {
+            // Only the first path is handled, and only when its delete succeeded. Other paths in a
+            // batch keep their pages.
             val f = path.first()
             val pos = removeItem(f)
             // A result of -1 means no match or a read-only list. In that case the adapter is not
