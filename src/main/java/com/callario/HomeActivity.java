@@ -279,8 +279,8 @@ public class HomeActivity extends Hilt_HomeActivity implements IChannelListener,
     private boolean isCheckedAppVersion = false; // 是否已经检查了手机App版本
     UpgradePresenter upgradePresenter;
     /**
-     * GATT handshake, in this order: connect, discover services, write the request literal and
-     * enable notifications, then receive the credentials in onCharacteristicChanged. These
+     * GATT handshake, in this order: connect, discover services, enable notifications, write the
+     * request literal once the descriptor write ends, then receive the credentials in onCharacteristicChanged. These
      * callbacks run on a Bluetooth binder thread, not the main thread.
      */
     private BluetoothGattCallback bluetoothGattCallback = new BluetoothGattCallback() {
@@ -328,8 +328,6 @@ public class HomeActivity extends Hilt_HomeActivity implements IChannelListener,
 
                 // The request and the reply both go through this one characteristic, so
                 // notifications must be on for the reply to arrive.
-                characteristic.setValue("R001");
-                bluetoothGatt.writeCharacteristic(characteristic);
                 // This only turns on local delivery of notifications. The peripheral also needs
                 // the descriptor write below before it sends any.
                 bluetoothGatt.setCharacteristicNotification(characteristic, true);
@@ -357,9 +355,11 @@ public class HomeActivity extends Hilt_HomeActivity implements IChannelListener,
             } else {
                 Log.d(TAG, "手机向蓝牙写入数据失败");
 
-                Toast toast = Toast.makeText(mContext, "手机向蓝牙写入数据失败", Toast.LENGTH_LONG);
-                toast.setGravity(Gravity.CENTER, 0, 0);
-                toast.show();
+                runOnUiThread(() -> {
+                    Toast toast = Toast.makeText(mContext, "手机向蓝牙写入数据失败", Toast.LENGTH_LONG);
+                    toast.setGravity(Gravity.CENTER, 0, 0);
+                    toast.show();
+                });
             }
         }
 
@@ -402,6 +402,8 @@ public class HomeActivity extends Hilt_HomeActivity implements IChannelListener,
             intent.putExtra("deviceName", gatt.getDevice().getName());
             mContext.sendBroadcast(intent);
             Log.d(TAG, "onCharacteristicChanged: " + intent);
+            // The credentials are all this connection is for, so it is closed once they arrive.
+            gatt.close();
         }
 
         @Override
@@ -412,6 +414,10 @@ public class HomeActivity extends Hilt_HomeActivity implements IChannelListener,
         @Override
         public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
             super.onDescriptorWrite(gatt, descriptor, status);
+            // The GATT stack runs one operation at a time, so the request is written only now.
+            BluetoothGattCharacteristic characteristic = descriptor.getCharacteristic();
+            characteristic.setValue("R001");
+            gatt.writeCharacteristic(characteristic);
         }
 
         @Override
@@ -431,7 +437,7 @@ public class HomeActivity extends Hilt_HomeActivity implements IChannelListener,
     };
     /**
      * Ensures only one ConnectThread is started at a time. Cleared on pause, on teardown, when an
-     * Icatch connect ends, and when an Amba session fails to start.
+     * Icatch connect ends, and when an Amba session or its data channel fails to start.
      */
     private boolean isConnecting;
 
@@ -980,6 +986,15 @@ public class HomeActivity extends Hilt_HomeActivity implements IChannelListener,
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        cancelPromotionListTimer();
+        if (networkCallback != null) {
+            ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).unregisterNetworkCallback(networkCallback);
+            networkCallback = null;
+        }
+        if (bluetoothGatt != null) {
+            bluetoothGatt.close();
+            bluetoothGatt = null;
+        }
     }
 
     private void requestMediaManagerPermission() {
@@ -1081,12 +1096,14 @@ public class HomeActivity extends Hilt_HomeActivity implements IChannelListener,
      */
     public boolean isConnectedANetwork;
 
+    private ConnectivityManager.NetworkCallback networkCallback;
+
     private void bindToNetwork() {
         Log.d(TAG, "123-> 监听WiFi：bindToNetwork");
         ConnectivityManager manager = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE));
         // These callbacks run on a ConnectivityManager thread, not the main thread. So toasts go
         // through mHandler, and checkConnectionDevice posts its UI work.
-        ConnectivityManager.NetworkCallback networkCallback = new ConnectivityManager.NetworkCallback() {
+        networkCallback = new ConnectivityManager.NetworkCallback() {
             @RequiresApi(api = Build.VERSION_CODES.M)
             @Override
             public void onAvailable(Network network) {
@@ -1184,6 +1201,7 @@ public class HomeActivity extends Hilt_HomeActivity implements IChannelListener,
     }
 
     private ProgressDialog progressDialog;
+    private boolean isRetryConnecting;
 
     private void showConnectingProgressDialog() {
         // One dialog is built lazily and reused. Because it cannot be cancelled, only
@@ -1274,10 +1292,11 @@ public class HomeActivity extends Hilt_HomeActivity implements IChannelListener,
                     @Override
                     public void run() {
                         updateConnectFragment(true, false);
-                        // Only connectByRetry shows the progress dialog. So only a user-started
+                        // Only connectByRetry sets isRetryConnecting. So only a user-started
                         // retry goes on to open the camera page through
                         // WHAT_AMBA_RECONNECT_SUCCESS.
-                        if (progressDialog != null && progressDialog.isShowing()) {
+                        if (isRetryConnecting) {
+                            isRetryConnecting = false;
                             hideConnectingProgressDialog();
                             ambaReconnectHandler.sendEmptyMessage(WHAT_AMBA_RECONNECT_SUCCESS);
                         }
@@ -1435,6 +1454,7 @@ public class HomeActivity extends Hilt_HomeActivity implements IChannelListener,
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                isRetryConnecting = true;
                                 ambaConnect(false);
                             }
                         });
@@ -2194,6 +2214,14 @@ public class HomeActivity extends Hilt_HomeActivity implements IChannelListener,
                     @Override
                     public void failure() {
                         Log.e(TAG, "connect failure");
+                        isConnecting = false;
+                        isRetryConnecting = false;
+                        hideConnectingProgressDialog();
+                        runOnUiThread(() -> {
+                            if (loadingDialog != null) {
+                                loadingDialog.hide();
+                            }
+                        });
                     }
                 });
 
@@ -2243,6 +2271,7 @@ public class HomeActivity extends Hilt_HomeActivity implements IChannelListener,
             @Override
             public void failure() {
                 isConnecting = false;
+                isRetryConnecting = false;
                 Log.e(TAG, "开启回话失败");
                 runOnUiThread(new Runnable() {
                     @Override
@@ -2292,6 +2321,7 @@ public class HomeActivity extends Hilt_HomeActivity implements IChannelListener,
             @Override
             public void failure() {
                 Log.e(TAG, "连接Amba：尝试获取相机信息失败！");
+                isRetryConnecting = false;
                 hideConnectingProgressDialog();
                 if (loadingDialog != null) {
                     loadingDialog.hide();

@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.DhcpInfo;
 import android.net.Network;
@@ -20,7 +21,11 @@ import android.os.Looper;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.callario.actioncam.amba.model.AmbaCmdModel;
+import com.callario.actioncam.amba.model.AmbaDataModel;
+import com.callario.actioncam.ralrovo.OldUi.preview.ui.activity.ActionCameraPreviewActivity;
 import com.callario.actioncam.selnelor.dv.biz.DV;
+import com.callario.actioncam.selnelor.dv.ui.config.CameraParameters;
 import com.callario.actioncam.selnelor.dv.ui.fragment.FragmentConnectedCamera;
 import com.callario.actioncam.selnelor.dv.ui.fragment.FragmentDisConnectCamera;
 import com.callario.xtugo.R;
@@ -40,6 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import standin.amba.AmbaCamera;
 import standin.camera.HiCamera;
 
 /**
@@ -146,6 +152,33 @@ public class HomeActivityTest {
       assertEquals(activity.getString(R.string.ss_wifi_disconnected), ShadowToast.getTextOfLatestToast());
     } finally {
       HiCamera.stop();
+    }
+  }
+
+  @Test
+  public void retryOnTheActionCameraWifiOpensThePreview() throws Exception {
+    AmbaCamera.stop();
+    AmbaCamera.start();
+    DV.IsConnectCamera = false;
+    try {
+      HomeActivity activity = start(true);
+      WifiManager wifi = (WifiManager) activity.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+      wifi.setWifiEnabled(true);
+      DhcpInfo dhcp = new DhcpInfo();
+      dhcp.gateway = 0x0100A8C0; // 192.168.0.1, the action camera's gateway, little-endian
+      shadowOf(wifi).setDhcpInfo(dhcp);
+
+      activity.connectByRetry(); // what the camera page's retry does
+      assertTrue(waitFor(() -> {
+        Intent next = shadowOf(activity).peekNextStartedActivity();
+        return next != null && ActionCameraPreviewActivity.class.getName().equals(next.getComponent().getClassName());
+      }));
+    } finally {
+      if (AmbaCmdModel.getInstance() != null) AmbaCmdModel.getInstance().disConnect();
+      if (AmbaDataModel.getInstance() != null) AmbaDataModel.getInstance().disConnect();
+      AmbaCamera.stop();
+      DV.IsConnectCamera = false;
+      CameraParameters.IsAmbaDevice = false;
     }
   }
 
