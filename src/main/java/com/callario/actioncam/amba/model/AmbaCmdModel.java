@@ -18,7 +18,7 @@ import java.util.concurrent.Executors;
  */
 public class AmbaCmdModel {
 
-    private static AmbaCmdModel ambaCmdModel;
+    private static volatile AmbaCmdModel ambaCmdModel;
     /**
      * Static and created only together with the instance. After disConnect shuts it down, the next
      * created instance gets a fresh pool.
@@ -41,10 +41,10 @@ public class AmbaCmdModel {
         if (ambaCmdModel == null) {
             synchronized (AmbaCmdModel.class) {
                 if (ambaCmdModel == null) {
-                    ambaCmdModel = new AmbaCmdModel(host, commandPort, listener);
-                    // Created inside the same lock, so the instance and its pool always appear
-                    // together.
+                    // Created inside the same lock, pool first, so the instance and its pool always
+                    // appear together.
                     worker = Executors.newCachedThreadPool();
+                    ambaCmdModel = new AmbaCmdModel(host, commandPort, listener);
                 }
             }
         }
@@ -63,8 +63,8 @@ public class AmbaCmdModel {
         if (ambaCmdModel == null) {
             synchronized (AmbaCmdModel.class) {
                 if (ambaCmdModel == null&&G.DEFAULTE_IP!=null) {
-                    ambaCmdModel = new AmbaCmdModel(G.DEFAULTE_IP, AmbaConstant.AMBA_CMD_PORT, listener);
                     worker = Executors.newCachedThreadPool();
+                    ambaCmdModel = new AmbaCmdModel(G.DEFAULTE_IP, AmbaConstant.AMBA_CMD_PORT, listener);
                 }
             }
         }
@@ -157,11 +157,13 @@ public class AmbaCmdModel {
         worker.execute(() -> {
             if (cmdChannelWIFI == null || !cmdChannelWIFI.connect()) {
                 try {
-                    // An interrupt here, for example from shutdownNow, is only logged, and the
-                    // second attempt still runs.
+                    // An interrupt here, for example from shutdownNow, ends the task without a
+                    // second attempt.
                     Thread.sleep(300);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    Thread.currentThread().interrupt();
+                    return;
                 }
                 // Second and last attempt. If connect or startSession fails here, failure is
                 // reported and there are no more retries.
