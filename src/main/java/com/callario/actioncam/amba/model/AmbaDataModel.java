@@ -16,7 +16,7 @@ public class AmbaDataModel {
     private static final String TAG = "AmbaDataModel";
     private DataChannelWIFI dataChannelWIFI;
     private static ExecutorService worker;
-private static AmbaDataModel ambaDataModel;
+private static volatile AmbaDataModel ambaDataModel;
     private AmbaDataModel(String ip, int port, IChannelListener mlistener) {
         dataChannelWIFI = new DataChannelWIFI(mlistener);
         dataChannelWIFI.setIP(ip, port);
@@ -34,8 +34,8 @@ private static AmbaDataModel ambaDataModel;
         if (ambaDataModel == null) {
             synchronized (AmbaDataModel.class) {
                 if (ambaDataModel == null) {
-                    ambaDataModel = new AmbaDataModel(ip, port, mlistener);
                     worker = Executors.newCachedThreadPool();
+                    ambaDataModel = new AmbaDataModel(ip, port, mlistener);
                 }
             }
         }
@@ -52,8 +52,8 @@ private static AmbaDataModel ambaDataModel;
                 // With no instance and a null G.DEFAULTE_IP, nothing is created and null is
                 // returned.
                 if (ambaDataModel == null && G.DEFAULTE_IP != null) {
-                    ambaDataModel = new AmbaDataModel(G.DEFAULTE_IP, 8787, mlistener);
                     worker = Executors.newCachedThreadPool();
+                    ambaDataModel = new AmbaDataModel(G.DEFAULTE_IP, 8787, mlistener);
                 }
             }
         }
@@ -166,18 +166,20 @@ private static AmbaDataModel ambaDataModel;
      * No result listener, so the outcome is not reported to the caller.
      */
     public void getFileAsync(final String dtsPath, final long size) {
+        final DataChannelWIFI channel = dataChannelWIFI;
         worker.execute(new Runnable() {
             @Override
             public void run() {
-                dataChannelWIFI.getFileAsync(dtsPath, size,null);
+                channel.getFileAsync(dtsPath, size,null);
             }
         });
     }
     public void getFileAsync(final String dtsPath, final long size, final DataChannel.GetFileResultListener getFileResultListener) {
+        final DataChannelWIFI channel = dataChannelWIFI;
         worker.execute(new Runnable() {
             @Override
             public void run() {
-                dataChannelWIFI.getFileAsync(dtsPath, size,getFileResultListener);
+                channel.getFileAsync(dtsPath, size,getFileResultListener);
             }
         });
 
@@ -187,19 +189,21 @@ private static AmbaDataModel ambaDataModel;
     public void cancelGetFile(){
         // The cached pool starts a new thread if needed, so the cancel need not wait for a running
         // transfer task.
+        final DataChannelWIFI channel = dataChannelWIFI;
         worker.execute(new Runnable() {
             @Override
             public void run() {
-              dataChannelWIFI.cancelGetFile();
+              channel.cancelGetFile();
             }
         });
 
 }
     public void putFile(final Context mContext, final String srcPath) {
+        final DataChannelWIFI channel = dataChannelWIFI;
         worker.execute(new Runnable() {
             @Override
             public void run() {
-                dataChannelWIFI.putFile(mContext, srcPath);
+                channel.putFile(mContext, srcPath);
             }
         });
     }
