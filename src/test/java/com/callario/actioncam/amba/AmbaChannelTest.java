@@ -261,6 +261,20 @@ public class AmbaChannelTest {
     }
 
     @Test
+    public void aCancelledDownloadLeavesNoFile() throws Exception {
+        AmbaDataModel data = AmbaDataModel.getInstance(ip, AmbaConstant.AMBA_DATA_PORT, listener);
+        assertTrue(call(data::connect));
+        File local = new File(tmp.getRoot(), "AMBA0001.MP4");
+        LinkedBlockingQueue<Boolean> result = new LinkedBlockingQueue<>();
+        data.getFileAsync(local.getPath(), 1000, result::add);
+        long end = System.currentTimeMillis() + 60000;
+        while (!local.exists() && System.currentTimeMillis() < end) Thread.sleep(20);
+        data.cancelGetFile();
+        assertEquals(false, result.poll(60, TimeUnit.SECONDS));
+        assertTrue(!local.exists());
+    }
+
+    @Test
     public void errorsFailTheCallAndReachTheListener() throws Exception {
         AmbaCmdModel cmd = AmbaCmdModel.getInstance(ip, AmbaConstant.AMBA_CMD_PORT, listener);
         // a command before the session: refused as a bad token

@@ -130,11 +130,13 @@ public class DataChannelWIFI extends DataChannel {
                         }
                     }
                     ok = done == size && !cancel;
+                } finally {
+                    if (!ok) {
+                        file.delete();
+                    }
                 }
                 if (ok) {
                     postEvent(IChannelListener.DATA_CHANNEL_EVENT_GET_FINISH, localPath);
-                } else {
-                    file.delete();
                 }
             }
         } catch (IOException e) {
