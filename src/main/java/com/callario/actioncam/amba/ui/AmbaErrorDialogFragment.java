@@ -18,9 +18,15 @@ import java.util.Objects;
 public class AmbaErrorDialogFragment extends DialogFragment {
     private String errorMessage;
     private IChannelListener iChannelListener;
+    public AmbaErrorDialogFragment(){
+    }
     public AmbaErrorDialogFragment(String errorMessage, IChannelListener iChannelListener){
         this.errorMessage=errorMessage;
         this.iChannelListener=iChannelListener;
+        // Kept in the arguments too, so the dialog the system re-creates still shows it.
+        Bundle args = new Bundle();
+        args.putString("errorMessage", errorMessage);
+        setArguments(args);
     }
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
@@ -28,7 +34,7 @@ public class AmbaErrorDialogFragment extends DialogFragment {
       // it.
       return new AlertDialog.Builder(getActivity())
                 .setTitle("Network Error")
-                .setMessage(errorMessage)
+                .setMessage(getArguments() != null ? getArguments().getString("errorMessage") : errorMessage)
                 .setPositiveButton(R.string.amba_reload, (dialog, which) ->AmbaCmdModel.getInstance(G.DEFAULTE_IP,7878,iChannelListener).reLoad())
                 .setNegativeButton(R.string.amba_exit, (dialog, which) -> {
                     Intent intent = new Intent(getActivity(),HomeActivity.class);
