@@ -188,7 +188,7 @@ public class AmbaFWUtil {
             return;
         }
         // The client IP is sent first, and putFile runs only after that succeeds. If this step
-        // fails, ambaRequestCallback is never called.
+        // fails, ambaRequestCallback.failure is called.
         ambaCmdModel.setClientInfo(AmbaPlaybackUtil.getWiFiIpAddress(), new AmbaRequestCallback() {
             @Override
             public void success() {
@@ -200,7 +200,7 @@ public class AmbaFWUtil {
 
             @Override
             public void failure() {
-
+                ambaRequestCallback.failure();
             }
         });
 
