@@ -180,8 +180,7 @@ public void release(){
             return null;
         }
         languageBeans=null;
-        try {
-            BufferedReader br = new BufferedReader(new FileReader(localPath));
+        try (BufferedReader br = new BufferedReader(new FileReader(localPath))) {
             Gson gson = new Gson();
             languageBeans = gson.fromJson(br, new TypeToken<List<LanguageBean>>() {
             }.getType());
