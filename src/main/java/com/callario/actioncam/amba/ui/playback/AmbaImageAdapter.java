@@ -80,7 +80,7 @@ public class AmbaImageAdapter extends ArrayAdapter<HiDefine.PathConnection> {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        MediaModel medioModel = mPathConList.get(position).mediaModel;
+        MediaModel medioModel = (mPathConList != null && mPathConList.size() > position) ? mPathConList.get(position).mediaModel : null;
 
         View view = convertView;
 
@@ -186,10 +186,9 @@ public class AmbaImageAdapter extends ArrayAdapter<HiDefine.PathConnection> {
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
         tlp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         tlp.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-        // The cast truncates density before multiplying, e.g. density 1.5 gives 1 * 2 = 2 px, not
-        // 3.
-        tlp.topMargin = (int) mDisplayMetrics.density * AMBA_SELECT_X_POS;
-        tlp.rightMargin = (int) mDisplayMetrics.density * AMBA_SELECT_Y_POS;
+        // The cast truncates after multiplying, e.g. density 1.5 gives 1.5 * 2 = 3 px.
+        tlp.topMargin = (int) (mDisplayMetrics.density * AMBA_SELECT_X_POS);
+        tlp.rightMargin = (int) (mDisplayMetrics.density * AMBA_SELECT_Y_POS);
         selectIcon.setLayoutParams(tlp);
         selectIcon.setBackgroundResource(R.drawable.icon_select);
 
