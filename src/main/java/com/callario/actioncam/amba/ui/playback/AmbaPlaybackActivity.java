@@ -647,11 +647,10 @@ public class AmbaPlaybackActivity extends IjkBaseActivity {
         }
         // The slice runs from pb_firstVisibleItem up to, but not including, pb_firstVisibleItem +
         // pb_visibleItemCount, cut to the list's size: after a delete the list is shorter before
-        // the grid reports its new visible count. It is a view backed by listPathConnection, not a
-        // copy. Structural changes to that list make later access to this view throw
-        // ConcurrentModificationException.
+        // the grid reports its new visible count. It is a copy of that range of
+        // listPathConnection, so later changes to that list do not affect it.
         int end = Math.min(pb_firstVisibleItem + pb_visibleItemCount, listPathConnection.size());
-        prepareLoadThumbList = listPathConnection.subList(Math.min(pb_firstVisibleItem, end), end);
+        prepareLoadThumbList = new ArrayList<PathConnection>(listPathConnection.subList(Math.min(pb_firstVisibleItem, end), end));
         ArrayList<String> currentDownloadPathList = new ArrayList<>();
         for (PathConnection pathConnection : prepareLoadThumbList) {
             Log.d("yunqi_debug", "startLoadThumb: " + pathConnection.strPath);
