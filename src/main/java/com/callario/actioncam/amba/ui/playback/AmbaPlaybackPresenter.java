@@ -449,14 +449,16 @@ public class AmbaPlaybackPresenter implements IChannelListener {
                 Log.d("yunqi_debug", "onSuccess: getFileInfoList");
 
                 // The next chunk is requested only from this success callback, so chunks never
-                // overlap. On failure the paging stops, no END message is posted and
-                // isFileListLoading stays true.
+                // overlap. On failure the paging stops and the END message is posted for the
+                // entries loaded so far.
                 selfGetFileInfoList(isBigThanLoopSize ? start + fileInfoLoopSize + 1 : end + 1, end);
             }
 
             @Override
             public void failure() {
                 Log.d("yunqi_debug", "onFailure: getFileInfoList");
+                updateHandler.sendEmptyMessage(GET_FILE_INFO_LIST_END_HANDLER_WHAT);
+                isFileListLoading = false;
             }
         });
     }
@@ -601,7 +603,7 @@ public class AmbaPlaybackPresenter implements IChannelListener {
 
         // The capacity is fixed on the first call. Later calls only evict entries, so the sizing
         // is never recomputed.
-        int cacheSize = (int) Runtime.getRuntime().maxMemory() / 8;
+        int cacheSize = (int) (Runtime.getRuntime().maxMemory() / 1024) / 8;
 
         bitmapLruCache = new LruCache<String, Bitmap>(cacheSize) {
             @Override
