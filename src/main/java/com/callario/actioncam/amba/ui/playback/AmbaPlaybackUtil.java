@@ -55,7 +55,7 @@ public class AmbaPlaybackUtil {
         WifiInfo wifiinfo = wifiManager.getConnectionInfo();
         int ipAddress = wifiinfo.getIpAddress();
         // int转化为String
-        return String.format("%d.%d.%d.%d", (ipAddress & 0xff), (ipAddress >> 8 & 0xff), (ipAddress >> 16 & 0xff), (ipAddress >> 24));
+        return String.format("%d.%d.%d.%d", (ipAddress & 0xff), (ipAddress >> 8 & 0xff), (ipAddress >> 16 & 0xff), (ipAddress >> 24 & 0xff));
     }
 
     /**
@@ -223,16 +223,20 @@ public class AmbaPlaybackUtil {
 
         // When the file is missing or cannot be decoded, a placeholder image is returned instead.
         if (bitmap == null) {
-            bitmap = BitmapFactory.decodeStream(context.getResources().openRawResource(R.drawable.pic_fail_view_img));
+            try (InputStream rawStream = context.getResources().openRawResource(R.drawable.pic_fail_view_img)) {
+                bitmap = BitmapFactory.decodeStream(rawStream);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return bitmap;
     }
 
     public static void cleanCacheFile() {
         new Thread(() -> {
-            // This mirrors the SSID/MEDIA layout: only files one level inside each subfolder are
-            // removed before the SSID folder itself. It runs on its own thread, so callers do not
-            // wait and get no result.
+            // This mirrors the SSID/MEDIA layout: files one level inside each subfolder are
+            // removed, then each subfolder, before the SSID folder itself. It runs on its own
+            // thread, so callers do not wait and get no result.
             File file = new File(mContext.getExternalCacheDir() + "/" + getCurrentSSID() + "/");
             if (file.exists()) {
                 Log.d(TAG, "cleanCacheFile: " + file.getAbsolutePath());
@@ -246,6 +250,7 @@ public class AmbaPlaybackUtil {
                         for (File file2 : files1) {
                             file2.delete();
                         }
+                        file1.delete();
                     }
                 }
 
