@@ -258,7 +258,8 @@ public class AmbaPreviewPopupWindowWorkMode extends PopupWindow {
         // changeGroup still runs.
         int modeMaster = workMode / 10;
         int modeSlave = workMode % 10;
-        if (modeMaster < imageMarksNo.length && modeSlave < imageMarksNo[modeMaster].length) {
+        if (modeMaster < imageMarksNo.length && modeSlave < imageMarksNo[modeMaster].length
+                && imageMarksNo[modeMaster][modeSlave] != null) {
             imageMarksNo[modeMaster][modeSlave].setVisibility(View.VISIBLE);
         }
         changeGroup(modeMaster);
