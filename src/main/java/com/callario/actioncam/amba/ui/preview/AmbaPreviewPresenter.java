@@ -259,10 +259,13 @@ public class AmbaPreviewPresenter implements IChannelListener {
                         SyncStateMessageStr pendingQsMessage = qsMseeage;
                         if (pendingQsMessage != null) {
                             int qSValue = exchangeCurrentQSValue();
-                            //在APP未进行进入QS快速模式之前，已经进入过QS录像，剩余时间patime需要从duration里面去赋值得到
-                            //然后在进行QS榜文件倒计时的处理
-                            ambaPreviewActivity.quickStoriesCountTime = qSValue - (pendingQsMessage.pasttime / 2);
                             ambaPreviewActivity.runOnUiThread(() -> {
+                                if (!isFirstLoadingQS) {
+                                    return;
+                                }
+                                //在APP未进行进入QS快速模式之前，已经进入过QS录像，剩余时间patime需要从duration里面去赋值得到
+                                //然后在进行QS榜文件倒计时的处理
+                                ambaPreviewActivity.quickStoriesCountTime = qSValue - (pendingQsMessage.pasttime / 2);
                                 //执行QS倒计时
                                 if (pendingQsMessage.state == WORK_MODE_START) {
                                     ambaPreviewActivity.quickStoriesCountDown();
