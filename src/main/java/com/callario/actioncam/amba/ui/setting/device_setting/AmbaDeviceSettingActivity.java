@@ -127,7 +127,10 @@ public class AmbaDeviceSettingActivity extends IjkBaseActivity {
             currentClickItemName = settingItemModels.get(position).getItemName();
 
             // Both operands are plain null checks, so evaluating both with | has no side effect.
-            if ((strings == null) | (currentValue == null)) return;
+            if ((strings == null) | (currentValue == null)) {
+                isSettingMenuItem = false;
+                return;
+            }
 
             // Localized labels are only displayed. The raw strings are what get sent, and the
             // dialog position indexes both arrays alike.
