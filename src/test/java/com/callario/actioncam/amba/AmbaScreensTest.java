@@ -219,4 +219,21 @@ public class AmbaScreensTest {
         d.findViewById(R.id.btnDialogApply).performClick();
         assertTrue(waitFor(() -> "RideCam_8A3F".equals(camera.wifiSsid)));
     }
+
+    @Test
+    public void deviceSettingsWifiDialogRenamesANetworkWithoutSuffix() throws Exception {
+        camera.wifiSsid = "XTUMax2";
+        openSession();
+        AmbaDeviceSettingActivity a = Robolectric.buildActivity(AmbaDeviceSettingActivity.class).setup().get();
+        RecyclerView rows = a.findViewById(R.id.amba_system_recy_model);
+        assertTrue(waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 8));
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_real_dv).performClick();
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.etSSID)).setText("RideCam");
+        d.findViewById(R.id.btnDialogApply).performClick();
+        assertTrue(waitFor(() -> "RideCam".equals(camera.wifiSsid)));
+    }
 }

@@ -189,8 +189,9 @@ public class AmbaDeviceSettingPresenter implements IChannelListener {
                 Toast.makeText(ambaDeviceSettingActivity, ambaDeviceSettingActivity.getResources().getString(R.string.wifi_psd_tips_1) + pwd.length() + ambaDeviceSettingActivity.getResources().getString(R.string.wifi_psd_tips_2), Toast.LENGTH_SHORT).show();
                 return;
             }
-            // Rebuilds the full SSID as the edited prefix plus "_" plus the original suffix.
-            setWifiSetting(String.format("%s_%s", etSSID.getText().toString(), parsedSSID[1]), etPassword.getText().toString(), new AmbaRequestCallback() {
+            // Rebuilds the full SSID as the edited prefix plus "_" plus the original suffix, or
+            // uses the edited name alone when the original has no suffix.
+            setWifiSetting(parsedSSID.length > 1 ? String.format("%s_%s", etSSID.getText().toString(), parsedSSID[1]) : etSSID.getText().toString(), etPassword.getText().toString(), new AmbaRequestCallback() {
                 @Override
                 public void success() {
                     ambaDeviceSettingActivity.backHomeNewActivity();
