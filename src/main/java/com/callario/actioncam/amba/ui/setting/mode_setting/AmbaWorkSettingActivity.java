@@ -166,7 +166,8 @@ public class AmbaWorkSettingActivity extends IjkBaseActivity {
 
                         @Override
                         public void failure() {
-
+                            isSettingMenuItem = false;
+                            currentClickItemName = null;
                         }
                     });
                 }
