@@ -47,10 +47,14 @@ public class AmbaWorkSettingAdapter extends RecyclerView.Adapter<AmbaWorkSetting
     public void onBindViewHolder(MyViewHolder holder, int position) {
 
         final SettingItemModel curItem = settingItemModels.get(position);
+        holder.textViewValue.setVisibility(holder.defaultValueVisibility);
+        holder.textViewValue.setText(holder.defaultValueText);
+        holder.RightArrow.setVisibility(holder.defaultArrowVisibility);
         if (curItem.getType() == 1) {
             holder.textViewValue.setVisibility(View.GONE);
         } else if (curItem.getType() == 2) {
             holder.RightArrow.setVisibility(View.VISIBLE);
+            holder.textViewValue.setVisibility(View.VISIBLE);
 
             // A view can have only one parent, so the item's own view is detached first. Its
             // parent must be a RelativeLayout or the cast throws.
@@ -68,6 +72,9 @@ public class AmbaWorkSettingAdapter extends RecyclerView.Adapter<AmbaWorkSetting
         holder.relativeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 if (clickPositionlist.contains(holder.ItemTitle.getTag())) {
                     clickPositionlist.remove(new Integer(holder.getAdapterPosition()));
                 } else {
@@ -94,6 +101,9 @@ public class AmbaWorkSettingAdapter extends RecyclerView.Adapter<AmbaWorkSetting
         TextView textViewValue;
         private TextView ItemTitle;
         private ImageView RightArrow;
+        private int defaultValueVisibility;
+        private CharSequence defaultValueText;
+        private int defaultArrowVisibility;
 
         public MyViewHolder(View itemView) {
             super(itemView);
@@ -101,6 +111,9 @@ public class AmbaWorkSettingAdapter extends RecyclerView.Adapter<AmbaWorkSetting
             textViewValue = (TextView) itemView.findViewById(R.id.item_value_text);
             relativeLayout = (RelativeLayout) itemView.findViewById(R.id.item_real);
             RightArrow = (ImageView) itemView.findViewById(R.id.right_arrow);
+            defaultValueVisibility = textViewValue.getVisibility();
+            defaultValueText = textViewValue.getText();
+            defaultArrowVisibility = RightArrow.getVisibility();
         }
     }
 
