@@ -107,7 +107,7 @@ public class AmbaWorkSettingPresenter implements IChannelListener {
 
                         @Override
                         public void failure() {
-
+                            ambaWorkSettingActivity.runOnUiThread(() -> ambaWorkSettingActivity.isSettingMenuItem = false);
                         }
                     });
 
