@@ -72,11 +72,11 @@ public class AmbaPlaybackModel implements ISSPlaybackModel, IChannelListener {
     private ConcurrentHashMap<String,ImageView> imageViewHashMap = new ConcurrentHashMap<>();
     private ConcurrentHashMap<String,String> positionHashMap = new ConcurrentHashMap<>();
     private HashMap thumbCacheMap = new HashMap();
-    private int resultCode = -1;
+    private volatile int resultCode = -1;
     private int keyIndex=0;
     private boolean deleteWorking = false;
     private int position;//位置
-    private int resultNum=0;
+    private volatile int resultNum=0;
     SSFileInfoBean fileInfo;
     private SSFileInfoBean originfileInfo;
     Map<Integer, SSFileInfoBean> fileMap;
@@ -91,6 +91,11 @@ public class AmbaPlaybackModel implements ISSPlaybackModel, IChannelListener {
         this.mHandler = new Handler(Looper.myLooper());
         // The worker is static, and every new model replaces it with a fresh pool.
         worker = Executors.newCachedThreadPool();
+    }
+
+    private synchronized boolean countDeleteResult() {
+        resultNum++;
+        return resultNum == fileMap.size();
     }
 
     private void getFileInfoList(int start, int end,AmbaRequestCallback ambaRequestCallback){
@@ -108,8 +113,8 @@ public class AmbaPlaybackModel implements ISSPlaybackModel, IChannelListener {
      * 50..99, then 100..119.
      */
     private void selfGetFileInfoList(int start, int end) {
-        // Reached once start has passed end after the last page. This is the only place that
-        // clears isFileListLoading after paging.
+        // Reached once start has passed end after the last page. Apart from a failed page, this is
+        // the only place that clears isFileListLoading after paging.
         if (end - start < 0) {
             isFileListLoading = false;
             return;
@@ -134,6 +139,13 @@ public class AmbaPlaybackModel implements ISSPlaybackModel, IChannelListener {
             public void failure() {
                 // A failed page ends the chain, and the remaining pages are not requested.
                 Log.e(TAG, "获取文件列表 onFailure: getFileInfoList");
+                isFileListLoading = false;
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        playbackModelCallback.loadDataError(new Exception());
+                    }
+                });
             }
         });
     }
@@ -367,7 +379,7 @@ public class AmbaPlaybackModel implements ISSPlaybackModel, IChannelListener {
                     // fileMap.size().
                     if (fileMap.get(keys.get(keyIndex)) == null) {
                         keyIndex++;
-                        resultNum++;
+                        countDeleteResult();
                         continue;
                     }
                     // The map key, not a list index, is what event 62 reports.
@@ -385,7 +397,14 @@ public class AmbaPlaybackModel implements ISSPlaybackModel, IChannelListener {
                             // A failure is counted here and unblocks the wait below, so one bad
                             // file does not stop the rest.
                             resultCode = 0;//请求删除文件，删除该文件失败，不阻塞删除下一个文件
-                            resultNum++;
+                            if (countDeleteResult()) {
+                                mHandler.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        playbackModelCallback.delFileSuccess(-100, fileMap);
+                                    }
+                                });
+                            }
                         }
                     });
 
@@ -591,10 +610,10 @@ public class AmbaPlaybackModel implements ISSPlaybackModel, IChannelListener {
                         }
                         Log.d(TAG, "123->  deleteFile result position=" + position + "   fileMap.size=" + fileMap.size());
                         resultCode = 0;//请求删除文件，删除该文件成功，开始删除下一个文件
-                        resultNum++;
+                        boolean allDone = countDeleteResult();
                         // Failures also raise resultNum. So with 3 entries, the third result of
                         // any kind sends -100, which marks the whole batch as done.
-                        if (resultNum == fileMap.size()) {//删除所有文件完成，不传删除文件个数了
+                        if (allDone) {//删除所有文件完成，不传删除文件个数了
                             playbackModelCallback.delFileSuccess(-100, fileMap);
                         }
                     }
