@@ -207,7 +207,7 @@ public class HisiPlaybackModel implements ISSPlaybackModel {
             @Override
             public void onError(Exception e) {
                 // Errors are only logged, so the caller never hears that the info request failed.
-                Log.e("info", e.getMessage());
+                Log.e("info", String.valueOf(e.getMessage()));
             }
         });
     }
@@ -325,7 +325,8 @@ public class HisiPlaybackModel implements ISSPlaybackModel {
                 // count is the number of JSON entries in the page, not the number of matched
                 // files, so paging advances over entries of every type.
                 HashMap<String, Object> map = parseGetFileInfo(response, type);
-                int count = (int) map.get("count");
+                Integer pageCount = (Integer) map.get("count");
+                int count = pageCount == null ? 0 : pageCount;
                 // The whole accumulated list is sent after every page, not just the new entries.
                 if (type.equals("Video")) {
                     playbackModelCallback.updateData(PlaybackModelManage.videoThumbList);
