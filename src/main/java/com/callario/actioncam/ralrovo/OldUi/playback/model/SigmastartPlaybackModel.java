@@ -170,7 +170,7 @@ public class SigmastartPlaybackModel implements ISSPlaybackModel {
 
             @Override
             public void onError(Exception e) {
-                Log.d(TAG, e.getMessage());
+                Log.d(TAG, String.valueOf(e.getMessage()));
                 ToastUtils.showToast(BaseApplication.getContext(), BaseApplication.getContext().getString(R.string.operation_failed));
             }
         });
@@ -263,9 +263,9 @@ public class SigmastartPlaybackModel implements ISSPlaybackModel {
         }else{
             toIndex = curIndex + PAGECOUNT - 1;
         }
-        // Reached when count is 0. The list is empty, so the size checks below always end in
-        // loadDataFinish.
-        if(toIndex == -1){
+        // Reached when count is 0, or when the previous full page ended exactly at count. The list
+        // is empty, so the size checks below always end in loadDataFinish.
+        if(toIndex == -1 || curIndex == count){
             ArrayList<SSFileInfoBean> ssFileInfoBeans = new ArrayList<>();
             playbackModelCallback.updateData(ssFileInfoBeans);
             Log.d(TAG, "加载列表数据成功"+ssFileInfoBeans.size());
@@ -288,8 +288,7 @@ public class SigmastartPlaybackModel implements ISSPlaybackModel {
         HttpRequestUtils.getInstance().doRequest(url, new HttpRequestUtils.StringCallBack() {
             @Override
             public void onSuccess(String response) {
-                // When parsing returns null, neither updateData nor loadDataFinish is called for
-                // this page.
+                // When parsing returns null, the load is reported through loadDataError.
                 ArrayList<SSFileInfoBean> ssFileInfoBeans = SSResponseParse.parseGetFileListAndInfo(response, type);
                 if (ssFileInfoBeans != null) {
                     playbackModelCallback.updateData(ssFileInfoBeans);
@@ -303,6 +302,8 @@ public class SigmastartPlaybackModel implements ISSPlaybackModel {
                         //已经加载完所有数据
                         playbackModelCallback.loadDataFinish();
                     }
+                } else {
+                    playbackModelCallback.loadDataError(new Exception("file list response could not be parsed"));
                 }
             }
 
