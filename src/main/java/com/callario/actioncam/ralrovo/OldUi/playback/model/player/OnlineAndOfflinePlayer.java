@@ -75,6 +75,9 @@ public class OnlineAndOfflinePlayer extends GKUCamPlayer {
 
         FrameLayout decorView  = (FrameLayout) getWindow().getDecorView();
         decorView.addView(backButton,layoutParamsButtonFinish);
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            backButton.setVisibility(View.GONE);
+        }
 
     }
 
