@@ -32,7 +32,7 @@ public class DownloadIntentService extends IntentService {
 
     private final String notificationId = "SSDownloadTask";
 
-    private static boolean isDownloading;
+    private static volatile boolean isDownloading;
 
     public DownloadIntentService() {
         super("DownloadIntentService");
