@@ -117,4 +117,27 @@ public class SSPlaybackTest {
         assertTrue(waitFor(() -> !progress.isShowing()));
         assertTrue(requested(cam, "GET /mnt/SD0/Normal/VID_0003.MP4"));
     }
+
+    /** Job 5: downloading a file the phone already has, with "rename", keeps the whole name. */
+    @Test
+    public void downloadAgainRenamedKeepsName() throws Exception {
+        openFilesFromPreview();
+        int size = cam.files().get(2).data.length;
+        File had = new File(com.callario.G.localDCIMActionCamVideoDataPath, size + "_VID_0003.MP4");
+        File renamed = new File(had.getParent(), "1_" + had.getName());
+        try {
+            had.createNewFile();
+            fileMenu(1);
+            ShadowDialog.getLatestDialog().findViewById(R.id.ss_dialog_video_quality_group_ok).performClick();
+            Dialog rename = ShadowDialog.getLatestDialog();
+            ((android.widget.RadioGroup) rename.findViewById(R.id.ss_dialog_rename_group)).check(R.id.ss_dialog_rename_group_rename);
+            rename.findViewById(R.id.ss_dialog_rename_group_ok).performClick();
+            Dialog progress = ShadowDialog.getLatestDialog();
+            assertTrue(waitFor(() -> renamed.length() == size));
+            assertTrue(waitFor(() -> !progress.isShowing()));
+        } finally { // the next test's download finds no copy of its own
+            had.delete();
+            renamed.delete();
+        }
+    }
 }

@@ -56,9 +56,11 @@ import com.king.zxing.util.LogUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.URLConnection;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -341,6 +343,9 @@ public class SSPlaybackNewPresenter {
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
+                    if (playback == null) {
+                        return;
+                    }
                     playback.loadThumbSuccess(type, imageView, name);
                     Log.d(TAG, "这个回调走到SSRemoteSSFragment#内部类ISSPlayback#loadThumbSucc");
                 }
@@ -432,6 +437,9 @@ public class SSPlaybackNewPresenter {
                 DataCleanManager.deleteFolderFile(finishDeleteFile.getLocalThumbPath(), true);
                 playback.delOneFileSuccess(finishDeleteFile);
                 deleteFilesMap.remove(position);
+                if (deleteFilesMap.isEmpty()) {
+                    finishDeleteTask();
+                }
             }
             // -100 表示全部删除完成
             if (position == -100) {
@@ -441,6 +449,7 @@ public class SSPlaybackNewPresenter {
                     playback.delOneFileSuccess(finishDeleteFile);
                 }
                 deleteFilesMap.clear();
+                finishDeleteTask();
             }
         }
 
@@ -455,6 +464,9 @@ public class SSPlaybackNewPresenter {
             // A failed entry leaves the map so it is not reported as deleted when the final reply
             // comes.
             deleteFilesMap.remove(position);
+            if (deleteFilesMap.isEmpty()) {
+                finishDeleteTask();
+            }
         }
     }
 
@@ -642,7 +654,12 @@ public class SSPlaybackNewPresenter {
         if (PrivatefileName.contains(".mp4") || PrivatefileName.contains(".MP4")) {
             uri = resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
         } else {
-            uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
+            ContentValues imageValues = new ContentValues();
+            imageValues.put(MediaStore.Images.Media.DISPLAY_NAME, fileName);
+            imageValues.put(MediaStore.Images.Media.MIME_TYPE, URLConnection.guessContentTypeFromName(fileName));
+            imageValues.put(MediaStore.Images.Media.TITLE, fileName);
+            imageValues.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_DCIM + "/Camera");
+            uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, imageValues);
         }
         //2.根据newUri输出流写入数据
         InputStream is = null;
@@ -664,6 +681,10 @@ public class SSPlaybackNewPresenter {
                 }
             }
         } catch (IOException e) {
+            Log.e(TAG, "copyPrivateToDownload fail: " + e);
+            if (uri != null) {
+                resolver.delete(uri, null, null);
+            }
         } finally {
             try {
                 if (is != null) {
@@ -749,23 +770,40 @@ public class SSPlaybackNewPresenter {
         // everything else to photo.
         if (orgFilePath.toLowerCase().contains(".mp4") && !orgFilePath.toLowerCase().contains("s.mp4")) {
             // The folder name is the third dot-separated segment of the literal package string.
-            savePath = Environment.DIRECTORY_DCIM + "/" + "com.callario.xtugo".split("\\.")[2] + "/video/" + cameraType;
+            savePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/" + "com.callario.xtugo".split("\\.")[2] + "/video/" + cameraType;
         } else if(orgFilePath.toLowerCase().contains("s.mp4")){
             savePath = G.localDCIMActionCamSDVideoDataPath.toString();
         }
         else {
-            savePath = Environment.DIRECTORY_DCIM + "/" + "com.callario.xtugo".split("\\.")[2] + "/photo/" + cameraType;
+            savePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/" + "com.callario.xtugo".split("\\.")[2] + "/photo/" + cameraType;
         }
         File dirFile = new File(savePath);
         if (!dirFile.exists())
             dirFile.mkdirs();
         File orgFile = new File(orgFilePath);
         File file = new File(savePath + "/" + orgFile.getName());
+        if (!file.getAbsolutePath().equals(orgFile.getAbsolutePath())) {
+            try {
+                copyFile(orgFile, file);
+            } catch (IOException e) {
+                Log.e(TAG, "downloadToDcimNoMoreThan28 copy fail: " + e);
+            }
+        }
 
         LogUtils.d("=======downloadToDcimNoMoreThan28 MediaScannerConnection scanFile");
         MediaScannerConnection.scanFile(context, new String[]{file.getPath()}, new String[]{"image/*", "video/*"},
                 null
         );
+    }
+
+    private static void copyFile(File src, File dst) throws IOException {
+        try (InputStream in = new FileInputStream(src); OutputStream out = new FileOutputStream(dst)) {
+            byte[] buffer = new byte[1024 * 4];
+            int len;
+            while ((len = in.read(buffer)) != -1) {
+                out.write(buffer, 0, len);
+            }
+        }
     }
 
     private void finishDownloadTask() {
@@ -813,17 +851,12 @@ public class SSPlaybackNewPresenter {
         String fileName = path.substring(path.lastIndexOf("/") + 1);
         int i = 1;
         // Each pass tries the next numeric prefix until the path is free. Example: if
-        // "/d/clip.mp4" exists it tries "/d/1_clip.mp4", and if that exists too, the part after
-        // "_" is kept and "/d/2_clip.mp4" is tried. A path that does not exist comes back
-        // unchanged.
+        // "/d/clip.mp4" exists it tries "/d/1_clip.mp4", and if that exists too, "/d/2_clip.mp4".
+        // A path that does not exist comes back unchanged.
         for (; i < Integer.MAX_VALUE; ) {
             File file = new File(path);
             if (!file.exists()) {
                 break;
-            }
-            String[] sp = fileName.split("_");
-            if (sp.length > 1) {
-                fileName = sp[1];
             }
             path = dirName + String.format("%s_", i) + fileName;
             i++;
