@@ -59,7 +59,7 @@ public class SSDownloadStateDialogActivity extends Activity{
         downloadReceiver = new DownloadReceiver();
         if (Build.VERSION.SDK_INT >= 33) {
             registerReceiver(downloadReceiver, new IntentFilter(DownloadIntentService.DOWNLOAD_TASK),
-                    Context.RECEIVER_EXPORTED);
+                    Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(downloadReceiver, new IntentFilter(DownloadIntentService.DOWNLOAD_TASK));
         }
@@ -72,6 +72,9 @@ public class SSDownloadStateDialogActivity extends Activity{
         ss_dialog_download_cancel.setOnClickListener(v -> {
 
             DownloadIntentService.cancelDownloadTask();
+            if (doneFileList != null) {
+                doneFileList.remove(currentDownloadFile);
+            }
             finishDialog();
             File undoneDir = new File("/mnt/sdcard/DCIM/ActionCam/");
             File undone = new  File("/mnt/sdcard/DCIM/ActionCam/" + currentDownloadFile);
