@@ -115,15 +115,19 @@ public class SSPhotoRemotePlayActivity extends CameraBaseActivity implements ISS
         fileInfoBeanList.remove(fileInfoBean);
         if (fileInfoBeanList.size() != 0) {
             mAdapter.notifyDataSetChanged();
+            if (curPosition >= fileInfoBeanList.size()) {
+                curPosition = fileInfoBeanList.size() - 1;
+            }
             syncTitle(curPosition + 1);
             fileInfo = fileInfoBeanList.get(curPosition);
-        } else {
-            finish();
         }
         resultCode = 335873;
         Intent intent = new Intent();
         intent.putExtra("fileinfo", fileInfo);
         setResult(resultCode, intent);
+        if (fileInfoBeanList.size() == 0) {
+            finish();
+        }
     }
 
     @Override
