@@ -80,8 +80,8 @@ public class SSPlaybackActivity extends CameraBaseActivity implements ISSPlaybac
         }
         setResult(RESULT_OK,intent);
 
-        // Default tab labels, also used when the directory lookup gives a count other than three
-        // or is not made at all.
+        // Default tab labels, also used when the directory lookup cannot be parsed or is not
+        // made at all.
         mTitles = new String[]{getString(R.string.setting_video_normal), getString(R.string.file_photo_single)};
         // Keep this ahead of super.onCreate. Moving it after would leave presenter and mTitles
         // null for anything the base onCreate triggers.
@@ -199,9 +199,9 @@ public class SSPlaybackActivity extends CameraBaseActivity implements ISSPlaybac
                             data_[2] = hashMap.get(params[2]);
                             ss_playback_tab.setTabData(data_);
                         }else {
-                            // Counts other than three fall back to the two default titles, while
-                            // the adapter below still gets every returned name.
-                            ss_playback_tab.setTabData(mTitles);
+                            // Counts other than three use the returned names as tab labels, so
+                            // the tabs match the pages the adapter below gets.
+                            ss_playback_tab.setTabData(params);
                         }
                         // Pages are built from the raw directory names, not from the localized
                         // labels.
@@ -274,6 +274,9 @@ public class SSPlaybackActivity extends CameraBaseActivity implements ISSPlaybac
 
     @Override
     protected void onDestroy() {
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
         super.onDestroy();
         // The thumbnail lists are static, so they are cleared here to keep them from outliving
         // this screen.
