@@ -311,10 +311,9 @@ public class SSVideoRemotePlayActivity extends CameraBaseActivity implements ISS
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         Intent intent = new Intent();
         intent.putExtra("fileinfo", fileInfo);
         setResult(resultCode, intent);
-        finish();
+        super.onBackPressed();
     }
 }
