@@ -275,16 +275,20 @@ public class SSPlaybackRecycleAdapter extends RecyclerView.Adapter<SSPlaybackRec
             if (onSSClickListener == null) {
                 return;
             }
+            int currentPosition = holder.getAdapterPosition();
+            if (currentPosition == RecyclerView.NO_POSITION) {
+                return;
+            }
             // The click listener is still called in select mode, after the selection has been
             // toggled.
             if (isOpenSelectMode) {
                 ssFileInfoBean.setbSelect(!ssFileInfoBean.isbSelect());
-                updateSelectFileList(position, ssFileInfoBean.isbSelect(), ssFileInfoBean);
-                notifyItemChanged(position,"payload");
+                updateSelectFileList(currentPosition, ssFileInfoBean.isbSelect(), ssFileInfoBean);
+                notifyItemChanged(currentPosition,"payload");
                 // isAllSelect is true only when every item is in the selection map.
                 isAllSelect = bSelectFileMap.size() == fileInfoList.size();
             }
-            onSSClickListener.onClick(ssFileInfoBean, position,fileInfoList);
+            onSSClickListener.onClick(ssFileInfoBean, currentPosition,fileInfoList);
 
         });
 
@@ -334,7 +338,7 @@ public class SSPlaybackRecycleAdapter extends RecyclerView.Adapter<SSPlaybackRec
         if (bSelect) {
             addToSelectList(position, ssFileInfoBean);
         } else {
-            removeFromSelectMap(position);
+            bSelectFileMap.values().remove(ssFileInfoBean);
             removeFromSelectList(ssFileInfoBean);
 
         }
