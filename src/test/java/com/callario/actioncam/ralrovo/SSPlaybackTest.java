@@ -56,6 +56,7 @@ public class SSPlaybackTest {
         return list;
     }
 
+    private org.robolectric.android.controller.ActivityController<SSPlaybackActivity> controller;
     private SSPlaybackActivity playback;
     private final RecyclerView[] grid = new RecyclerView[1];
 
@@ -66,7 +67,8 @@ public class SSPlaybackTest {
         preview.findViewById(R.id.ivBrowseFile).performClick();
         Intent intent = shadowOf(preview).getNextStartedActivity();
         assertEquals(SSPlaybackActivity.class.getName(), intent.getComponent().getClassName());
-        playback = Robolectric.buildActivity(SSPlaybackActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(SSPlaybackActivity.class, intent).setup();
+        playback = controller.get();
         assertTrue(waitFor(() -> {
             grid[0] = playback.findViewById(R.id.ss_remote_recycle);
             return grid[0] != null && grid[0].getAdapter() != null && grid[0].getAdapter().getItemCount() == 3;
@@ -139,5 +141,20 @@ public class SSPlaybackTest {
             had.delete();
             renamed.delete();
         }
+    }
+
+    /** Job 5: after the files screen is recreated (a turn of the phone), a tap still plays the video. */
+    @Test
+    public void playAfterFilesScreenRecreated() throws Exception {
+        openFilesFromPreview();
+        controller.recreate();
+        playback = controller.get();
+        assertTrue(waitFor(() -> {
+            grid[0] = playback.findViewById(R.id.ss_remote_recycle);
+            return grid[0] != null && grid[0].getAdapter() != null && grid[0].getAdapter().getItemCount() == 3;
+        }));
+        laidOut(grid[0]).getChildAt(0).performClick();
+        Intent play = shadowOf(playback).getNextStartedActivity();
+        assertTrue(play.getStringExtra(GKUCamPlayer.KEY_PLAY_FILE_PATH).startsWith("http://127.0.0.1/mnt/SD0/Normal/VID_"));
     }
 }

@@ -159,8 +159,8 @@ public class SSRemoteSSFragment extends BaseSSFragment implements ISSPlayback, I
     private SSPlaybackNewPresenter presenter;
 
     /**
-     * Only this constructor sets the file type and mHandler. The no-argument constructor leaves
-     * both null.
+     * Only this constructor sets the file type. The no-argument constructor used on recreation
+     * restores it from the saved state in onCreate.
      */
     public SSRemoteSSFragment(String fileType) {
         mFileType = fileType;
@@ -168,6 +168,7 @@ public class SSRemoteSSFragment extends BaseSSFragment implements ISSPlayback, I
     }
 
     public SSRemoteSSFragment() {
+        mHandler = new Handler(Looper.getMainLooper());
     }
 
     @Override
@@ -217,13 +218,15 @@ public class SSRemoteSSFragment extends BaseSSFragment implements ISSPlayback, I
         });
         ss_select_mode_button_download.setOnClickListener(view -> {
             // 注册后台下载状态的广播
-            downloadReceiver = new DownloadReceiver();
-            // From API 33 the export flag is passed, so only broadcasts sent by this app reach the
-            // receiver.
-            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
-                getContext().registerReceiver(downloadReceiver, new IntentFilter("com.callario.actioncam.ralrovo.OldUi.playback.action.DOWNLOAD_TASK"), Context.RECEIVER_NOT_EXPORTED);
-            } else {
-                getContext().registerReceiver(downloadReceiver, new IntentFilter("com.callario.actioncam.ralrovo.OldUi.playback.action.DOWNLOAD_TASK"));
+            if (downloadReceiver == null) {
+                downloadReceiver = new DownloadReceiver();
+                // From API 33 the export flag is passed, so only broadcasts sent by this app reach
+                // the receiver.
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
+                    getContext().registerReceiver(downloadReceiver, new IntentFilter("com.callario.actioncam.ralrovo.OldUi.playback.action.DOWNLOAD_TASK"), Context.RECEIVER_NOT_EXPORTED);
+                } else {
+                    getContext().registerReceiver(downloadReceiver, new IntentFilter("com.callario.actioncam.ralrovo.OldUi.playback.action.DOWNLOAD_TASK"));
+                }
             }
             // Only one background download batch may run at a time. A second request only shows a
             // toast.
@@ -254,8 +257,8 @@ public class SSRemoteSSFragment extends BaseSSFragment implements ISSPlayback, I
         ss_select_mode_button_delete.setOnClickListener(view -> {
             Map<Integer, SSFileInfoBean> map = ssPlaybackRecycleAdapter.getSelectedFileMap();
             if (map.size() > 0) {
-                // The batch-delete dialog is built on the first tap and reused afterwards. Its
-                // click listener keeps the map it captured at that time.
+                // The batch-delete dialog is built on each tap. Its click listener keeps the map
+                // it captured at that time.
                 if (dialog == null) {
                     dialog = SSDialog.showTipDialog(mContext, BaseApplication.getContext().getResources().getString(R.string.warning), BaseApplication.getContext().getResources().getString(R.string.dialog_message), BaseApplication.getContext().getResources().getString(R.string.dialog_cancel), BaseApplication.getContext().getResources().getString(R.string.dialog_ok), false, null, null, new View.OnClickListener() {
                         @Override
@@ -265,6 +268,7 @@ public class SSRemoteSSFragment extends BaseSSFragment implements ISSPlayback, I
                     });
                 }
                 dialog.show();
+                dialog = null;
             } else {
                 showToast(BaseApplication.getContext().getResources().getString(R.string.please_select_one_file_remote_playback_delete));
             }
@@ -274,7 +278,15 @@ public class SSRemoteSSFragment extends BaseSSFragment implements ISSPlayback, I
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (mFileType == null && savedInstanceState != null) {
+            mFileType = savedInstanceState.getString("file_type");
+        }
+    }
 
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("file_type", mFileType);
     }
 
     @Override
@@ -335,6 +347,10 @@ public class SSRemoteSSFragment extends BaseSSFragment implements ISSPlayback, I
         presenter.clearThumb();
         presenter.stopDelete();
         presenter.clearView();
+        if (downloadReceiver != null) {
+            getContext().unregisterReceiver(downloadReceiver);
+            downloadReceiver = null;
+        }
         super.onDestroy();
         Log.d(TAG, "onDestroy: ");
     }
@@ -761,14 +777,14 @@ public class SSRemoteSSFragment extends BaseSSFragment implements ISSPlayback, I
                     // On a failed load, the model is the path that was passed to load(). That file
                     // or directory is deleted and the camera is asked again. Returning false lets
                     // Glide still show the error drawable.
+                    badImageView = imageView;
+                    badCurrentPath = (String) model;
                     worker.execute(new Runnable() {
                         @Override
                         public void run() {
                             String cachePath = (String) model;
                             DataCleanManager.deleteFilesByDirectory(new File(cachePath));
                             presenter.loadThumbRetry(currentPath);
-                            badImageView = imageView;
-                            badCurrentPath = cachePath;
                         }
                     });
                     return false;
@@ -983,8 +999,8 @@ public class SSRemoteSSFragment extends BaseSSFragment implements ISSPlayback, I
                             dismissBackgroundDownloadMenuItem();
                             // Unregisters through the context given to onReceive and clears the
                             // field, so the next download tap registers a fresh receiver.
-                            context.unregisterReceiver(downloadReceiver);
-                            downloadReceiver = null;
+                            context.unregisterReceiver(this);
+                            if (downloadReceiver == this) downloadReceiver = null;
                             break;
                     }
                 }
