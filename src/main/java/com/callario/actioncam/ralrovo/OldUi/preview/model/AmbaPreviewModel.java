@@ -33,6 +33,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -54,16 +55,17 @@ public class AmbaPreviewModel implements ISSPreviewModel, IChannelListener {
     private HttpRequestUtils.StringCallBack mSetCurModeCallBack;
 
     /**
-     * Any thread may build this model. If it has no Looper, one is prepared so the Handler can be
-     * created. All channel results are posted to this Handler, so the view callbacks run on the
-     * constructing thread's looper.
+     * Any thread may build this model. If it has no Looper, the main looper is used so the Handler
+     * can be created. All channel results are posted to this Handler, so the view callbacks run on
+     * the constructing thread's looper, or on the main looper when that thread has none.
      */
     public AmbaPreviewModel(ISSPreviewModelCallback callback) {
         mCallback = callback;
-        if (Looper.myLooper() == null) {
-            Looper.prepare();
+        Looper looper = Looper.myLooper();
+        if (looper == null) {
+            looper = Looper.getMainLooper();
         }
-        mHandler = new Handler(Looper.myLooper());
+        mHandler = new Handler(looper);
     }
 
     @Override
@@ -223,7 +225,7 @@ public class AmbaPreviewModel implements ISSPreviewModel, IChannelListener {
         // Builds 14 digits: a four-digit year, then two digits each for month, day, hour, minute
         // and second. It uses the device's default time zone. A failure here is ignored, and
         // success is reported separately through event 61.
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US);
         Long time = System.currentTimeMillis();
         String date = simpleDateFormat.format(time);
         AmbaCmdModel.getInstance(this).syncSystemTime(date, new AmbaRequestCallback() {
