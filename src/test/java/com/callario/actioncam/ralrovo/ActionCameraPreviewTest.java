@@ -147,4 +147,21 @@ public class ActionCameraPreviewTest {
         assertTrue(waitFor(() -> text(R.id.tvStorageAvailable).endsWith("/29.3G")));
         assertTrue(requested(cam, "getsdstate.cgi"));
     }
+
+    /** Job 1 on a HiSilicon camera with the phone set to Persian: the clock is sent in plain digits. */
+    @Test
+    public void hisiliconClockSetFromPersianPhone() throws Exception {
+        controller.pause().stop().destroy();
+        cam = CameraTestSupport.startCamera("Hi3559V200");
+        java.util.Locale was = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(new java.util.Locale("fa"));
+        try {
+            controller = Robolectric.buildActivity(ActionCameraPreviewActivity.class).setup();
+            activity = controller.get();
+            assertTrue(waitFor(() -> requested(cam, "setsystime.cgi")));
+            assertTrue(cam.requests().stream().anyMatch(r -> r.matches(".*setsystime\\.cgi\\?-time=\\d{14}")));
+        } finally {
+            java.util.Locale.setDefault(was);
+        }
+    }
 }

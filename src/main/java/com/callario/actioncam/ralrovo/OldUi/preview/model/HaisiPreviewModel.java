@@ -20,6 +20,7 @@ import com.callario.actioncam.ralrovo.util.HttpRequestUtils;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -242,7 +243,7 @@ public class HaisiPreviewModel implements ISSPreviewModel {
     public void setSystemTime() {
         // Fourteen digits with no separators: a four-digit year, then two digits each for month,
         // day, hour, minute and second, in the phone's default time zone.
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US);
         String date = sdf.format(System.currentTimeMillis());
         HttpRequestUtils.getInstance().doRequest(HaisiCommandUtil.setSystemTime(date), new HttpRequestUtils.StringCallBack() {
             @Override
