@@ -227,6 +227,8 @@ public class ActionCameraPreviewPresenter {
                             preview.updateModeMenuIcon(SSExchangeWorkMode.workModeToResId(mode));
                             preview.dismissProgress();
                             previewModelManage.getModel().getSysWorkstate();//模式选择完毕 更新状态信息
+                        } else {
+                            preview.dismissProgress();
                         }
                     }
 
@@ -438,7 +440,7 @@ public class ActionCameraPreviewPresenter {
                 ssFastSettingPopupWindow = new SSFastSettingPopupWindow(activity, curWorkMode, curworkModeItemData == null ? SSExchangeWorkMode.getFastSettingCurParamName(curWorkMode) : curworkModeItemData, secondItemBean, new SSFastSettingPopupWindow.SSFastSettingClickback() {
                     @Override
                     public void onClick(String workMode, String itemName, String itemParams) {
-                        // This blocks repeated taps until setCurModeParamSuccess gets "Success" or
+                        // This blocks repeated taps until setCurModeParamSuccess gets a reply or
                         // a setCurModeParam request error clears it.
                         if (isSetFastSettingPopup) return;
                         isSetFastSettingPopup = true;
@@ -525,6 +527,8 @@ public class ActionCameraPreviewPresenter {
                         preview.initIjkVideoView(0);
                     isSetFastSettingPopup = false;
                 });
+            } else {
+                isSetFastSettingPopup = false;
             }
         }
 
