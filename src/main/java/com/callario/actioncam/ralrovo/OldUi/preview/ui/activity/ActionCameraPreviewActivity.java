@@ -346,6 +346,7 @@ public class ActionCameraPreviewActivity extends CameraBaseActivity implements I
         super.onDestroy();
         stoprunRefView();
         destroyVideoView();
+        handler.removeCallbacks(checkRunnable);
         presenter.unRegisterMessageReceiver();
         presenter.stopSDCardPolling();
         presenter.stopBatteryPolling();
@@ -709,6 +710,7 @@ public class ActionCameraPreviewActivity extends CameraBaseActivity implements I
                 // The view can be destroyed, for example by onPause, during the delay. In that
                 // case nothing is started.
                 if (preview_texture_video_view == null) {
+                    hasStartPlay = true;
                     return;
                 }
                 LogUtils.d(" =========initIjkVideoView  isInitIjkPlayer=" + isInitIjkPlayer);
@@ -760,7 +762,7 @@ public class ActionCameraPreviewActivity extends CameraBaseActivity implements I
                 CameraInfors cameraInfors = localDataUtils.getCameraInfors();
                 // The second setVideoPath argument is true only for the "H75N" camera type.
                 // flipValue is passed through unchanged.
-                if (cameraInfors.getType().equals("H75N")) {
+                if (cameraInfors != null && cameraInfors.getType().equals("H75N")) {
                     preview_texture_video_view.setVideoPath(liveStream, true, flipValue);
                 } else {
                     preview_texture_video_view.setVideoPath(liveStream, false, flipValue);
@@ -995,7 +997,9 @@ public class ActionCameraPreviewActivity extends CameraBaseActivity implements I
             return;
         }
         if (value == null) {
+            presenter.resolutionString = null;
             dismissResolution();
+            return;
         }
         presenter.resolutionString = value;
         ss_preview_content_resolution.setVisibility(View.VISIBLE);
@@ -1408,6 +1412,7 @@ public class ActionCameraPreviewActivity extends CameraBaseActivity implements I
                 // 直接验证SD卡状态
                 if (presenter.tfCardInfo == null) {
                     showToast(R.string.ss_sd_out);
+                    return;
                 } else if (presenter.tfCardInfo.sdState == null ||
                         presenter.tfCardInfo.sdState == SSTFCardInfo.TFCardState.NONE ||
                         presenter.tfCardInfo.sdState == SSTFCardInfo.TFCardState.ERROR) {
