@@ -85,6 +85,7 @@ public class AmbaSettingModel implements ISSettingModel, IChannelListener {
 
             @Override
             public void failure() {
+                settingModelCallBack.getDataError(new Exception(), "setWiFi");
             }
         });
 
@@ -118,6 +119,7 @@ public class AmbaSettingModel implements ISSettingModel, IChannelListener {
 
             @Override
             public void failure() {
+                settingModelCallBack.getDataError(new Exception(), "reset");
             }
         });
 
