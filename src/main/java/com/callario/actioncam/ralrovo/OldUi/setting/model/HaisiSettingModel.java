@@ -167,8 +167,7 @@ public class HaisiSettingModel implements ISSettingModel {
 
     @Override
     public void loadCameraInfo() {
-        // The reply body is ignored. On error nothing is reported, so the caller gets no callback
-        // at all.
+        // The reply body is ignored. Errors are reported through getDataError.
         HttpRequestUtils.getInstance().doRequest(HaisiCommandUtil.getDeviceAttr(), new HttpRequestUtils.StringCallBack() {
             @Override
             public void onSuccess(String result) {
@@ -177,7 +176,7 @@ public class HaisiSettingModel implements ISSettingModel {
 
             @Override
             public void onError(Exception exception) {
-
+                settingModelCallBack.getDataError(exception, "loadCameraInfo");
             }
         });
     }
