@@ -217,6 +217,7 @@ public class SigmastartSettingModel implements ISSettingModel {
 
             @Override
             public void onError(Exception e) {
+                settingModelCallBack.getDataError(e, "loadCameraInfo");
             }
 
         });
