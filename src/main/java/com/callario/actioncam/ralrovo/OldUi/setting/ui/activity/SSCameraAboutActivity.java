@@ -95,12 +95,14 @@ public class SSCameraAboutActivity extends CameraBaseActivity {
         }else{
             ssAboutCameraLogoMain.setVisibility(View.INVISIBLE);
         }
-        // softversion must contain at least one '.'. For example, "V1.2.345" splits at the last
-        // dot into firmware "V1.2" and date part "345". With no dot, lastIndexOf returns -1 and
-        // substring(0, -1) throws.
-        String softversion = CameraInforLocalDataUtils.getInstance().getCameraInfors().getSoftversion();
-        String fwVersion = softversion.substring(0, softversion.lastIndexOf("."));
-        String versionDate = softversion.substring(softversion.lastIndexOf(".") + 1 );
+        // softversion is split at its last '.'. For example, "V1.2.345" splits at the last
+        // dot into firmware "V1.2" and date part "345". With no dot, the whole value is shown as
+        // firmware and the date is hidden; with no stored value, both are hidden.
+        String softversion = CameraInforLocalDataUtils.getInstance().getCameraInfors() != null
+                ? CameraInforLocalDataUtils.getInstance().getCameraInfors().getSoftversion() : null;
+        int dot = softversion != null ? softversion.lastIndexOf(".") : -1;
+        String fwVersion = dot >= 0 ? softversion.substring(0, dot) : softversion;
+        String versionDate = dot >= 0 ? softversion.substring(dot + 1) : null;
         String cacheSize = DataCleanManager.getCacheSize(BaseApplication.getContext());
         updateText(getAppVersion(), ssAboutCameraAppVersion);
         updateText(fwVersion, ssAboutCameraFwVersion);
