@@ -274,6 +274,9 @@ public class SSModeSettingActivity extends CameraBaseActivity implements ISSetti
             Intent intent = new Intent();
             intent.putExtra("ss_preview_save",saveInfo);
             this.setResult(RESULT_OK,intent);
+        } else {
+            dismissProgressDialog();
+            showToast(getString(R.string.ss_set_failure));
         }
     }
 
@@ -334,18 +337,13 @@ public class SSModeSettingActivity extends CameraBaseActivity implements ISSetti
             if (saveInfo != null
                     && (!itemName.equals("Resolution") || !item.getName().equals(saveInfo.getResolutionString()))) {
                 //设置的时候的值和本地值比较，相同则没必要设置
-                if (item.getName().equals(curValue))
+                if (item.getName().equals(bean.curValue))
                     return;
-                // Reached only when save info exists and the choice differs from the last value
-                // sent. A Resolution equal to the saved string is skipped. curValue is stored
-                // before the request, so picking the same value again after a failed set sends
-                // nothing.
+                // Reached only when save info exists and the choice differs from this item's
+                // current value. A Resolution equal to the saved string is skipped.
                 curValue = item.getName();
-                // Resolution is written to save info before the camera confirms it. On success it
-                // is overwritten with the converted value.
-                if (itemName.equals("Resolution")){
-                    saveInfo.setResolutionString(curValue);
-                }
+                // Resolution is written to save info only once the camera confirms it, using the
+                // converted value.
                 showProgressDialog();
                 presenter.setCurParam(workMode, itemName, curValue);
             }
