@@ -77,6 +77,15 @@ public class SSMessageService extends Service {
 
     @Override
     public void onDestroy() {
+        bStopService = true;
+        ServerSocket server = receiverMessageServer;
+        if (null != server) {
+            try {
+                server.close();
+            } catch (IOException e) {
+                Log.e(TAG, "onDestroy: close server socket failed", e);
+            }
+        }
         super.onDestroy();
         Log.d(TAG, "onDestroy: ");
     }
@@ -101,6 +110,7 @@ public class SSMessageService extends Service {
                 }
 
             } catch (IOException e) {
+                Log.e(TAG, "ReceiveSocketRunnable: server socket error", e);
                 stopForeground(true);
             }
         }
