@@ -89,7 +89,9 @@ public abstract class CameraBaseActivity extends AppCompatActivity {
     public void showProgressDialog(int percent) {
         runOnUiThread(() -> {
             showProgressDialog();
-            progressDialog.setMessage(percent + "%");
+            if (progressDialog != null) {
+                progressDialog.setMessage(percent + "%");
+            }
         });
     }
 
