@@ -365,4 +365,11 @@ public class SSFileInfoBean implements Parcelable {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        int result = originPath != null ? originPath.hashCode() : 0;
+        result = 31 * result + (fileName != null ? fileName.hashCode() : 0);
+        return result;
+    }
+
 }
