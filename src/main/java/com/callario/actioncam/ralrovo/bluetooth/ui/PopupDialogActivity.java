@@ -155,14 +155,14 @@ public class PopupDialogActivity extends FragmentActivity {
                                    float velocityY) {
                 Log.e(TAG, "onFling: " );
 
-                // A vertical swipe of more than 40 px in either direction, with horizontal speed
+                // A vertical swipe of more than 40 px in either direction, with vertical speed
                 // above 400 px/s, closes the popup.
                 if(e1.getY() - e2.getY() > FLING_MIN_DISTANCE &&
-                        Math.abs(velocityX) > FLING_MIN_VELOCITY) {
+                        Math.abs(velocityY) > FLING_MIN_VELOCITY) {
                     PopupDialogActivity.this.finish();
                     return true;
                 } else if (e2.getY() - e1.getY() > FLING_MIN_DISTANCE &&
-                        Math.abs(velocityX) > FLING_MIN_VELOCITY) {
+                        Math.abs(velocityY) > FLING_MIN_VELOCITY) {
                     PopupDialogActivity.this.finish();
                     return true;
                 }
