@@ -24,6 +24,8 @@ public class WIFIUtils {
         void onResult(boolean result);
     }
 
+    private static ConnectivityManager.NetworkCallback sNetworkCallback;
+
     /** Name of the connected Wi-Fi without quotes; "" when none. */
     public static String getWIFISSID(Context context) {
         WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
@@ -64,7 +66,14 @@ public class WIFIUtils {
                 .removeCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
                 .setNetworkSpecifier(specifier)
                 .build();
-        connectivityManager.requestNetwork(request, new ConnectivityManager.NetworkCallback() {
+        if (sNetworkCallback != null) {
+            try {
+                connectivityManager.unregisterNetworkCallback(sNetworkCallback);
+            } catch (IllegalArgumentException ignored) {
+                // Already released by the system.
+            }
+        }
+        sNetworkCallback = new ConnectivityManager.NetworkCallback() {
             @Override
             public void onAvailable(Network network) {
                 // The camera's Wi-Fi has no internet, so the app's sockets are bound to it.
@@ -76,6 +85,7 @@ public class WIFIUtils {
             public void onUnavailable() {
                 callback.onResult(false);
             }
-        });
+        };
+        connectivityManager.requestNetwork(request, sNetworkCallback);
     }
 }
