@@ -68,6 +68,15 @@ public class PreviewTest extends AlbumMedia {
         assertEquals("1/3", preview.getTitle().toString());
     }
 
+    /** The system refuses to start an Intent that says it carries file descriptors; opening a photo must not say so. */
+    @Test
+    public void openingAPhotoPassesNoFileDescriptors() throws Exception {
+        fourPhotos();
+        HomeActivity home = home();
+        tap(openTab(home, PHOTO, 7), 1);
+        assertFalse(shadowOf(home).getNextStartedActivity().hasFileDescriptors());
+    }
+
     @Test
     public void tapOnAVideoPlaysIt() throws Exception {
         File video = AlbumMedia.write(G.localDCIMVideoDataPath, "VID_20240107_100000.mp4");

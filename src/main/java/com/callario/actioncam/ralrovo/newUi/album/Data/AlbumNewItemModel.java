@@ -139,7 +139,7 @@ public class AlbumNewItemModel implements Parcelable {
 
     @Override
     public int describeContents() {
-        return mType;
+        return 0;
     }
 
     @Override
@@ -157,8 +157,16 @@ public class AlbumNewItemModel implements Parcelable {
      */
     @Override
     public boolean equals(Object obj) {
+        if (!(obj instanceof AlbumNewItemModel)) {
+            return false;
+        }
         AlbumNewItemModel bean = (AlbumNewItemModel) obj;
-        return bean != null ? getPath().equals(bean.getPath()) : false;
+        return getPath().equals(bean.getPath());
+    }
+
+    @Override
+    public int hashCode() {
+        return mPath != null ? mPath.hashCode() : 0;
     }
 
     protected AlbumNewItemModel(Parcel in) {
