@@ -7,9 +7,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.callario.G;
 import com.callario.HomeActivity;
 import com.callario.actioncam.ralrovo.OldUi.playback.model.player.OnlineAndOfflinePlayer;
+import com.callario.actioncam.ralrovo.newUi.album.Data.AlbumNewItemModel;
 import com.callario.actioncam.ralrovo.newUi.album.Ui.Activity.ActivityNewPreview;
 import com.callario.actioncam.selnelor.dv.localimage.TrackActivity;
 import com.callario.gkucamplayer.GKUCamPlayer;
@@ -30,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 /** Job 2: a tap in the album opens the preview: pager, share, delete, play a video. */
@@ -75,6 +79,28 @@ public class PreviewTest extends AlbumMedia {
         HomeActivity home = home();
         tap(openTab(home, PHOTO, 7), 1);
         assertFalse(shadowOf(home).getNextStartedActivity().hasFileDescriptors());
+    }
+
+    /** A photo deleted from a mixed list (as Favorites holds): the video now shown gets the video edit button. */
+    @Test
+    public void afterDeletingAPhotoTheNextVideoGetsTheVideoEditButton() throws Exception {
+        File photo = AlbumMedia.write(photos, "IMG_20240105_101010.jpg");
+        File video = AlbumMedia.write(G.localDCIMVideoDataPath, "VID_20240107_100000.mp4");
+        store.index(photo, seconds(2024, 1, 5, 10));
+        store.index(video, seconds(2024, 1, 7, 10));
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityNewPreview.open(from, new ArrayList<>(List.of(
+                new AlbumNewItemModel(photo.getAbsolutePath(), 0, AlbumNewItemModel.TYPE_IMAGE),
+                new AlbumNewItemModel(video.getAbsolutePath(), 0, AlbumNewItemModel.TYPE_HD_VIDEO))), 0, AlbumNewItemModel.TYPE_IMAGE);
+        ActivityNewPreview preview = Robolectric.buildActivity(ActivityNewPreview.class, shadowOf(from).getNextStartedActivity()).setup().get();
+
+        preview.findViewById(R.id.iv_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tip_confirm).performClick();
+        waitFor(() -> true);
+        assertFalse(photo.exists());
+        assertEquals("1/1", preview.getTitle().toString());
+        assertEquals(View.VISIBLE, preview.findViewById(R.id.iv_video_edit).getVisibility());
+        assertEquals(View.GONE, preview.findViewById(R.id.iv_edit).getVisibility());
     }
 
     @Test

@@ -282,6 +282,15 @@ public class ActivityNewPreview extends AppCompatActivity implements Toolbar.OnM
         // The adapter must be notified right after the removal so the pager does not show a stale
         // page.
         mAdapter.notifyDataSetChanged();
+        if (mData.size() > 0) {
+            // The next item may slide into the same index without a page change, so TYPE is synced here.
+            TYPE = mData.get(Math.min(currentItem, mData.size() - 1)).getType();
+            if (CameraParameters.CURRENT_APP_TYPE == CameraParameters.APP_XTU) {
+                hideIvEdit();
+            } else {
+                hideIvEditYutupro();
+            }
+        }
         // Rescanning the deleted path lets the system media store drop its entry.
         MediaScannerConnection.scanFile(this, new String[]{path}, null, null);
 
