@@ -148,21 +148,9 @@ public abstract class SectionNewAdapter<T> extends MultiItemNewCommonNewAdapter<
             mSectionItemModel.setStringChoice(mContext.getString(R.string.batchSelection));
             mSectionItemModelList.add(mSectionItemModel);
         }
-        // The span lookup is set here only, so after attaching it takes effect on the next full
-        // data change.
+        // The span lookup is set here and also when the adapter is attached.
         if (mRecyclerView != null) {
-            RecyclerView.LayoutManager layoutManager = mRecyclerView.getLayoutManager();
-            if (layoutManager instanceof GridLayoutManager) {
-                final GridLayoutManager manager = (GridLayoutManager) layoutManager;
-                final int spanCount = manager.getSpanCount();
-                // Section headers span the full row
-                manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
-                    @Override
-                    public int getSpanSize(int position) {
-                        return getItemViewType(position) == TYPE_SECTION ? spanCount : 1;
-                    }
-                });
-            }
+            installSpanLookup();
         }
 
     }
@@ -229,10 +217,10 @@ public abstract class SectionNewAdapter<T> extends MultiItemNewCommonNewAdapter<
                 final String title = mSectionNewSupport.getTitle(mDatas.get(curPosition));
                 final int index = mSectionPositions.indexOf(mSections.get(title));
                 holder.setText(mSectionNewSupport.sectionTitleTextViewId(), title);
-                // Each header holder is recorded and tagged once. The tag keeps the title of its
-                // first bind even when the holder is later rebound to another section.
+                // Each header holder is recorded once. The tag is updated to the title of each
+                // bind, so a rebound holder follows its new section.
+                holder.setTag(R.id.batch_select,title);
                 if(!(viewHolderList.contains(holder))){
-                    holder.setTag(R.id.batch_select,title);
                     viewHolderList.add(holder);
                 }
                 holder.getView(R.id.batch_select).setOnClickListener(new View.OnClickListener() {
@@ -278,6 +266,21 @@ public abstract class SectionNewAdapter<T> extends MultiItemNewCommonNewAdapter<
         // Registering here means section rebuilds only happen while the adapter is attached.
         registerAdapterDataObserver(observer);
         mRecyclerView = recyclerView;
+        installSpanLookup();
+    }
+
+    private void installSpanLookup() {
+        RecyclerView.LayoutManager layoutManager = mRecyclerView.getLayoutManager();
+        if (layoutManager instanceof GridLayoutManager) {
+            final int spanCount = ((GridLayoutManager) layoutManager).getSpanCount();
+            // Section headers span the full row
+            ((GridLayoutManager) layoutManager).setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                @Override
+                public int getSpanSize(int position) {
+                    return getItemViewType(position) == TYPE_SECTION ? spanCount : 1;
+                }
+            });
+        }
     }
 
     @Override
@@ -306,7 +309,7 @@ public abstract class SectionNewAdapter<T> extends MultiItemNewCommonNewAdapter<
 
     public void setSingleBatchText( String string,String name){
         for (ViewHolder holder : viewHolderList){
-            // Matches on the title stored when the holder was first recorded.
+            // Matches on the title of the holder's latest bind.
             if(name.equals((String)holder.getTag(R.id.batch_select)))
                 holder.setText(mSectionNewSupport.sectionTitleBatchSelectId(),string);
         }
