@@ -201,6 +201,7 @@ public class CommonFragment extends Fragment implements CommonNewAdapter.CommonC
     }
 
     public void onDestroy(){
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
         Log.d(TAG, "onDestroy: " );
     }

@@ -219,7 +219,6 @@ public class FragmentNewNormalAlbum extends CommonFragment implements MediaNewSc
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().unregister(this);
     }
 
     @Override
