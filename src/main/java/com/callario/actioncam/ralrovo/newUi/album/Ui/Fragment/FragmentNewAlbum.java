@@ -89,9 +89,10 @@ public class FragmentNewAlbum extends Fragment {
         }
 
         // Fires only on page changes, not for the page shown when the adapter is set, so
-        // CURRENT_PAGES_SUB keeps its earlier value until the page first changes. Pager index to
+        // CURRENT_PAGES_SUB is set here for the first page the pager shows. Pager index to
         // page code: YUTU 0→0, 1→3, 2→2, 3→1; otherwise 0→0, 1→3, 2→1. An index without a case
         // leaves the value unchanged.
+        CameraParameters.CURRENT_PAGES_SUB = 0;
         mVpager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
