@@ -19,8 +19,10 @@ import com.callario.actioncam.ralrovo.bean.SSFileInfoBean;
 import com.callario.actioncam.ralrovo.newUi.album.Ui.Activity.ActivityNewPreview;
 import com.callario.actioncam.ralrovo.newUi.album.Ui.Fragment.FragmentNewAlbum;
 import com.callario.actioncam.selnelor.dv.localimage.ImageEditLib.ImageEditActivity;
+import com.callario.actioncam.selnelor.dv.localimage.obj.MessageEvent;
 import com.callario.xtugo.R;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -94,6 +96,18 @@ public class AlbumTest extends AlbumMedia {
         assertEquals(0, store.count());
         View empty = ((FragmentNewAlbum) home.pagerFragmentNewAdapter.getItem(0)).adapter.getItem(PHOTO).getView().findViewById(R.id.tv_no_file);
         assertEquals(View.VISIBLE, empty.getVisibility());
+    }
+
+    /** A download that finishes while the album is open is listed at once, without leaving the page. */
+    @Test
+    public void photoDownloadedWhileTheAlbumIsOpenIsListed() throws Exception {
+        fourPhotos();
+        RecyclerView list = openTab(home(), PHOTO, 7);
+        store.index(AlbumMedia.write(photos, "IMG_20240108_090000.jpg"), seconds(2024, 2, 1, 8));
+        MessageEvent done = new MessageEvent();
+        done.setDownloadFinish(true);
+        EventBus.getDefault().post(done);
+        assertTrue("rows: " + list.getAdapter().getItemCount(), waitFor(() -> list.getAdapter().getItemCount() == 9));
     }
 
     /** What the media scanner does with the files the app asks it to scan: they join the index. */

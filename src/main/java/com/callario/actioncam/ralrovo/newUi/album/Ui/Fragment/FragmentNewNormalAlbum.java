@@ -453,8 +453,8 @@ public class FragmentNewNormalAlbum extends CommonFragment implements MediaNewSc
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent msg) {
         if (msg.isDownloadFinish() || msg.isClip()) {
-            // Message 1 rebuilds the list from the last scan result without rescanning the folder.
-            handlerRefresh.sendEmptyMessage(1);
+            // Rescan the folder so the new file appears; the scan result then rebuilds the list.
+            queryData();
         }
     }
 
