@@ -276,6 +276,7 @@ public class FavoriteDatabaseHelper extends SQLiteOpenHelper {
                     break;
                 case 3:
                     sqLiteDatabase.execSQL("drop table if exists Playback");
+                    sqLiteDatabase.execSQL(PLAYBACK_SET);
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
