@@ -212,7 +212,7 @@ public class FileNewUtils {
                 dir.mkdirs();
             }
         }
-        return dir.getAbsolutePath();
+        return dir == null ? null : dir.getAbsolutePath();
     }
 
     /**
@@ -282,15 +282,13 @@ public class FileNewUtils {
                 Log.d("FileUtil", "图片保存失败");
                 return;
             }
-            try {
-                OutputStream outputStream = contentResolver.openOutputStream(mediaUri);
-                FileInputStream fileInputStream = new FileInputStream(sourceFile);
+            try (OutputStream outputStream = contentResolver.openOutputStream(mediaUri);
+                 FileInputStream fileInputStream = new FileInputStream(sourceFile)) {
                 FileUtils.copy(fileInputStream, outputStream);
-                fileInputStream.close();
-                outputStream.close();
                 Log.d("FileUtil", "图片保存成功");
             } catch (IOException e) {
                 e.printStackTrace();
+                contentResolver.delete(mediaUri, null, null);
             }
         } else {
             //WRITE TO EXTERNAL PATH
@@ -348,17 +346,14 @@ public class FileNewUtils {
         if (sourceFile.getAbsolutePath().equals(targetFile.getAbsolutePath())) {
             return;
         }
-        try {
-            FileInputStream in = new FileInputStream(sourceFile);
-            FileOutputStream out = new FileOutputStream(targetFile);
+        try (FileInputStream in = new FileInputStream(sourceFile);
+             FileOutputStream out = new FileOutputStream(targetFile)) {
             byte[] buffer = new byte[1024];
             int i = -1;
             // read returns -1 at end of file. A 0-byte read writes nothing.
             while ((i = in.read(buffer)) >= 0) {
                 out.write(buffer, 0, i);
             }
-            in.close();
-            out.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
