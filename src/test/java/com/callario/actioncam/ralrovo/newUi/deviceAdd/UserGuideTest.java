@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
@@ -86,6 +87,21 @@ public class UserGuideTest {
         phoneWifiGateway(0x0100A8C0); // 192.168.0.1, the camera's gateway
         UserGuideActivity guide = Robolectric.buildActivity(UserGuideActivity.class).setup().get();
         assertEquals(ActionCameraPreviewActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void backFromPreviewStaysOnTheGuide() {
+        CameraInfors info = new CameraInfors();
+        info.setName("XTUMax2");
+        info.setType("SSC8838");
+        CameraInforLocalDataUtils.getInstance().setCameraInfors(info);
+        phoneWifiGateway(0x0100A8C0); // 192.168.0.1, the camera's gateway
+        ActivityController<UserGuideActivity> controller = Robolectric.buildActivity(UserGuideActivity.class).setup();
+        UserGuideActivity guide = controller.get();
+        assertEquals(ActionCameraPreviewActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+        // the user comes back from the preview with the back key
+        controller.pause().stop().restart().start().resume();
+        assertNull(shadowOf(guide).getNextStartedActivity());
     }
 
     /** The phone's Wi-Fi as Robolectric's Wi-Fi shadow reports it: the gateway of the joined network. */

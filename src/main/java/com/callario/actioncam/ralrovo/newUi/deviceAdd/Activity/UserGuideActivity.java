@@ -35,6 +35,7 @@ public class UserGuideActivity extends AppCompatActivity {
     private static final String TAG = "UserGuideActivity";
     private Context mContext;
     private int curPage = 0;
+    private boolean mPreviewStarted = false;
     @BindView(R.id.layout_title_user)
     TextView layoutTitleUser;
     @BindView(R.id.page_title)
@@ -143,9 +144,10 @@ public class UserGuideActivity extends AppCompatActivity {
         super.onResume();
         CameraInfors cameraInfors = CameraInforLocalDataUtils.getInstance().getCameraInfors();
         // Goes straight to preview when the phone already reaches the camera. Both the remote IP
-        // and the stored camera name (case-insensitive) must match. This runs on every resume,
-        // including the return from Wi-Fi settings.
-        if (TextUtils.equals(guessDeviceIP(), "192.168.0.1")&&cameraInfors != null&&"XTUMax2".equalsIgnoreCase(cameraInfors.getName())) {
+        // and the stored camera name (case-insensitive) must match. Preview opens once; opening
+        // Wi-Fi settings allows it again on the return from there.
+        if (!mPreviewStarted&&TextUtils.equals(guessDeviceIP(), "192.168.0.1")&&cameraInfors != null&&"XTUMax2".equalsIgnoreCase(cameraInfors.getName())) {
+            mPreviewStarted = true;
             ActionCameraPreviewActivity.startActionCameraPreviewActivity(mContext);
         }
     }
@@ -163,6 +165,7 @@ public class UserGuideActivity extends AppCompatActivity {
                     curPage++;
                     setView();
                 } else {
+                    mPreviewStarted = false;
                     Intent intent = new Intent(Settings.ACTION_WIFI_SETTINGS);
                     startActivity(intent);
                 }
