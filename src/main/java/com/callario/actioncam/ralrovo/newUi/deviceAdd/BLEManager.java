@@ -100,8 +100,9 @@ public class BLEManager {
      * Asks the adapter for its scanner on each call rather than using the cached field.
      */
     public void startScan(ScanCallback callback) {
-        if (mBluetoothAdapter != null)
-            mBluetoothAdapter.getBluetoothLeScanner().startScan(callback);
+        BluetoothLeScanner scanner = mBluetoothAdapter != null ? mBluetoothAdapter.getBluetoothLeScanner() : null;
+        if (scanner != null)
+            scanner.startScan(callback);
     }
 
     public void startLeScan(BluetoothAdapter.LeScanCallback leScanCallback){
@@ -110,7 +111,8 @@ public class BLEManager {
     }
 
     public void stopScan(ScanCallback callback) {
-        if (mBluetoothAdapter != null)
-            mBluetoothAdapter.getBluetoothLeScanner().stopScan(callback);
+        BluetoothLeScanner scanner = mBluetoothAdapter != null ? mBluetoothAdapter.getBluetoothLeScanner() : null;
+        if (scanner != null)
+            scanner.stopScan(callback);
     }
 }
