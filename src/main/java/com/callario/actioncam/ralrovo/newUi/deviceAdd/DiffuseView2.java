@@ -72,6 +72,7 @@ public class DiffuseView2 extends View {
         // 设置扩散速度
         mDiffuseSpeed = typedArray.getInt(5, mDiffuseSpeed);
         typedArray.recycle();
+        mPaint.setColor(mColor);
     }
 
     private void init() {
@@ -81,7 +82,7 @@ public class DiffuseView2 extends View {
         mAlphas = new ArrayList<>();
         mWidths = new ArrayList<>();
         // Starts with one ring at width 0. Both lists must always be the same length.
-        mAlphas.add(500);
+        mAlphas.add(255);
         mWidths.add(0);
     }
 
@@ -133,8 +134,8 @@ public class DiffuseView2 extends View {
         // 初始化后等距离动态添加
         if (mWidths.size() > 0){
             Integer integer = mWidths.get(mWidths.size() - 1);
-            if (integer >= 350) {
-                mAlphas.add(500);
+            if (integer >= Math.min(350, mMaxWidth)) {
+                mAlphas.add(255);
                 mWidths.add(0);
             }
         }
@@ -175,9 +176,9 @@ public class DiffuseView2 extends View {
      * 清除画布内容
      */
     public void clearContent() {
-        if (mCanvas != null) {
-            mCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
-        }
+        mWidths.clear();
+        mAlphas.clear();
+        invalidate();
     }
 
     /**
