@@ -169,6 +169,11 @@ public class DeviceAddWaveFragment extends Fragment {
         // Stops the wave started in onCreateView.
         waveView1.stop();
     }
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
     /**
      * 初始化搜索设备的视图列表
      */
@@ -190,15 +195,15 @@ public class DeviceAddWaveFragment extends Fragment {
     private OnScanItemClickListener onScanItemClickListener = new OnScanItemClickListener() {
         @Override
         public void onItemClick(final int position) {
+            final BluetoothDevice bluetoothDevice = mDeviceList.get(position);
             executorService.execute(new Runnable() {
                 @Override
                 public void run() {
-                    BluetoothDevice bluetoothDevice = mDeviceList.get(position);
                     // autoConnect false asks for a direct connection, and the result comes back in
-                    // bluetoothGattCallback. The position is read when the task runs on the pool
-                    // thread, not when the item was tapped.
+                    // bluetoothGattCallback. The device is read when the item is tapped, not when
+                    // the task runs on the pool thread.
                     bluetoothDevice.connectGatt(mActivity, false, bluetoothGattCallback);
-                    Log.d(TAG, "mDevice: "+mDeviceList.get(position).getName());
+                    Log.d(TAG, "mDevice: "+bluetoothDevice.getName());
                     mActivity.getMainHandler().post(()->{
                         mScanAddRecycleAdapter.showProgressBar(View.VISIBLE);
                     });
@@ -238,15 +243,16 @@ public class DeviceAddWaveFragment extends Fragment {
                 gatt.discoverServices();
             } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
                 Log.d(TAG, "---------------------------->连接断开");
-                // Closes the kept GATT, then returns the screen to searching: clears the list,
-                // restarts the wave if it was stopped and scans again.
+                // Closes this GATT and the kept one, then returns the screen to searching: clears
+                // the list, restarts the wave if it was stopped and scans again.
                 if (mBluetoothGattMap.containsKey(address)){
                     BluetoothGatt bluetoothGatt =mBluetoothGattMap.get(address);
-                    if (bluetoothGatt != null) bluetoothGatt.close();
+                    if (bluetoothGatt != null && bluetoothGatt != gatt) bluetoothGatt.close();
                 }
+                gatt.close();
                 mBluetoothGattMap.remove(address);
-                mDeviceList.clear();
                 mActivity.getMainHandler().post(()->{
+                    mDeviceList.clear();
                     mScanAddRecycleAdapter.notifyDataSetChanged();
                     //关闭进度条
                     mScanAddRecycleAdapter.showProgressBar(View.GONE);
@@ -308,20 +314,21 @@ public class DeviceAddWaveFragment extends Fragment {
                     Log.d(TAG,"onServicesDiscovered:   notify  "+notify);
 
                     // Android's GATT client handles one request at a time. Posting 300 ms later
-                    // keeps the command write from being issued while the MTU request is still
+                    // keeps the first write from being issued while the MTU request is still
                     // pending. Runs on the main thread and reads the field at that moment.
                     mActivity.getMainHandler().postDelayed(()->{
-                        // The command is sent first. Its reply comes back through
-                        // onCharacteristicChanged once notifications are on.
-                        bluetoothGattCharacteristic.setValue("R001");
-                        boolean isWriteCharacteristic=gatt.writeCharacteristic(bluetoothGattCharacteristic);
-                        Log.d(TAG,"onServicesDiscovered:   writeCharacteristic  "+isWriteCharacteristic);
+                        // Notifications are turned on first; the command follows in
+                        // onDescriptorWrite and its reply comes back through onCharacteristicChanged.
                         BluetoothGattDescriptor descriptor=bluetoothGattCharacteristic.getDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"));
                         if(descriptor != null){
                             descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
                             boolean isWriteDescriptor=gatt.writeDescriptor(descriptor);
                             Log.d(TAG,"onServicesDiscovered:   writeDescriptor  "+isWriteDescriptor);
 
+                        } else {
+                            bluetoothGattCharacteristic.setValue("R001");
+                            boolean isWriteCharacteristic=gatt.writeCharacteristic(bluetoothGattCharacteristic);
+                            Log.d(TAG,"onServicesDiscovered:   writeCharacteristic  "+isWriteCharacteristic);
                         }
                     },300);
                 }
@@ -362,9 +369,9 @@ public class DeviceAddWaveFragment extends Fragment {
             // the reply, keyed by the Bluetooth name.
             SharedPreferencesUtils.getInstance(mContext).saveSsidAndPwd(mBTDeviceName,new HashSet<>(stringList));
 
-            // Expects the Bluetooth name to contain "_". The suffix kept starts at the first one,
-            // underscore included.
-            String ssid = mBTDeviceName.substring(mBTDeviceName.indexOf("_"));
+            // The suffix kept starts at the first "_" of the Bluetooth name, underscore included.
+            // Without one, the whole name is kept and no part can match.
+            String ssid = mBTDeviceName.indexOf("_") >= 0 ? mBTDeviceName.substring(mBTDeviceName.indexOf("_")) : mBTDeviceName;
             String max1=null;
             for (String s:stringList) {
                 if (s.contains("_") && ssid.equalsIgnoreCase(s.substring(s.indexOf("_")))){
@@ -377,6 +384,10 @@ public class DeviceAddWaveFragment extends Fragment {
             }
             // Needs at least one part left. If no part matched, max1 stays null and this is simply
             // the first part of the reply.
+            if (stringList.isEmpty()) {
+                mActivity.getMainHandler().post(()-> mScanAddRecycleAdapter.showProgressBar(View.GONE));
+                return;
+            }
             String pwd = stringList.get(0);
 
             connectWifi(max1,pwd);
@@ -392,6 +403,10 @@ public class DeviceAddWaveFragment extends Fragment {
         @Override
         public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
             super.onDescriptorWrite(gatt, descriptor, status);
+            BluetoothGattCharacteristic characteristic = descriptor.getCharacteristic();
+            characteristic.setValue("R001");
+            boolean isWriteCharacteristic=gatt.writeCharacteristic(characteristic);
+            Log.d(TAG,"onDescriptorWrite:   writeCharacteristic  "+isWriteCharacteristic);
         }
 
         @Override
