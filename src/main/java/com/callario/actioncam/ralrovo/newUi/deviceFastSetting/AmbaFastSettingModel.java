@@ -23,6 +23,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONObject;
 
@@ -80,7 +81,7 @@ public class AmbaFastSettingModel implements IsFastSettingModel, IChannelListene
     @Override
     public void syncSystemTime() {
         // Local time with 14 zero-padded digits, year first, in the default time zone.
-        SimpleDateFormat fmt = new SimpleDateFormat("yyyyMMddHHmmss");
+        SimpleDateFormat fmt = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US);
         String sysTime = fmt.format(System.currentTimeMillis());
 
         AmbaCmdModel.getInstance(this).syncSystemTime(sysTime, new AmbaRequestCallback() {
@@ -254,9 +255,9 @@ public class AmbaFastSettingModel implements IsFastSettingModel, IChannelListene
             // current parameter set
             case 65: {
                 String curValue = obj[1];
-                // The name is copied now, so a later getSecondMenuItem cannot change the label the
+                // The name is copied now, so a later setCurParam cannot change the label the
                 // posted callback gets.
-                String name = secondParamName;
+                String name = curParamName;
                 mainHandler.post(() -> fastSettingModelCallBack.setCurParamSuccess("Set Current Parameter successfully!",name,curValue));
                 break;
             }

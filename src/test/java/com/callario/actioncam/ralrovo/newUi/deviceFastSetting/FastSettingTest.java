@@ -17,6 +17,7 @@ import com.callario.BaseApplication;
 import com.callario.HomeActivity;
 import com.callario.actioncam.amba.model.AmbaCmdModel;
 import com.callario.actioncam.amba.socket.AmbaRequestCallback;
+import com.callario.actioncam.ralrovo.newUi.deviceFastSetting.Interface.IsFastSettingModelCallBack;
 import com.callario.actioncam.ralrovo.util.CameraInforLocalDataUtils;
 import com.callario.actioncam.selnelor.dv.biz.DV;
 import com.callario.actioncam.selnelor.dv.ui.model.CameraInfors;
@@ -31,7 +32,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.Locale;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -117,6 +120,34 @@ public class FastSettingTest {
         assertEquals(home.getString(R.string.synchronizationTime), ((TextView) sync.itemView.findViewById(R.id.item_desc)).getText().toString());
         sync.itemView.performClick();
         assertTrue(await(() -> camera.clockTime != null));
+        assertTrue(camera.clockTime, camera.clockTime.matches("\\d{14}"));
+    }
+
+    @Test
+    public void phoneInArabicSendsTheCameraAsciiDigits() throws Exception {
+        AmbaCamera camera = AmbaCamera.start();
+        CountDownLatch session = new CountDownLatch(1);
+        AmbaCmdModel.getInstance("127.0.0.1", AmbaCamera.CMD_PORT, null).startSession(new AmbaRequestCallback() {
+            @Override
+            public void success() {
+                session.countDown();
+            }
+
+            @Override
+            public void failure() {
+            }
+        });
+        assertTrue(session.await(60, TimeUnit.SECONDS));
+        IsFastSettingModelCallBack ignored = (IsFastSettingModelCallBack) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{IsFastSettingModelCallBack.class}, (proxy, method, args) -> null);
+        Locale phone = Locale.getDefault();
+        Locale.setDefault(new Locale("ar", "EG"));
+        try {
+            new AmbaFastSettingModel(ignored).syncSystemTime();
+            assertTrue(await(() -> camera.clockTime != null));
+        } finally {
+            Locale.setDefault(phone);
+        }
         assertTrue(camera.clockTime, camera.clockTime.matches("\\d{14}"));
     }
 }
