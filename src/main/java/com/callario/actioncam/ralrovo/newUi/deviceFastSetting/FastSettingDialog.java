@@ -197,7 +197,8 @@ public class FastSettingDialog extends BaseDialog implements IsFastSettingViewCa
 
     @Override
     public void getDataError(Exception e, String s) {
-
+        dismissProgressDialog();
+        Toast.makeText(mContext, R.string.operation_failed, Toast.LENGTH_LONG).show();
     }
 
     @Override
