@@ -30,8 +30,8 @@ public class FastSettingRecycleAdapter extends RecyclerView.Adapter<FastSettingR
     private OnFastSettingItemClickListener onFastSettingItemClickListener;
     private Context mContext;
     /**
-     * Every bind appends the holder here and this class never clears it. updateFastSettingItem
-     * reads it by position, which assumes each position was bound once and in order.
+     * Each holder is recorded once when first bound. updateFastSettingItem looks up the holder
+     * currently bound to the requested adapter position.
      */
     private List<ViewHolder> viewHolderList;
 
@@ -81,7 +81,9 @@ public class FastSettingRecycleAdapter extends RecyclerView.Adapter<FastSettingR
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        viewHolderList.add(holder);
+        if (!viewHolderList.contains(holder)) {
+            viewHolderList.add(holder);
+        }
         FastSettingItemBean fastSettingItemBean = fastSettingItemList.get(position);
         holder.item_image.setImageResource(fastSettingItemBean.getImageId());
         if (holder instanceof FastSettingRecycleAdapter.SelectViewHolder) {
@@ -194,11 +196,16 @@ public class FastSettingRecycleAdapter extends RecyclerView.Adapter<FastSettingR
 
     /**
      * Only the text of a SELECT holder changes; the bean in the list keeps its old value, so a
-     * later rebind shows that value again. A position past the recorded holders throws
-     * IndexOutOfBoundsException.
+     * later rebind shows that value again. A position with no bound holder changes nothing.
      */
     public void updateFastSettingItem(int position, String value){
-        FastSettingRecycleAdapter.ViewHolder viewHolder = viewHolderList.get(position);
+        FastSettingRecycleAdapter.ViewHolder viewHolder = null;
+        for (FastSettingRecycleAdapter.ViewHolder candidate : viewHolderList) {
+            if (candidate.getAdapterPosition() == position) {
+                viewHolder = candidate;
+                break;
+            }
+        }
         if (viewHolder instanceof FastSettingRecycleAdapter.SelectViewHolder) {
             FastSettingRecycleAdapter.SelectViewHolder selectViewHolder = (FastSettingRecycleAdapter.SelectViewHolder) viewHolder;
             selectViewHolder.item_value.setText(SSFileUtils.getInstance().changeStr(value));
