@@ -195,8 +195,13 @@ public class QuestionDescription extends AppCompatActivity {
                     if (file.isDirectory()) {
                         File[] files = file.listFiles();
                         if (files != null && files.length > 0) {
-                            // Takes whatever entry listFiles returns last.
-                            connectedFile = files[files.length - 1];
+                            // Takes the most recently modified entry.
+                            connectedFile = files[0];
+                            for (File f : files) {
+                                if (f.lastModified() > connectedFile.lastModified()) {
+                                    connectedFile = f;
+                                }
+                            }
                         }
                     }
                     String[] addressee;
@@ -215,7 +220,7 @@ public class QuestionDescription extends AppCompatActivity {
                         String cameraName = cameraInfors.getName();
                         // The version is split at its last dot. For example, "1.2.3" gives "1.2"
                         // here and "3" below.
-                        String softVersion = cameraInfors.getSoftversion().substring(0, cameraInfors.getSoftversion().lastIndexOf("."));
+                        String softVersion = cameraInfors.getSoftversion().lastIndexOf(".") < 0 ? "" : cameraInfors.getSoftversion().substring(0, cameraInfors.getSoftversion().lastIndexOf("."));
                         String cameraVersion = cameraInfors.getSoftversion().substring(cameraInfors.getSoftversion().lastIndexOf(".") + 1);
                         questionReportInfo = getResources().getString(R.string.cameraInfo) + cameraName + " " + softVersion + " " + cameraVersion + "\n" +
                                 getResources().getString(R.string.phoneInfo) + android.os.Build.MANUFACTURER + " " + android.os.Build.MODEL + " " + android.os.Build.VERSION.RELEASE + "\n" +
