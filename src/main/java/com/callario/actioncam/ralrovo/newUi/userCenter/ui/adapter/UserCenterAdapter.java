@@ -108,6 +108,8 @@ public class UserCenterAdapter extends RecyclerView.Adapter<UserCenterAdapter.My
                 // The last item gets no bottom line, so the list does not end with a separator.
                 if(position!=ItemList.size()-1) {
                     holder.itemBottomLine.setVisibility(View.VISIBLE);
+                }else {
+                    holder.itemBottomLine.setVisibility(View.GONE);
                 }
 
             }
