@@ -125,7 +125,7 @@ public class UserCenter extends Fragment {
             initViewYutupro();
         }
 
-        getLifecycle().addObserver(new LifecycleEventObserver() {
+        getViewLifecycleOwner().getLifecycle().addObserver(new LifecycleEventObserver() {
             @Override
             public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
                 if (event == Lifecycle.Event.ON_RESUME) {
@@ -381,14 +381,15 @@ public class UserCenter extends Fragment {
         adapterOther.setOnItemClickListener(new UserCenterAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                // Outlink rows with an empty url open QuestionSelect; those with a url open
-                // Login_Register_Activity.
+                // Outlink rows with an empty url open QuestionSelect; those with a url hand it
+                // to ACTION_VIEW.
                 if (listOther.get(position).isOutLink()) {
                     if (TextUtils.equals(listOther.get(position).getUrl(), "")) {
                         Intent intent = new Intent(mContext, QuestionSelect.class);
                         startActivity(intent);
                     } else {
-                        Intent intent = new Intent(mContext, Login_Register_Activity.class);
+                        Uri uri = Uri.parse(listOther.get(position).getUrl());
+                        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                         startActivity(intent);
                     }
                 } else {
