@@ -7,6 +7,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -127,6 +128,7 @@ public class DownloadActivity extends Activity {
                 holder = new ViewHolder();
                 holder.textFileName = (TextView) convertView.findViewById(R.id.textFileName);
                 holder.btnDownloadFile = (Button) convertView.findViewById(R.id.btnDownloadFile);
+                holder.defaultButtonText = holder.btnDownloadFile.getText();
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();
@@ -134,6 +136,7 @@ public class DownloadActivity extends Activity {
 
             String fileName = fileList.get(position);
             holder.textFileName.setText(fileName);
+            holder.btnDownloadFile.setText(holder.defaultButtonText);
             holder.btnDownloadFile.setEnabled(true);
             if (fileName.endsWith(".apk")) {
                 if (UpgradeTaskManager.serverHaveLatestAPK(mContext, fileName) == false) {
@@ -170,6 +173,7 @@ public class DownloadActivity extends Activity {
         class ViewHolder {
             TextView textFileName;
             Button btnDownloadFile;
+            CharSequence defaultButtonText;
         }
     }
 
@@ -181,16 +185,26 @@ public class DownloadActivity extends Activity {
                     if (progressDialog.isShowing() == false) break;
                     handler.sendEmptyMessageDelayed(MSG_QUERY_PROGRESS, 250);
 
+                    int status = downloadId < 0 ? DownloadManager.STATUS_FAILED : queryDownloadStatus(downloadId);
+                    if (status == DownloadManager.STATUS_FAILED) {
+                        handler.removeMessages(MSG_QUERY_PROGRESS);
+                        progressDialog.dismiss();
+                        handler.sendEmptyMessage(MSG_REFRESH_UI);
+                        downloadId = -1;
+                        break;
+                    }
+                    boolean successful = status == DownloadManager.STATUS_SUCCESSFUL;
+
                     int[] bytesAndStatus = UpgradeTaskManager.getDownloadProgress(DownloadActivity.this, downloadId);
 
-                    if (bytesAndStatus[0] <= 0 || bytesAndStatus[1] <= 0) {
+                    if (!successful && (bytesAndStatus[0] <= 0 || bytesAndStatus[1] <= 0)) {
                         progressDialog.setMax(100);
                         progressDialog.setProgress(0);
                     } else {
-                        if (bytesAndStatus[0] < bytesAndStatus[1]) {
+                        if (!successful && bytesAndStatus[0] < bytesAndStatus[1]) {
                             progressDialog.setMax(bytesAndStatus[1]);
                             progressDialog.setProgress(bytesAndStatus[0]);
-                        } else if (bytesAndStatus[0] == bytesAndStatus[1]) {
+                        } else if (successful || bytesAndStatus[0] == bytesAndStatus[1]) {
                             DownloadManager downloadManager = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
                             Uri uri = downloadManager.getUriForDownloadedFile(downloadId);
                             if (uri != null) {
@@ -214,4 +228,15 @@ public class DownloadActivity extends Activity {
             }
         }
     };
+
+    private int queryDownloadStatus(long id) {
+        DownloadManager downloadManager = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
+        Cursor cursor = downloadManager.query(new DownloadManager.Query().setFilterById(id));
+        if (cursor == null) return DownloadManager.STATUS_FAILED;
+        try {
+            return cursor.moveToFirst() ? cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) : DownloadManager.STATUS_FAILED;
+        } finally {
+            cursor.close();
+        }
+    }
 }
