@@ -169,6 +169,7 @@ public class UpgradeTaskManager {
         File file;
         long totalLen = 0L;
         long uploadLen = 0L;
+        boolean sent = false;
 
         try {
             file = new File(path);
@@ -225,6 +226,7 @@ public class UpgradeTaskManager {
             }
 
             out.write(bodyText2.toString().getBytes());
+            sent = true;
 
             in = new BufferedInputStream(socket.getInputStream());
             while (in.read(read)!=-1) {
@@ -251,7 +253,7 @@ public class UpgradeTaskManager {
                 e.printStackTrace();
             }
 
-            if (uploadLen == totalLen) {
+            if (sent && uploadLen == totalLen) {
                 if (mUploadListener != null) {
                     mUploadListener.onUploadSuccess();
                 }
@@ -261,6 +263,8 @@ public class UpgradeTaskManager {
                     if (mUploadListener != null) {
                         mUploadListener.onUploadFailed();
                     }
+                } else if (mUploadListener != null) {
+                    mUploadListener.onUploadCanceled();
                 }
             }
         }
@@ -371,13 +375,13 @@ public class UpgradeTaskManager {
 
     public static void installAPK(Context context, Uri path) {
         String url = path.getEncodedPath();
-        if (!url.endsWith(".apk")) {
+        if (!"content".equals(path.getScheme()) && !url.endsWith(".apk")) {
             return;
         }
 
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(path, "application/vnd.android.package-archive");
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
