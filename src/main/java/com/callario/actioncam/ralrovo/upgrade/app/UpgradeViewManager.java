@@ -257,7 +257,7 @@ public class UpgradeViewManager implements View.OnClickListener {
                 tvDialogAppVersion.setText(mContext.getResources().getText(R.string.app_version));
 
                 info = mConnectivity.getActiveNetworkInfo();
-                if (info.getType() == ConnectivityManager.TYPE_WIFI) {
+                if (info != null && info.getType() == ConnectivityManager.TYPE_WIFI) {
                     txtDialogUpdateMessage.setText(mContext.getResources().getText(R.string.fix_known_issues));
                 } else {
                     txtDialogUpdateMessage.setText(R.string.soft_update_info_gprs);
@@ -507,7 +507,7 @@ public class UpgradeViewManager implements View.OnClickListener {
             while (true) {
                 int numread = is.read(buff);
                 count += numread;
-                int progressTmp = (int) (((float) count / length) * 100);
+                int progressTmp = length > 0 ? (int) (((float) count / length) * 100) : 0;
                 //更新进度
                 progress = progressTmp;
                 mHandler.sendEmptyMessage(DOWNLOAD_PERCENT);
