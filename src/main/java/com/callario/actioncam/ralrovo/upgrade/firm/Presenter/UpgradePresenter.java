@@ -28,6 +28,8 @@ import com.callario.xtugo.R;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 
 import m.mifan.acase.core.CaseManager;
 import m.mifan.acase.icatch.IcatchCase;
@@ -85,9 +87,13 @@ public class UpgradePresenter implements IUpgradePresenter {
                 case DOWNLOAD_FILE_FAILE_CODE:
                     String mPath = getlocalAppDataPath().getAbsolutePath() + "/" + mModelName;
                     ArrayList<String> mAllDataFileName = getAllDataFileName(mPath);
+                    @SuppressWarnings("unchecked")
+                    ArrayList<String> mKeepFileName = (ArrayList<String>) msg.obj;
                     if (mAllDataFileName != null) {
                         for (String s : mAllDataFileName) {
-                            FileUtils.deleteFile(new File(mPath, s));
+                            if (mKeepFileName == null || !mKeepFileName.contains(s)) {
+                                FileUtils.deleteFile(new File(mPath, s));
+                            }
                         }
                     }
                     Toast.makeText(mContext, mContext.getResources().getText(R.string.download_cancel), Toast.LENGTH_SHORT).show();
@@ -283,6 +289,7 @@ public class UpgradePresenter implements IUpgradePresenter {
                                             }
                                             Message message = mHandler.obtainMessage();
                                             message.what = DOWNLOAD_FILE_FAILE_CODE;
+                                            message.obj = allDataFileName;
                                             mHandler.sendMessage(message);
                                         }
                                     });
@@ -295,11 +302,13 @@ public class UpgradePresenter implements IUpgradePresenter {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mHandler.sendEmptyMessage(DOWNLOAD_FILE_NotExistFileInfo_CODE);
                         }
 
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        mHandler.sendEmptyMessage(DOWNLOAD_FILE_NotExistFileInfo_CODE);
                     }
                 }
 
@@ -458,7 +467,7 @@ public class UpgradePresenter implements IUpgradePresenter {
                 fileNames.add(files[i].toString());
             }
         }
-        return fileNames.get(0);
+        return fileNames.isEmpty() ? null : fileNames.get(0);
     }
 
     public ArrayList<String> getAllDataFileName(String path) {
@@ -478,6 +487,12 @@ public class UpgradePresenter implements IUpgradePresenter {
                 fileNames.add(files[i].getName());
             }
         }
+        Collections.sort(fileNames, new Comparator<String>() {
+            @Override
+            public int compare(String a, String b) {
+                return a.substring(a.lastIndexOf("_") + 1).compareTo(b.substring(b.lastIndexOf("_") + 1));
+            }
+        });
         return fileNames;
     }
 
