@@ -127,12 +127,12 @@ public class UpgradeSendFirmActivity extends AppCompatActivity implements IChann
                 String md5sum = AmbaFWUtil.md5sum(this, CameraParameters.UpdateFirmSource);
                 long size = AmbaFWUtil.getSize(CameraParameters.UpdateFirmSource);
                 // The target path is "/tmp/SD0/" plus the version name, sent with the local file's
-                // md5 and size. These callbacks do nothing. Progress and completion arrive through
-                // onChannelEvent.
+                // md5 and size. The success callback does nothing and a failure shows the failed
+                // state. Progress and completion arrive through onChannelEvent.
                 ambaFWUtil.putFileCmd("/tmp/SD0/" + CameraParameters.UpdateFirmVersionName, md5sum, size, new AmbaRequestCallback() {
                     @Override
                     public void failure() {
-
+                        handler.sendEmptyMessage(1);
                     }
                     @Override
                     public void success() {
@@ -209,7 +209,7 @@ public class UpgradeSendFirmActivity extends AppCompatActivity implements IChann
 
                                 @Override
                                 public void resumeWith(@NonNull Object o) {
-                                    boolean success = (boolean) o;
+                                    boolean success = o instanceof Boolean && (Boolean) o;
                                     // A false result only shows a toast. The screen state comes
                                     // from the FwCallback codes above.
                                     if (!success) {
@@ -225,6 +225,7 @@ public class UpgradeSendFirmActivity extends AppCompatActivity implements IChann
                             });
                     } catch (IOException e) {
                         e.printStackTrace();
+                        handler.sendEmptyMessage(1);
                     }
                 }
             });
