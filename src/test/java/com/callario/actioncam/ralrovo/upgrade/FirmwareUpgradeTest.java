@@ -123,6 +123,17 @@ public class FirmwareUpgradeTest {
     }
 
     @Test
+    public void missingFirmwareFileIsNotKeptAsFirmware() throws Exception {
+        server.publish("XTUMax2", "XTUMax2_20240601.bin", null, "Better pictures"); // the file itself answers 404
+        SettingPreferActivity settings = Robolectric.buildActivity(SettingPreferActivity.class).setup().get();
+        clickUpdateVersion(settings);
+        String expected = app.getString(R.string.download_cancel);
+        assertTrue(await(() -> expected.equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(new File(G.localAppDataPath, "XTUMax2/XTUMax2_20240601.bin").exists());
+        assertNull(shadowOf(settings).getNextStartedActivity());
+    }
+
+    @Test
     public void cameraAlreadyNewestDownloadsNothing() throws Exception {
         File dir = new File(G.localAppDataPath, "XTUMax2");
         dir.mkdirs();

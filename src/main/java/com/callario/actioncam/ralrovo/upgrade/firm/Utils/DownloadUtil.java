@@ -45,7 +45,8 @@ public class DownloadUtil {
         Request request = new Request.Builder().url(url).build();
         // enqueue returns at once. A listener that touches views must post to the main thread
         // itself.
-        okHttpClient.newCall(request).enqueue(new Callback() {
+        mCall = okHttpClient.newCall(request);
+        mCall.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 // 下载失败
@@ -54,18 +55,20 @@ public class DownloadUtil {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // The call is stored only once a response has arrived, so cancelDownload before
-                // that point has nothing to cancel.
+                // The call is stored when it is enqueued, so cancelDownload also works before a
+                // response has arrived.
                 mCall = call;
                 InputStream is = null;
                 byte[] buf = new byte[2048];
                 int len = 0;
                 FileOutputStream fos = null;
-                // 储存下载文件的目录
-                String savePath = isExistDir(saveDir);
                 Log.d(TAG, "去下载");
                 try {
                     is = response.body().byteStream();
+                    if (!response.isSuccessful())
+                        throw new IOException("Unexpected code " + response.code());
+                    // 储存下载文件的目录
+                    String savePath = isExistDir(saveDir);
                     long total = response.body().contentLength();
                     // The file name is the URL text after the last '/', so ".../fw/a.bin" is saved
                     // as "a.bin". An existing file with that name is overwritten.
