@@ -41,7 +41,7 @@ public class DataCleanManager {
     }
 
     /**
-     * Deletes the files directly inside a directory (not its sub-folders).
+     * Deletes everything inside a directory, sub-folders included (the directory itself stays).
      */
     public static void deleteFilesByDirectory(File directory) {
         if (directory != null && directory.exists() && directory.isDirectory()) {
@@ -50,7 +50,7 @@ public class DataCleanManager {
                 return;
             }
             for (File item : files) {
-                item.delete();
+                deleteFolderFile(item.getAbsolutePath(), true);
             }
         }
     }
