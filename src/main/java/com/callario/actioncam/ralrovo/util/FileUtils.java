@@ -123,6 +123,9 @@ public class FileUtils {
                 appCacheDir.mkdirs();
             }
         }
+        if (appCacheDir == null) {
+            appCacheDir = BaseApplication.getContext().getCacheDir();
+        }
         return appCacheDir.getAbsolutePath();
     }
 
@@ -189,16 +192,14 @@ public class FileUtils {
                     Log.d("FileUtil", "图片保存失败");
                     return;
                 }
-                try {
-                    OutputStream outputStream = resolver.openOutputStream(insertUri);
-                    FileInputStream inputStream = new FileInputStream(file);
+                try (OutputStream outputStream = resolver.openOutputStream(insertUri);
+                     FileInputStream inputStream = new FileInputStream(file)) {
                     // android.os.FileUtils.copy needs API 29, which this branch guarantees.
                     android.os.FileUtils.copy(inputStream, outputStream);
-                    inputStream.close();
-                    outputStream.close();
                     Log.d("FileUtil", "图片保存成功");
                 } catch (IOException e) {
                     e.printStackTrace();
+                    resolver.delete(insertUri, null, null);
                 }
         } else {
             // 存储路径：DCIM，若存在 DCIM/Camera 则保存到其中
@@ -249,16 +250,13 @@ public class FileUtils {
         // it is read.
         if (oldfilePath.equals(newFilePath))
             return;
-        try {
-            InputStream fosfrom = new FileInputStream(oldfile);
-            FileOutputStream fosto = new FileOutputStream(newFile);
+        try (InputStream fosfrom = new FileInputStream(oldfile);
+             FileOutputStream fosto = new FileOutputStream(newFile)) {
             byte bt[] = new byte[1024];
             int c;
             while ((c = fosfrom.read(bt)) >= 0) {
                 fosto.write(bt, 0, c);
             }
-            fosfrom.close();
-            fosto.close();
 
         } catch (IOException e) {
             e.printStackTrace();
