@@ -81,8 +81,8 @@ public class SSDownloadUtil {
      * step in the completion callbacks.
      */
     public void cancelHTTPSyncMultipleDownload(){
+        isSyncMultipleDownloadTaskCancel =true;
         if (currentDownloadCall != null && currentDownloadCall.isExecuted()) {
-            isSyncMultipleDownloadTaskCancel =true;
             currentDownloadCall.cancel();
             currentDownloadCall = null;
         }
@@ -157,7 +157,7 @@ public class SSDownloadUtil {
                             // without doing anything.
                             if(!isSyncMultipleDownloadTaskCancel) multipleSyncDownload(ssFileInfoBeans, isAmba, downloadCallback);
                         } else if (download_percent == -1) {
-                            ToastUtils.show(BaseApplication.getContext(), ssFileInfoBeans.get(0).getFileName() + "文件下载失败了");
+                            if (ssFileInfoBeans.size() > 0) ToastUtils.show(BaseApplication.getContext(), ssFileInfoBeans.get(0).getFileName() + "文件下载失败了");
                             if (downloadCallback!=null) downloadCallback.downloadTaskFailure(savePath, "大文件下载失败了");
                             // The partial file is deleted so a failed large file does not stay at
                             // the save path.
@@ -167,7 +167,7 @@ public class SSDownloadUtil {
                                     Log.d(TAG, "onItemClick: delete fault file");
                                 }
                             }
-                            ssFileInfoBeans.remove(0);
+                            if (ssFileInfoBeans.size() > 0) ssFileInfoBeans.remove(0);
                             currentDownloadCall = null;
                             Log.d(TAG, "onItemClick onFailure222 ssFileInfoBeans.size="+ssFileInfoBeans.size());
                             // On the last item, allTaskFinish comes first; the recursive call then
