@@ -54,15 +54,13 @@ public class SSFileUtil {
      */
     @Deprecated
     public static String md5HashCode(String filePath) {
-        try {
-            FileInputStream fis = new FileInputStream(filePath);
+        try (FileInputStream fis = new FileInputStream(filePath)) {
             MessageDigest md = MessageDigest.getInstance("MD5");
             byte[] buffer = new byte[1024];
             int length = -1;
             while ((length = fis.read(buffer, 0, 1024)) != -1) {
                 md.update(buffer, 0, length);
             }
-            fis.close();
 
             byte[] md5Bytes = md.digest();
             // Signum 1 makes the digest read as a positive number. toString(16) drops leading
@@ -117,6 +115,7 @@ public class SSFileUtil {
         // Only top-level files ending in mp4 are hashed, and a file that fails to hash adds "" to
         // the list.
         List<String> fileList = SSFileUtil.fileListScan(G.localAppDataPath.getAbsolutePath());//从本地的根目录下查找
+        if (fileList == null) return localFiles;
         for (String path : fileList) {
             String md5 = SSFileUtil.md5HashCode(path);//计算MD5
             localFiles.add(md5);
@@ -196,10 +195,18 @@ public class SSFileUtil {
      */
     public static int getVideoTime(String path) {
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-        mediaMetadataRetriever.setDataSource(path);
-        String t = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-        // The duration is in milliseconds.
-        return Integer.parseInt(t);
+        try {
+            mediaMetadataRetriever.setDataSource(path);
+            String t = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            // The duration is in milliseconds.
+            return Integer.parseInt(t);
+        } finally {
+            try {
+                mediaMetadataRetriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     /**
@@ -263,7 +270,9 @@ public class SSFileUtil {
             uri = Uri.fromFile(shareFile);
             shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
         }
-        BaseApplication.getContext().startActivity(Intent.createChooser(shareIntent, ""));
+        Intent chooserIntent = Intent.createChooser(shareIntent, "");
+        chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        BaseApplication.getContext().startActivity(chooserIntent);
     }
 
     /** 清理缓存*/
