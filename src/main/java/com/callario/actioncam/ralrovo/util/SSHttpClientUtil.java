@@ -250,9 +250,9 @@ public class SSHttpClientUtil {
                 // Progress is a percentage of bytes on disk. For example, 5 MB of 20 MB gives
                 // 25.0. contentLength is -1 when the server sends no length.
                 float progress = (file.length() * 1.0f / contentLength) * 100;
-                // Reports the first chunk, then at most once every 300 ms, and always when the
-                // file reaches contentLength, so 100 is not skipped by the throttle.
-                if (curryTime == 0 || (time - curryTime > 300) || file.length() == contentLength) {
+                // Only when contentLength is known, reports the first chunk, then at most once every
+                // 300 ms, and always when the file reaches contentLength, so 100 is not skipped.
+                if (contentLength > 0 && (curryTime == 0 || (time - curryTime > 300) || file.length() == contentLength)) {
                     downloadCallback.updateProgress(savePath, progress);
                     curryTime = time;
                 }
@@ -299,11 +299,12 @@ public class SSHttpClientUtil {
     public static void SOCKET_WRITE(Socket socket, String content) {
         if (socket == null || TextUtils.isEmpty(content)) return;
         // 获取输出流对象
-        try (Sink sink = Okio.sink(socket);
-             BufferedSink bufferedSink = Okio.buffer(sink)) {
-            // Closing the sink closes the socket's output stream, which closes the socket, so it
-            // cannot be reused afterwards.
+        try {
+            BufferedSink bufferedSink = Okio.buffer(Okio.sink(socket));
+            // The sink is flushed but not closed, since closing it would close the socket and it
+            // could not be read from afterwards.
             bufferedSink.writeUtf8(content);
+            bufferedSink.flush();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -350,6 +351,7 @@ public class SSHttpClientUtil {
         final File file = new File(savePath);
         InputStream ips = null;
         BufferedOutputStream bos = null;
+        boolean failed = false;
         try {
             ips = socket.getInputStream();
             // Passing false truncates any existing file.
@@ -365,10 +367,13 @@ public class SSHttpClientUtil {
             while ((len = ips.read(bytes)) != -1) {
                 bos.write(bytes, 0, len);
                 cIndex += len;
-                downloadCallback.updateProgress(savePath, (int) (cIndex / totalCounts));
+                if (totalCounts > 0) {
+                    downloadCallback.updateProgress(savePath, (float) Math.min(100, cIndex * 100 / totalCounts));
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();
+            failed = true;
             downloadCallback.downloadTaskFailure(savePath, e.getMessage());
         } finally {
             if (bos != null) {
@@ -376,6 +381,7 @@ public class SSHttpClientUtil {
                     bos.close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    failed = true;
                     downloadCallback.downloadTaskFailure(savePath, e.getMessage());
                 }
             }
@@ -384,11 +390,14 @@ public class SSHttpClientUtil {
                     ips.close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    failed = true;
                     downloadCallback.downloadTaskFailure(savePath, e.getMessage());
                 }
             }
         }
-        downloadCallback.downloadFinish(savePath);
+        if (!failed) {
+            downloadCallback.downloadFinish(savePath);
+        }
     }
 
 
