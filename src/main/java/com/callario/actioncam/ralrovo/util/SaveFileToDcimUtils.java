@@ -13,6 +13,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 
 /**
  * Streams one video into DCIM/ActionCam through MediaStore across repeated writeData calls.
@@ -31,21 +32,26 @@ public class SaveFileToDcimUtils {
         v.put(MediaStore.Video.VideoColumns.DISPLAY_NAME, displayName);
         v.put(MediaStore.Video.VideoColumns.MIME_TYPE, "video/mp4");
         v.put(MediaStore.Video.VideoColumns.TITLE, displayName);
-        v.put(MediaStore.Video.VideoColumns.DATE_ADDED, System.currentTimeMillis());
+        v.put(MediaStore.Video.VideoColumns.DATE_ADDED, System.currentTimeMillis() / 1000);
         // RELATIVE_PATH is a MediaStore column only from Android 10 (API 29).
         v.put(MediaStore.Video.VideoColumns.RELATIVE_PATH, Environment.DIRECTORY_DCIM + "/ActionCam");
             ContentResolver resolver = context.getContentResolver();
             Uri imageUri = resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, v);
             try {
-                outputStream = resolver.openOutputStream(imageUri);
+                if (imageUri != null) {
+                    outputStream = resolver.openOutputStream(imageUri);
+                }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
                 }
             }
+            if (outputStream == null) {
+                return;
+            }
             try {
                 outputStream.write(data, 0, length);
             } catch (IOException e) {
-                e.printStackTrace();
+                throw new UncheckedIOException(e);
             }
     }
 
@@ -74,12 +80,16 @@ public class SaveFileToDcimUtils {
         ContentResolver resolver = context.getContentResolver();
         Uri uri_;
         // This is a substring test anywhere in the path, so ".mp4" in a directory name also
-        // selects the video table. Other files go to the images table with empty values, so the
-        // name and DCIM/Camera path are not applied.
+        // selects the video table. Other files go to the images table with the same name and
+        // DCIM/Camera path.
         if (orgFilePath.contains(".mp4")||orgFilePath.contains(".MP4")){
             uri_ = resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, v);
         }else {
-            uri_ = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
+            ContentValues iv = new ContentValues();
+            iv.put(MediaStore.Images.ImageColumns.DISPLAY_NAME, displayName);
+            iv.put(MediaStore.Images.ImageColumns.TITLE, displayName);
+            iv.put(MediaStore.Images.ImageColumns.RELATIVE_PATH, Environment.DIRECTORY_DCIM + "/Camera");
+            uri_ = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, iv);
         }
         InputStream is = null;
         OutputStream os = null;
