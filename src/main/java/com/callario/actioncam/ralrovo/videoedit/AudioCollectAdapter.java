@@ -92,6 +92,10 @@ public class AudioCollectAdapter extends RecyclerView.Adapter {
     public void onPause() {
         mediaPlayer.pause();
         mediaPlayer.reset();
+        if (task != null) {
+            task.cancel();
+            task = null;
+        }
         if (videoEditInfos != null) {
             for (VideoEditInfo videoEditInfo : videoEditInfos) {
                 videoEditInfo.isSelect = false;
@@ -105,6 +109,8 @@ public class AudioCollectAdapter extends RecyclerView.Adapter {
      * afterwards.
      */
     public void onDestory() {
+        timer.cancel();
+        handler.removeCallbacksAndMessages(null);
         mediaPlayer.stop();
         mediaPlayer.release();
     }
@@ -145,14 +151,20 @@ public class AudioCollectAdapter extends RecyclerView.Adapter {
                 rangeSeekBar.setNotifyWhileDragging(true);
                 rangeSeekBar.setOnRangeSeekBarChangeListener(null);
             }
+            boolean prepared = false;
             try {
+                mediaPlayer.reset();
                 mediaPlayer.setDataSource(videoEditInfo.path);
                 mediaPlayer.prepare();
+                prepared = true;
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(activity, "音频无法播放，请更换音频！", Toast.LENGTH_SHORT).show();
+                viewHolder.fl_audio.setVisibility(View.GONE);
+                viewHolder.ll_audio.setVisibility(View.GONE);
             }
-            // Every bind resets the right bound to the full length. The left bound keeps its last
-            // value.
+            // Every bind resets the bounds to the full length.
+            leftProgress = 0;
             rightProgress = videoEditInfo.time;
             // The bounds are shown in whole seconds with a fixed ".00" suffix. For example, 65400
             // ms rounds to "0.00s-65.00s".
@@ -161,7 +173,9 @@ public class AudioCollectAdapter extends RecyclerView.Adapter {
             // example, 1080 px minus 330 px (110 dp at 3x density) gives 750 px over 60000 ms,
             // which is 0.0125 px/ms.
             averagePxMs = (UIUtils.getScreenWidth(viewHolder.tv_name.getContext()) - UIUtils.dp2px(viewHolder.tv_name.getContext(), 110)) * 1f / (rightProgress - leftProgress);
-            startVideo(viewHolder.positionIcon);
+            if (prepared) {
+                startVideo(viewHolder.positionIcon);
+            }
             rangeSeekBar.setOnRangeSeekBarChangeListener(new RangeSeekBar.OnRangeSeekBarChangeListener() {
 
             @Override
@@ -202,13 +216,17 @@ public class AudioCollectAdapter extends RecyclerView.Adapter {
         viewHolder.tv_use.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                rightProgress = videoEditInfo.time;
+                // The selected row cuts its chosen range; any other row is used whole.
+                if (!videoEditInfo.isSelect) {
+                    leftProgress = 0;
+                    rightProgress = videoEditInfo.time;
+                }
                 String source_path = videoEditInfo.path;
                 // -vn drops video and "-acodec copy" copies the audio without re-encoding. -ss is
                 // the start and -t the duration, both as HH:MM:SS, so sub-second parts are lost.
-                String target_path = "ffmpeg -y -i " + source_path + " -vn -acodec copy -ss " + getGapTime(leftProgress) + " -t " + getGapTime(rightProgress - leftProgress) + " " + createCutFilePath(viewHolder.tv_use.getContext()) + "/" + videoEditInfo.name;
+                String[] commandLine = {"ffmpeg", "-y", "-i", source_path, "-vn", "-acodec", "copy", "-ss", getGapTime(leftProgress), "-t", getGapTime(rightProgress - leftProgress), createCutFilePath(viewHolder.tv_use.getContext()) + "/" + videoEditInfo.name};
                 // The duration stored with the cut is the bound span in milliseconds.
-                executeCommand(target_path, createCutFilePath(viewHolder.tv_use.getContext()) + "/" + videoEditInfo.name ,videoEditInfo.name,rightProgress-leftProgress);
+                executeCommand(commandLine, createCutFilePath(viewHolder.tv_use.getContext()) + "/" + videoEditInfo.name ,videoEditInfo.name,rightProgress-leftProgress);
             }
         });
     }
@@ -249,10 +267,7 @@ public class AudioCollectAdapter extends RecyclerView.Adapter {
         return diffTime;
     }
 
-    private void executeCommand(String strText, String path,String name,long time) {
-        // The command is split on single spaces, so each argument, including the paths and the
-        // name, must contain no space.
-        String[] commandLine = strText.split(" ");
+    private void executeCommand(String[] commandLine, String path, String name, long time) {
         RxFFmpegInvoke.getInstance()
                 .runCommandRxJava(commandLine).subscribe(new MyRxFFmpegSubscriber(path,name,time));
     }
