@@ -94,8 +94,15 @@ public class AudioListAdapter extends RecyclerView.Adapter {
                 mediaPlayer.setDataSource(audioDbBean.getPath());
                 mediaPlayer.prepare();
                 mediaPlayer.start();
+            } catch (IllegalStateException e) {
+                // The selected row is rebound while its file is already loaded; keep it playing.
             } catch (IOException e) {
                 e.printStackTrace();
+                mediaPlayer.reset();
+                audioDbBean.setSelect(false);
+                selectPosition = -1;
+                audioHolder.iv_audio.clearAnimation();
+                onItemClickLis.itemClick(position, audioDbBean);
             }
         } else {
             audioHolder.iv_audio.clearAnimation();
