@@ -132,9 +132,9 @@ public class CameraVideoActivity extends CameraBaseActivity implements MediaScan
         if(!file.exists()){
             file.mkdirs();
         }
-        // Thumbnails are cached in image/<name>. loadimage writes img0..img7, so fewer than 7
+        // Thumbnails are cached in image/<name>. loadimage writes img0..img7, so fewer than 8
         // files re-runs extraction.
-        if(file.listFiles().length<7){
+        if(file.listFiles().length<8){
             showProgressDialog();
             // ffmpeg blocks, so it runs off the UI thread. Dialog and navigation work is posted
             // back through the view.
@@ -193,8 +193,13 @@ public class CameraVideoActivity extends CameraBaseActivity implements MediaScan
         // parseInt and valueOf throw if the file lacks width, height, rotation or duration
         // metadata.
         long timeInMillisec = Long.valueOf(media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-        // A 90° rotation swaps the dimensions so thumbnails keep the displayed orientation.
-        if(rotation == 90){
+        try {
+            media.release();
+        } catch (Exception e) {
+            Log.e(TAG, "release retriever", e);
+        }
+        // A 90° or 270° rotation swaps the dimensions so thumbnails keep the displayed orientation.
+        if(rotation == 90 || rotation == 270){
             int tem = widht;
             widht = height;
             height = tem;
@@ -203,9 +208,8 @@ public class CameraVideoActivity extends CameraBaseActivity implements MediaScan
         // For 60000 ms, frames are at 00:00:00, 00:00:06 … 00:00:42.
         int oneTime = (int) (timeInMillisec /10.);
         int screenWidth = 300;
-        // The height is scaled by an integer ratio, e.g. 1920x1080 gives 1920/300 = 6, so 300x180.
-        // Widths under 300 make the divisor 0 and throw ArithmeticException.
-        int screenHeight = (height / (widht/screenWidth));
+        // The height is scaled to keep the aspect ratio, e.g. 1920x1080 gives 300x168.
+        int screenHeight = (int) ((long) height * screenWidth / widht);
         loadimage(path,name, oneTime, screenWidth, screenHeight,0);
     }
     void loadimage(String inPath,String name, int oneTime, int width, int height ,int index){
@@ -222,13 +226,8 @@ public class CameraVideoActivity extends CameraBaseActivity implements MediaScan
         String[] ffmpeg = {"ffmpeg", "-y", "-ss", curtime, "-i", inPath, "-s", width+"*"+height, "-f", "image2", "-q:v", "2", "-preset", "superfast", "-vframes", "1", outPath};
         int result = RxFFmpegInvoke.getInstance().runFFmpegCmd(ffmpeg);
         Log.e("loadimage" , "loadimage   result="+result);
-        // Only a zero result advances. Any other result repeats the same index with no retry
-        // limit.
-        if(result == 0){
-            loadimage(inPath,name,  oneTime, width, height,index+1);
-        }else{
-            loadimage(inPath,name,  oneTime, width, height,index);
-        }
+        // A non-zero result skips that frame and moves on to the next index.
+        loadimage(inPath,name,  oneTime, width, height,index+1);
     }
     /**
      * Formats milliseconds as HH:MM:SS and drops the milliseconds, e.g. 3725400 gives 01:02:05.

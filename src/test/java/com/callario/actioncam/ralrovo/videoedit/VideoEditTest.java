@@ -126,6 +126,32 @@ public class VideoEditTest {
         assertEquals(4.0, seconds(share.getStringExtra("videoPath")), 0.6);
     }
 
+    /** Fault (mended): a video under 300 px wide made the thumbnail height divide by zero, so the worker thread died and CutActivity never opened. */
+    @Test
+    public void pickNarrowVideoInListOpensCut() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        G.initLocalAppDataPath(RuntimeEnvironment.getApplication());
+        File media = new File(FileUtils.getMediaPath()); // a static path, shared with the other tests
+        File[] left = media.listFiles();
+        for (File f : left == null ? new File[0] : left) f.delete();
+        File clip = makeClip(media, "VID_0002.mp4", 160, 120);
+        try {
+            Activity list = Robolectric.buildActivity(CameraVideoActivity.class).setup().get();
+            RecyclerView rv = list.findViewById(R.id.rv_list);
+            assertTrue(AlbumMedia.waitFor(() -> rv.getAdapter().getItemCount() == 2));
+            AlbumMedia.laidOut(rv).getChildAt(1).findViewById(R.id.iv_bg).performClick();
+            Intent cut = null;
+            for (long end = System.currentTimeMillis() + 60000; cut == null && System.currentTimeMillis() < end; SystemClock.sleep(100)) {
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                cut = Shadows.shadowOf(list).getNextStartedActivity();
+            }
+            assertNotNull("cut screen opened", cut);
+            assertEquals(clip.getPath(), cut.getStringExtra("videopath"));
+        } finally {
+            clip.delete();
+        }
+    }
+
     static void drag(RangeSeekBar bar, float from, float to) {
         long t = SystemClock.uptimeMillis();
         bar.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, 50, 0));
