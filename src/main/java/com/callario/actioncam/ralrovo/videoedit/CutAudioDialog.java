@@ -105,7 +105,7 @@ public class CutAudioDialog extends Dialog {
                 String outPath = createCutFilePath(activity) + "/" + audioDbBean.getName() + ".mp3";
                 // 提取音频
                 String[] ffmpeg = {"ffmpeg", "-y", "-i", path, "-vn", "-acodec", "copy", "-ss", start, "-t", duration, outPath};
-                executeCommand(ffmpeg, outPath, audioDbBean.getName(), audioRightProgress - audioLeftProgress);
+                executeCommand(ffmpeg, outPath, audioDbBean.getName(), (audioRightProgress - audioLeftProgress) / 1000 * 1000);
             }
         });
         tv_cut_cancal.setOnClickListener(new View.OnClickListener() {
@@ -189,12 +189,13 @@ public class CutAudioDialog extends Dialog {
         rangeSeekBar.setMin_cut_time(3000L);  //设置最小裁剪间隔
         rangeSeekBar.setNotifyWhileDragging(true);
         rangeSeekBar.setOnRangeSeekBarChangeListener(null);
-        // On IOException the trace is logged and setup continues with an unprepared player.
+        // On IOException the trace is logged and playback is not set up.
         try {
             mediaPlayer.setDataSource(audioDbBean.getPath());
             mediaPlayer.prepare();
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         audioRightProgress = audioDbBean.getTime();
         // Rounds to whole seconds, e.g. 12600 shows "0.00s-13.00s". The drag label at the listener
@@ -312,6 +313,13 @@ public class CutAudioDialog extends Dialog {
             task.cancel();
             task = null;
         }
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
+    public void onBackPressed() {
+        pauseVideo(positionIcon_audio);
+        super.onBackPressed();
     }
 
     /**
