@@ -152,10 +152,10 @@ public class CutVideoDialog extends Dialog {
                         intent.putExtra("videopath",result.get(0).getSandboxPath());
                         // The name is the file name minus its last extension, e.g. "clip01.mp4"
                         // gives "clip01".
-                        intent.putExtra("videoname",result.get(0).getFileName().substring(0,result.get(0).getFileName().lastIndexOf(".")));
+                        intent.putExtra("videoname",stripExtension(result.get(0).getFileName()));
                         getContext().startActivity(intent);
                     }else {
-                        String videoname = result.get(0).getFileName().substring(0,result.get(0).getFileName().lastIndexOf("."));
+                        String videoname = stripExtension(result.get(0).getFileName());
                         Intent intent = new Intent(getContext(),CutActivity.class);
                         intent.putExtra("videopath",result.get(0).getPath());
                         intent.putExtra("videoname",videoname);
@@ -181,7 +181,7 @@ public class CutVideoDialog extends Dialog {
             String cutPath = PictureFileUtils.getPath(context, Uri.parse(srcPath));
             // Takes the base name between the last '/' and the last '.', e.g. "/DCIM/clip01.mov"
             // gives "clip01".
-            String fileName = cutPath.substring(cutPath.lastIndexOf("/")+1,cutPath.lastIndexOf("."));
+            String fileName = stripExtension(cutPath.substring(cutPath.lastIndexOf("/")+1));
             Log.e("loadimage","视频拷贝到沙盒");
             String sandboxPath = PictureFileUtils.createFilePath(context, mineType, fileName+".mp4");
             String newPath;
@@ -212,6 +212,11 @@ public class CutVideoDialog extends Dialog {
                 call.onCallback(srcPath, newPath);
             }
         }
+    }
+
+    private static String stripExtension(String name){
+        int dot = name.lastIndexOf(".");
+        return dot < 0 ? name : name.substring(0, dot);
     }
 
     private File getLocalDataPath(Context context){
@@ -246,10 +251,15 @@ public class CutVideoDialog extends Dialog {
         int videoRotation = Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
         //视频时长 ms
         long videoDuration = Long.valueOf(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+        try {
+            mmr.release();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
 
-        // Only a rotation of 90 swaps the sides. A 1920x1080 video stored with rotation 90 becomes
+        // A rotation of 90 or 270 swaps the sides. A 1920x1080 video stored with rotation 90 becomes
         // 1080x1920, so thumbnails are 200x384 (1080/200 = 5, 1920/5 = 384).
-        if (videoRotation==90){
+        if (videoRotation==90 || videoRotation==270){
             int temp = videoHeight;
             videoHeight = videoWidth;
             videoWidth = temp;
@@ -260,7 +270,7 @@ public class CutVideoDialog extends Dialog {
         int width = 200;
         // Both divisions truncate. For 1920x1080: 1920/200 = 9, then 1080/9 = 120, so the
         // thumbnail is 200x120.
-        int hight = videoHeight / (videoWidth / width);
+        int hight = videoHeight / Math.max(1, videoWidth / width);
 
         MediaDecoder decoder = new MediaDecoder(videoPath);
         CountDownLatch downLatch = new CountDownLatch(7);
@@ -315,9 +325,12 @@ public class CutVideoDialog extends Dialog {
 
             File file = new File(dirFile, fileName);
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-            bos.flush();
-            bos.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                bos.flush();
+            } finally {
+                bos.close();
+            }
         } catch (IOException e){
             e.printStackTrace();
         }
