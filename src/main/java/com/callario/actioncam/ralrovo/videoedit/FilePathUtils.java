@@ -71,8 +71,13 @@ public class FilePathUtils {
         int videoRotation = Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
         //视频时长 ms
         long videoDuration = Long.valueOf(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+        try {
+            mmr.release();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
 
-        if (videoRotation == 90) {
+        if (videoRotation == 90 || videoRotation == 270) {
             int temp = videoHeight;
             videoHeight = videoWidth;
             videoWidth = temp;
@@ -135,8 +140,11 @@ public class FilePathUtils {
             // PNG is lossless, so the quality of 100 has no effect. The file keeps the name passed
             // in, whatever its extension.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
-            bos.flush();
-            bos.close();
+            try {
+                bos.flush();
+            } finally {
+                bos.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -203,8 +211,13 @@ public class FilePathUtils {
             ContentResolver localContentResolver = context.getContentResolver();
             //第一步，添加到媒体库
             ContentValues localContentValues = getImageContentValues(new File(filepath), System.currentTimeMillis());
-            // The returned Uri is not used. The method returns true whenever nothing throws.
-            localContentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, localContentValues);
+            // On API 29 and up, when targeting 29 or higher, the file's bytes are copied through
+            // the returned Uri, and a failed copy returns false.
+            Uri insertedUri = localContentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, localContentValues);
+            if (Build.VERSION.SDK_INT >= 29 && context.getApplicationInfo().targetSdkVersion >= 29
+                    && !copyFile(filepath, localContentResolver.openOutputStream(insertedUri))) {
+                return false;
+            }
 
             //第二步，扫描文件
             Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
@@ -250,15 +263,17 @@ public class FilePathUtils {
                 OutputStream out;
                 try {
                     out = context.getContentResolver().openOutputStream(uri);
-                    copyFile(filepath, out);
+                    if (!copyFile(filepath, out)) {
+                        return false;
+                    }
                 } catch (IOException e) {
-                    // A failed copy is only logged, and the method still returns true.
+                    // A failure to open the stream is only logged, and the method still returns true.
                     e.printStackTrace();
                 }
             }
 
             //第二步，扫描文件
-            Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri);
+            Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(filepath)));
             context.sendBroadcast(intent);
 
             return true;
@@ -269,25 +284,34 @@ public class FilePathUtils {
     }
 
     /**
-     * Returns false when the source is missing or the copy throws. out is closed only after a full
-     * copy, so callers must not reuse it afterwards.
+     * Returns false when the source is missing or the copy throws. out is always closed, so
+     * callers must not reuse it afterwards.
      */
     public static boolean copyFile(String str, OutputStream out) {
         try {
             File oldFile = new File(str);
             if (oldFile.exists()) {
                 InputStream inStream = new FileInputStream(str);
-                byte[] buffer = new byte[1444];
-                int length;
-                while ((length = inStream.read(buffer)) != -1) {
-                    out.write(buffer, 0, length);
+                try {
+                    byte[] buffer = new byte[1444];
+                    int length;
+                    while ((length = inStream.read(buffer)) != -1) {
+                        out.write(buffer, 0, length);
+                    }
+                } finally {
+                    inStream.close();
                 }
-                inStream.close();
                 out.close();
                 return true;
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                out.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         return false;
     }
