@@ -305,6 +305,7 @@ public class CutVideoDialog extends Dialog {
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
+        decoder.release();
     }
 
     /**

@@ -119,6 +119,7 @@ public class FilePathUtils {
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
+        decoder.release();
     }
 
     /**

@@ -27,4 +27,15 @@ public class MediaDecoder {
             listener.getBitmap(Bitmap.createScaledBitmap(frame, width, height, true), timeMs);
         }
     }
+
+    /** Frees the native resources held for the video; call once this decoder is no longer needed. */
+    public void release() {
+        synchronized (retriever) {
+            try {
+                retriever.release();
+            } catch (Exception e) {
+                // nothing more can be freed
+            }
+        }
+    }
 }
