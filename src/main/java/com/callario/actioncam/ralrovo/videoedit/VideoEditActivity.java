@@ -113,9 +113,9 @@ public class VideoEditActivity extends CameraBaseActivity implements AudioListAd
 
             has_audios = metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO);
             videoTime = Long.valueOf(metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-            // A 90° tag means the frames are stored sideways. The swap gives the shown width and
+            // A 90° or 270° tag means the frames are stored sideways. The swap gives the shown width and
             // height, which adjustSurfaceSize and loadData rely on.
-            if (rotationDegrees == 90) {
+            if (rotationDegrees == 90 || rotationDegrees == 270) {
                 //竖屏视频的宽高要变一下
                 int temp = videoWidth;
                 videoWidth = videoHeight;
@@ -125,6 +125,12 @@ public class VideoEditActivity extends CameraBaseActivity implements AudioListAd
             Log.e(TAG, "getVideoWidthInfo: " + e);
             Toast.makeText(this, "获取视频宽度或高度失败，故此视频无法进行视频编辑！", Toast.LENGTH_SHORT).show();
             finish();
+        } finally {
+            try {
+                metadataRetriever.release();
+            } catch (Exception e) {
+                Log.e(TAG, "release: " + e);
+            }
         }
     }
 
@@ -378,14 +384,16 @@ public class VideoEditActivity extends CameraBaseActivity implements AudioListAd
                 isCloseVideoAudio = !isCloseVideoAudio;
                 if (isCloseVideoAudio) {
                     tv_video_audio_open.setText(R.string.original_audio_off);
-                    mMediaPlayer.setVolume(0, 0);
+                    if (mMediaPlayer != null)
+                        mMediaPlayer.setVolume(0, 0);
                     Drawable img_off = getResources().getDrawable(R.drawable.guanbishengyin);
                     img_off.setBounds(0, 0, img_off.getMinimumWidth(), img_off.getMinimumHeight());
                     tv_video_audio_open.setCompoundDrawables(img_off, null, null, null);
 
                 } else {
                     tv_video_audio_open.setText(R.string.original_audio_on);
-                    mMediaPlayer.setVolume(1, 1);
+                    if (mMediaPlayer != null)
+                        mMediaPlayer.setVolume(1, 1);
                     Drawable img_off = getResources().getDrawable(R.drawable.dakaishengyin);
                     img_off.setBounds(0, 0, img_off.getMinimumWidth(), img_off.getMinimumHeight());
                     tv_video_audio_open.setCompoundDrawables(img_off, null, null, null);
@@ -570,27 +578,22 @@ public class VideoEditActivity extends CameraBaseActivity implements AudioListAd
                         int result = RxFFmpegInvoke.getInstance().runFFmpegCmd(split);
                         // The adapter is only touched on the main thread, by posting through a
                         // view.
-                        rv_audio.post(new Runnable() {
-                            @Override
-                            public void run() {
-                                VideoEditInfo e = new VideoEditInfo();
-                                e.path = savePath;
-                                trimVideoAdapter.addItemVideoInfo(e);
-                            }
-                        });
+                        if (result == 0) {
+                            rv_audio.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    VideoEditInfo e = new VideoEditInfo();
+                                    e.path = savePath;
+                                    trimVideoAdapter.addItemVideoInfo(e);
+                                }
+                            });
+                        }
 
                         Log.d(TAG, "loadImage   result=" + result);
-                        // A zero result moves on to the next index. Any other result retries the
-                        // same index on a new thread.
-                        if (result == 0) {
-                            if (!stopLoadingImage)
-                                loadImage(videoPath, videoName, oneTime, width, hight, index + 1);
-
-                        } else {
-                            if (!stopLoadingImage)
-                                loadImage(videoPath, videoName, oneTime, width, hight, index);
-
-                        }
+                        // Any result moves on to the next index on a new thread; a failed one is
+                        // skipped.
+                        if (!stopLoadingImage)
+                            loadImage(videoPath, videoName, oneTime, width, hight, index + 1);
                     }
                 }
             });
@@ -643,6 +646,15 @@ public class VideoEditActivity extends CameraBaseActivity implements AudioListAd
                 Log.d(TAG, "命令1=" + commands);
                 int result = RxFFmpegInvoke.getInstance().runFFmpegCmd(commands.split(" "));
                 Log.d(TAG, "命令1 结果=" + result);
+                if (result != 0) {
+                    rv_audio.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            dismissProgressDialog();
+                        }
+                    });
+                    break;
+                }
 
                 // With a track selected, there are three cases. If the original audio was stripped
                 // or the source has no audio track, replaceAudio runs. If both exist, mixVoice
@@ -712,6 +724,7 @@ public class VideoEditActivity extends CameraBaseActivity implements AudioListAd
                     @Override
                     public void onError(String message) {
                         Log.d(TAG, "命令3  错误=" + message);
+                        dismissProgressDialog();
                     }
 
                     @Override
@@ -725,10 +738,10 @@ public class VideoEditActivity extends CameraBaseActivity implements AudioListAd
      * 作用：替换背景音
      */
     private void replaceAudio(final String outpath) {
-        // -stream_loop -1 repeats the selected audio input without end. The video stream is
-        // copied, not re-encoded.
+        // -stream_loop -1 repeats the selected audio input, and -shortest ends the output with the
+        // video. The video stream is copied, not re-encoded.
         String commands3 = "ffmpeg -i " + outpath + " -stream_loop -1 -i " + AudioListAdapter.getCurSelectAudio().getPath() +
-                " -vcodec copy -y " + createCutFilePath() + "/" + videoName + ".mp4";
+                " -vcodec copy -shortest -y " + createCutFilePath() + "/" + videoName + ".mp4";
         Log.d(TAG, "命令3=" + commands3);
         RxFFmpegInvoke.getInstance()
                 .runCommandRxJava(commands3.split(" "))
@@ -750,6 +763,7 @@ public class VideoEditActivity extends CameraBaseActivity implements AudioListAd
                     @Override
                     public void onError(String message) {
                         Log.d(TAG, "命令3  错误=" + message);
+                        dismissProgressDialog();
                     }
 
                     @Override
@@ -780,7 +794,12 @@ public class VideoEditActivity extends CameraBaseActivity implements AudioListAd
                         // gpsVideoPath as its input.
                         Log.d(TAG, "onFinish");
                         //裁剪视频
-                        cutVideo();
+                        new Thread(new Runnable() {
+                            @Override
+                            public void run() {
+                                cutVideo();
+                            }
+                        }).start();
                     }
 
                     @Override
@@ -795,6 +814,7 @@ public class VideoEditActivity extends CameraBaseActivity implements AudioListAd
                     @Override
                     public void onError(String message) {
                         Log.d(TAG, "onError message=" + message);
+                        dismissProgressDialog();
                     }
 
                     @Override
@@ -875,7 +895,7 @@ public class VideoEditActivity extends CameraBaseActivity implements AudioListAd
                         // This is samples per whole second of video, in integer math. For example,
                         // 120 samples over a 60000 ms clip give 2, so createGpsVideo shows each
                         // speed image for half a second.
-                        gpsFrameRate = (int) (infoBean.getGps().size() / (videoTime / 1000));
+                        gpsFrameRate = (int) (infoBean.getGps().size() / Math.max(1, videoTime / 1000));
                     } else {
                         Log.d(TAG, "此视频没有gps数据" + infoBean);
                     }
