@@ -70,8 +70,8 @@ public class StateView extends LinearLayout {
     }
 
     /**
-     * Pending hides are never removed. Example: showNormalMessage(a, 1500) followed 1000 ms later
-     * by showLoadingMessage(b) still hides b at 1500 ms.
+     * Pending hides are removed whenever a message is shown. Example: showNormalMessage(a, 1500)
+     * followed 1000 ms later by showLoadingMessage(b) leaves b visible.
      */
     private void sendDelayedMessage(int millis) {
         mHandler.sendEmptyMessageDelayed(HINT_VIEW, millis);
@@ -85,6 +85,7 @@ public class StateView extends LinearLayout {
     }
 
     public void showNormalMessage(int messageResId) {
+        mHandler.removeMessages(HINT_VIEW);
         this.setVisibility(View.VISIBLE);
         tvMessage.setVisibility(View.VISIBLE);
         ivState.setVisibility(View.GONE);
@@ -98,6 +99,7 @@ public class StateView extends LinearLayout {
     }
 
     public void showLoadingMessage(int messageResId) {
+        mHandler.removeMessages(HINT_VIEW);
         this.setVisibility(View.VISIBLE);
         tvMessage.setVisibility(View.VISIBLE);
         ivState.setVisibility(View.VISIBLE);
@@ -108,6 +110,7 @@ public class StateView extends LinearLayout {
     }
 
     public void showLoadingMessage(String msg) {
+        mHandler.removeMessages(HINT_VIEW);
         this.setVisibility(View.VISIBLE);
         tvMessage.setVisibility(View.VISIBLE);
         ivState.setVisibility(View.VISIBLE);
@@ -123,6 +126,7 @@ public class StateView extends LinearLayout {
     }
 
     public void showFinishMessage(int messageResId) {
+        mHandler.removeMessages(HINT_VIEW);
         this.setVisibility(View.VISIBLE);
         tvMessage.setVisibility(View.VISIBLE);
         ivState.setVisibility(View.VISIBLE);
