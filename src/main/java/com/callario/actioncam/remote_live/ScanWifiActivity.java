@@ -234,12 +234,12 @@ public class ScanWifiActivity extends AppCompatActivity implements TextWatcher {
         }
         scan_wifi_dialog_pwd_visibility.setOnClickListener(view1 -> {
             // Switches between the two input types, and the eye icon follows. Any current type
-            // other than 0x90 switches to 0x90.
-            if (scan_wifi_dialog_pwd_edit.getInputType() == 0x90) {
+            // other than 0x91 switches to 0x91.
+            if (scan_wifi_dialog_pwd_edit.getInputType() == 0x91) {
                 scan_wifi_dialog_pwd_edit.setInputType(0x81);
                 scan_wifi_dialog_pwd_visibility.setImageResource(R.mipmap.rl_pwd_invisible);
             } else {
-                scan_wifi_dialog_pwd_edit.setInputType(0x90);
+                scan_wifi_dialog_pwd_edit.setInputType(0x91);
                 scan_wifi_dialog_pwd_visibility.setImageResource(R.mipmap.rl_pwd_visible);
             }
         });
