@@ -92,9 +92,11 @@ public class CustomLiveActivity extends AppCompatActivity {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // Only non-empty text overwrites url.
+                // Non-empty text overwrites url; empty text clears it.
                 if (!TextUtils.isEmpty(editable)){
                     url = custom_live_rtmp_edit.getText().toString();
+                } else {
+                    url = null;
                 }
                 // Runs on every edit so the button's look follows the address as it is typed.
                 isLivePrepared();
