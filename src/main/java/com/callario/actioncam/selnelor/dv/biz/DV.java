@@ -508,7 +508,12 @@ public class DV {
 
     public int getWorkState()
     {
-        Setting.getWorkState(ip);
+        int state = Setting.getWorkState(ip);
+        if (state < 0)
+        {
+            return -1;
+        }
+        workState = state;
         return 0;
     }
 
