@@ -292,7 +292,7 @@ public class FileListManager {
             for (int i = 0; i < mstrPhotoListFile.size(); i++) {
                 if(mstrPhotoListFile.get(i).bSelect) {
                     select.add(mstrPhotoListFile.get(i).strPath);
-                    BaseApplication.lengths.add(mstrDVListFile.get(i).mediaModel.getSize());
+                    BaseApplication.lengths.add(mstrPhotoListFile.get(i).mediaModel.getSize());
 
                     if(listID != null) {
                         listID.add((Integer)mstrPhotoListFile.get(i).nPathID);
@@ -344,7 +344,7 @@ public class FileListManager {
         } else {
             for (int i = 0; i < mstrPhotoListFile.size(); i++) {
                 if(mstrPhotoListFile.get(i).bSelect) {
-                    select.add(new SelectModel(mstrDVListFile.get(i).strPath,mstrDVListFile.get(i).mediaModel.getSize()));
+                    select.add(new SelectModel(mstrPhotoListFile.get(i).strPath,mstrPhotoListFile.get(i).mediaModel.getSize()));
                     if(listID != null) {
                         listID.add(mstrPhotoListFile.get(i).nPathID);
                     }
@@ -469,8 +469,8 @@ public class FileListManager {
         if(listCache == null) {
             return -1;
         }
-        // The total is an int, and += narrows each long file length.
-        int cache =0;
+        // The total is a long, capped to the int range when returned.
+        long cache =0;
         for(int i = 0; i < listCache.length; i++) {
             file = new File(appDataPath + "/" + strType + "/" + listCache[i]);
             String[] emptyCache = file.list(new fileFilter(dirTypes));
@@ -498,7 +498,7 @@ public class FileListManager {
                 Log.d(TAG, file.getAbsolutePath() + " delete failed");
             }
         }
-        return cache;
+        return (int) Math.min(cache, Integer.MAX_VALUE);
     }
 
     private void getAllFileList() {
@@ -641,7 +641,7 @@ public class FileListManager {
         if(!file.exists() && !file.mkdir()) {
             Log.d(TAG, file.getAbsolutePath() + " mkdir failed");
         }
-        String[] mStrType = new String[]{".LRV",".mp4",".MP4"};
+        String[] mStrType = new String[]{".lrv",".mp4",".MP4"};
 
         String[] imageUrls = file.list(new fileFilter(mStrType));
         if(imageUrls == null) {
