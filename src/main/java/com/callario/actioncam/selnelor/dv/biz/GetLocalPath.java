@@ -90,8 +90,8 @@ public class GetLocalPath {
 
         if (!strUrlImage.contains(G.dv.getDownloadPath())) {
             if (!(strUrlImage.endsWith(".JPG") || strUrlImage.toLowerCase().endsWith("dng"))) {
+                MediaMetadataRetriever mmr = new MediaMetadataRetriever();
                 try {
-                    MediaMetadataRetriever mmr = new MediaMetadataRetriever();
                     mmr.setDataSource(strUrlImage);
                     String duration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                     if (duration != null) {
@@ -99,11 +99,16 @@ public class GetLocalPath {
                         // becomes 65.
                         nDuationTime = Integer.parseInt(duration) / 1000;
                     }
-                    mmr.release();
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    try {
+                        mmr.release();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
             }
             return nDuationTime;
