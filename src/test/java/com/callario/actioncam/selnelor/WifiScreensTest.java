@@ -60,6 +60,18 @@ public class WifiScreensTest {
     }
 
     @Test
+    public void applyKeepsASpaceInTheWifiName() throws Exception {
+        ModifyWifiActivity activity = Robolectric.buildActivity(ModifyWifiActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.etSSID)).setText("XTU NEW");
+        ((EditText) activity.findViewById(R.id.etPassword)).setText("8765 4321");
+        activity.findViewById(R.id.btnDialogApply).performClick();
+
+        assertTrue(waitFor(activity::isFinishing));
+        assertEquals("XTU NEW", cam.wifiSsid());
+        assertEquals("8765 4321", cam.wifiKey());
+    }
+
+    @Test
     public void channelScreenShowsAndSetsTheCameraChannel() throws Exception {
         WifiChannelActivity activity = Robolectric.buildActivity(WifiChannelActivity.class).setup().get();
         TextView shown = activity.findViewById(R.id.textWifiChannel);

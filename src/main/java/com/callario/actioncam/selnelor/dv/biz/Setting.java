@@ -3,9 +3,11 @@ package com.callario.actioncam.selnelor.dv.biz;
 import com.callario.actioncam.selnelor.dv.net.HttpProxy;
 
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
+import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.GregorianCalendar;
 import java.util.Locale;
@@ -21,6 +23,14 @@ public class Setting {
 
     private static String cgi(String ip, String cmd) {
         return "http://" + ip + "/cgi-bin/hi3510/" + cmd;
+    }
+
+    private static String encode(String s) {
+        try {
+            return URLEncoder.encode(s, "UTF-8").replace("+", "%20");
+        } catch (UnsupportedEncodingException e) {
+            return s;
+        }
     }
 
     private static int getInt(String ip, String name) {
@@ -172,11 +182,11 @@ public class Setting {
     }
 
     public static int setWifi(String ip, String ssid, String password) {
-        return HttpProxy.doForSuccess(cgi(ip, "setwifi.cgi?&-wifissid=" + ssid + "&-wifikey=" + password));
+        return HttpProxy.doForSuccess(cgi(ip, "setwifi.cgi?&-wifissid=" + encode(ssid) + "&-wifikey=" + encode(password)));
     }
 
     public static int setWifiToSta(String ip, String ssid, String password) {
-        return set(ip, "wifimode", "-mode=sta&-wifissid=" + ssid + "&-wifikey=" + password);
+        return set(ip, "wifimode", "-mode=sta&-wifissid=" + encode(ssid) + "&-wifikey=" + encode(password));
     }
 
     public static int setWifiToAp(String ip) {
