@@ -119,16 +119,10 @@ public class DeviceManageActivity extends Activity implements AdapterView.OnItem
 			case MSG_CONNECT_AP:
 				connectAP();
 				break;
-			// Sent by showProgressDialog after a successful sync; waits 1500 ms on this thread,
-			// then opens the local album.
+			// Sent by showProgressDialog 1500 ms after a successful sync; opens the local album.
 			case 1000:
-				try {
-					Thread.sleep(1500);
-					Intent intent = new Intent(DeviceManageActivity.this, LocalAlbumActivity.class);      //同步完毕跳转本地相册
-					startActivity(intent);
-				} catch (InterruptedException e) {
-					e.printStackTrace();
-				}
+				Intent intent = new Intent(DeviceManageActivity.this, LocalAlbumActivity.class);      //同步完毕跳转本地相册
+				startActivity(intent);
 				break;
 			case 2:
 				// msg.obj carries the key as a String; only arg1 == 2 starts a connection, any
@@ -277,18 +271,27 @@ public class DeviceManageActivity extends Activity implements AdapterView.OnItem
 		progressDialog.setMessage(getResources().getString(R.string.sync_ing));
 		progressDialog.setCancelable(false);          //进度条不可取消
 		progressDialog.show();            //显示
-		// moveFile runs synchronously between show and dismiss. The flag is stored only on
+		// moveFile runs on a worker thread between show and dismiss. The flag is stored only on
 		// success; on failure the user is offered a retry, which calls this method again.
-		if (moveFile()) {            //调用同步程序
-			progressDialog.dismiss();
-			editor.putBoolean("sync", true);
-			editor.commit();
-			handler.sendEmptyMessage(1000);
-		} else {
-			progressDialog.dismiss();
-			Toast.makeText(this, getResources().getString(R.string.sync_failed), Toast.LENGTH_SHORT).show();
-			syncTryAgain();          //同步失败，再次同步
-		}
+		new Thread() {
+			public void run() {
+				final boolean moved = moveFile();
+				runOnUiThread(new Runnable() {
+					public void run() {
+						if (moved) {            //调用同步程序
+							progressDialog.dismiss();
+							editor.putBoolean("sync", true);
+							editor.commit();
+							handler.sendEmptyMessageDelayed(1000, 1500);
+						} else {
+							progressDialog.dismiss();
+							Toast.makeText(DeviceManageActivity.this, getResources().getString(R.string.sync_failed), Toast.LENGTH_SHORT).show();
+							syncTryAgain();          //同步失败，再次同步
+						}
+					}
+				});
+			}
+		}.start();
 	}
 
 	private void syncTryAgain() {
@@ -312,7 +315,7 @@ public class DeviceManageActivity extends Activity implements AdapterView.OnItem
 
 	/**
 	 * Returns false if either folder is null or the source cannot be listed. An empty source
-	 * folder still returns true, and the outcome of each move does not change the result.
+	 * folder still returns true; any entry missing from the target after its move returns false.
 	 */
 	private boolean moveFile() {
 		File move_from = G.localDCIMDataPath;
@@ -328,12 +331,20 @@ public class DeviceManageActivity extends Activity implements AdapterView.OnItem
 		String to_there = G.localAppDataPath.getAbsolutePath() + "/";
 		Vector<String> vector = GetFileName(from_here);
 		if (vector != null) {
+			boolean allMoved = true;
 			for (int i = 0; i < vector.size(); i++) {
 				move(vector.get(i), to_there);
+				if (!new File(to_there + new File(vector.get(i)).getName()).exists()) {
+					allMoved = false;
+				}
 			}
-			return true;
+			return allMoved;
 		} else {
-			Toast.makeText(this, "没有可同步的文件", Toast.LENGTH_SHORT).show();
+			runOnUiThread(new Runnable() {
+				public void run() {
+					Toast.makeText(DeviceManageActivity.this, "没有可同步的文件", Toast.LENGTH_SHORT).show();
+				}
+			});
 			return false;
 		}
 	}
@@ -391,6 +402,16 @@ public class DeviceManageActivity extends Activity implements AdapterView.OnItem
 		adapter.loadData();
 		gvDeviceList.setAdapter(adapter);
 		adapter.notifyDataSetChanged();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		Log.i(TAG, "onResume");
+		adapter.loadData();
+		adapter.notifyDataSetChanged();
+		// The media folder is rescanned every time the activity resumes.
+		scanFile();          //扫描文件
 
 		scanResultReceiver = new ScanResultReceiver();
 		IntentFilter scanResultFilter = new IntentFilter(
@@ -410,20 +431,10 @@ public class DeviceManageActivity extends Activity implements AdapterView.OnItem
 	}
 
 	@Override
-	protected void onResume() {
-		super.onResume();
-		Log.i(TAG, "onResume");
-		adapter.loadData();
-		adapter.notifyDataSetChanged();
-		// The media folder is rescanned every time the activity resumes.
-		scanFile();          //扫描文件
-	}
-
-	@Override
 	protected void onPause() {
 		super.onPause();
 		Log.i(TAG, "onPause");
-		// Receivers are nulled after unregistering so that onStart and the connect threads create
+		// Receivers are nulled after unregistering so that onResume and the connect methods create
 		// new ones.
 		if (networkStateReceiver != null) {
 			unregisterReceiver(networkStateReceiver);
@@ -551,22 +562,22 @@ public class DeviceManageActivity extends Activity implements AdapterView.OnItem
 			closeWaitDialog();
 			return;
 		}
+		if (networkStateReceiver == null) {
+			networkStateReceiver = new NetworkStateReceiver();
+			IntentFilter intentFilter = new IntentFilter();
+			intentFilter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION);
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+				registerReceiver(networkStateReceiver, intentFilter, RECEIVER_EXPORTED);
+			} else {
+				registerReceiver(networkStateReceiver, intentFilter);
+			}
+		}
 		(new Thread() {
 			public void run() {
 				mHiWifiManager.disconnectWifi();
 				mHiWifiManager.connectNetwork(Utility
 					.doubleQuote(waitforToConnectSSID), Utility
 					.doubleQuote(waitforToConnectKey));
-				if (networkStateReceiver == null) {
-					networkStateReceiver = new NetworkStateReceiver();
-					IntentFilter intentFilter = new IntentFilter();
-					intentFilter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION);
-					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-						registerReceiver(networkStateReceiver, intentFilter, RECEIVER_EXPORTED);
-					} else {
-						registerReceiver(networkStateReceiver, intentFilter);
-					}
-				}
 			};
 		}).start();
 
@@ -705,23 +716,23 @@ public class DeviceManageActivity extends Activity implements AdapterView.OnItem
 	}
 
 	private void startConnectThread() {
+		if (networkStateReceiver == null) {
+			networkStateReceiver = new NetworkStateReceiver();
+			IntentFilter intentFilter = new IntentFilter();
+			intentFilter
+				.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION);
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+				registerReceiver(networkStateReceiver, intentFilter, RECEIVER_EXPORTED);
+			} else {
+				DeviceManageActivity.this.registerReceiver(networkStateReceiver, intentFilter);
+			}
+		}
 		(new Thread() {
 			public void run() {
 				mHiWifiManager.disconnectWifi();
 				mHiWifiManager.connectNetwork(Utility
 					.doubleQuote(connectingSSID), Utility
 					.doubleQuote(connectingKey));
-				if (networkStateReceiver == null) {
-					networkStateReceiver = new NetworkStateReceiver();
-					IntentFilter intentFilter = new IntentFilter();
-					intentFilter
-						.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION);
-					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-						registerReceiver(networkStateReceiver, intentFilter, RECEIVER_EXPORTED);
-					} else {
-						DeviceManageActivity.this.registerReceiver(networkStateReceiver, intentFilter);
-					}
-				}
 			};
 		}).start();
 		handler.removeMessages(MSG_CONNECT_TIMEOUT);
