@@ -145,7 +145,8 @@ public class DlgForDeleteProcessActivity extends Activity {
     private void StartDeleteThread(){
         new Thread() {
             public void run() {
-                for (int i=0; i<mListStrPath.size(); i++)
+                ArrayList<String> listPath = new ArrayList<String>(mListStrPath);
+                for (int i=0; i<listPath.size(); i++)
                 {
                     try {
                         Message message;
@@ -153,9 +154,10 @@ public class DlgForDeleteProcessActivity extends Activity {
                         message.what = DELETE_PROCESS;
                         // Reported 1-based, so the first file shows as 1 of N.
                         message.arg1 = i+1;
+                        message.arg2 = listPath.size();
                         handler.sendMessage(message);
 
-                        String path = mListStrPath.get(i);
+                        String path = listPath.get(i);
                         Log.d("yunqi_debug", "need delete path: " + path);
                         // A selected .LRV entry deletes the .MP4 of the same name instead.
                         if (path.endsWith(".LRV")) {
@@ -191,7 +193,7 @@ public class DlgForDeleteProcessActivity extends Activity {
                 message.what = DELETE_FINISH;
                 // The size is read before clear(), so the result still carries the number of
                 // selected files.
-                message.arg1 = mListStrPath.size();
+                message.arg1 = listPath.size();
                 handler.sendMessage(message);
                 mListStrPath.clear();
             }
@@ -220,7 +222,7 @@ public class DlgForDeleteProcessActivity extends Activity {
             String str;
             switch (msg.what) {
                 case DELETE_PROCESS:
-                    str = String.format(getString(R.string.deletefile_msg2), msg.arg1, mListStrPath.size());
+                    str = String.format(getString(R.string.deletefile_msg2), msg.arg1, msg.arg2);
                     tvMessage.setText(str);
                     break;
                 case DELETE_FINISH:
@@ -368,6 +370,9 @@ public class DlgForDeleteProcessActivity extends Activity {
                             if (file.delete()) {
                                 Log.d("yunqi_debug", "onItemClick: delete fault file");
                             }
+                        }
+                        if (null != mOnDownListenerListener) {
+                            mOnDownListenerListener.onListener(false);
                         }
                     }
                 }
@@ -631,7 +636,7 @@ public class DlgForDeleteProcessActivity extends Activity {
                     message.arg2 = mListStrPath.size();
                     handler.sendMessage(message);
                     mListStrPath.clear();
-                } else {
+                } else if (!bUndoOperate) {
                     if (n + 1 <= mListStrPath.size() - 1) {
                         downloadFile(n + 1);
                     }
