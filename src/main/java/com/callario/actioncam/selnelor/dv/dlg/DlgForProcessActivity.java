@@ -57,7 +57,7 @@ public class DlgForProcessActivity extends Activity {
     private ArrayList<Integer> mListID;
     private ArrayList<Integer> mListDeleteID = new ArrayList<Integer>();
     private boolean bDeleteSuccess = false;
-    private boolean bUndoOperate = false;
+    private volatile boolean bUndoOperate = false;
     private int mProgressType;//1 删除   2 下载
 
     private int mOption;
@@ -149,6 +149,7 @@ public class DlgForProcessActivity extends Activity {
                         msg.what = DELETE_PROCESS;
                         // 1-based counter shown as "n of total".
                         msg.arg1 = i + 1;
+                        msg.arg2 = mListStrPathPathConnection.size();
                         handler.sendMessage(msg);
 
                         String path = mListStrPathPathConnection.get(i).mediaModel.getPath();
@@ -215,7 +216,7 @@ public class DlgForProcessActivity extends Activity {
             switch (msg.what) {
                 case DELETE_PROCESS:
                     String strPath = String.format(getString(R.string.deletefile_msg2), msg.arg1,
-                            mListStrPathPathConnection.size());
+                            msg.arg2);
                     tvMessage.setText(strPath);
                     break;
                 case DELETE_FINISH:
@@ -249,8 +250,8 @@ public class DlgForProcessActivity extends Activity {
                 case DOWNLOAD_TOTAL_PROCESS://总的进度
                     String strPathCount;
                     // A single file shows only a generic message, with no counter.
-                    if(mListStrPathPathConnection.size() != 1){
-                        strPathCount = String.format(getString(R.string.download_tip), msg.arg1, mListStrPathPathConnection.size());
+                    if(msg.arg2 != 1){
+                        strPathCount = String.format(getString(R.string.download_tip), msg.arg1, msg.arg2);
                     } else {
                         strPathCount = String.format(getString(R.string.download_message));
                     }
@@ -284,6 +285,7 @@ public class DlgForProcessActivity extends Activity {
                     // i is advanced here, so arg1 is the 1-based position and the current item
                     // sits at i - 1.
                     msg.arg1 = ++i;
+                    msg.arg2 = mListStrPathPathConnection.size();
                     handler.sendMessage(msg);
 
                     HiDefine.PathConnection pathConnection = mListStrPathPathConnection.get(i - 1);
@@ -444,6 +446,7 @@ public class DlgForProcessActivity extends Activity {
                     MessageEvent messageEvent = new MessageEvent();
                     messageEvent.setSDCardFull(true);
                     EventBus.getDefault().post(messageEvent);
+                    file.delete();
                     return false;
                 }
 
@@ -551,8 +554,8 @@ public class DlgForProcessActivity extends Activity {
 
     /**
      * Follows the same flow as downloadImagePathConnection for a plain URL, and is used for
-     * thumbnails. The file name comes from the URL. The second argument is only checked for null,
-     * which turns off progress messages and rename counting.
+     * thumbnails. The file name comes from the URL unless the second argument gives the target
+     * path; a non-null second argument also turns off progress messages and rename counting.
      */
     private boolean downloadImage(String strDownloadFileURL, String StartLocalFileName) {
         Log.d("avbngscvx", "downloadImage:  ---------------   111");
@@ -568,7 +571,7 @@ public class DlgForProcessActivity extends Activity {
             return false;
         }
         new File(localPath).mkdirs();
-        String StrNewLocalFileName = localPath + strFileName;
+        String StrNewLocalFileName = StartLocalFileName != null ? StartLocalFileName : localPath + strFileName;
 
         if (StrNewLocalFileName.endsWith("LRV")) {
             StrNewLocalFileName = StrNewLocalFileName.replace(".LRV", "s.MP4");//改为设备名字文件名
@@ -621,6 +624,7 @@ public class DlgForProcessActivity extends Activity {
                 MessageEvent messageEvent = new MessageEvent();
                 messageEvent.setSDCardFull(true);
                 EventBus.getDefault().post(messageEvent);
+                file.delete();
                 return false;
             }
 
