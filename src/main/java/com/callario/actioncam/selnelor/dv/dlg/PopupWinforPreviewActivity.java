@@ -92,9 +92,9 @@ public class PopupWinforPreviewActivity extends Activity {
 	}
 	
 	 protected void onResume() {
-		 // This runs after onCreate on every resume, so the device address decides push visibility
-		 // over the bPushVisiable extra.
-		 if(!G.dv.ip.equals(G.DEFAULTE_IP))
+		 // This runs after onCreate on every resume, so push shows only when the bPushVisiable
+		 // extra allows it and the device address is not the default one.
+		 if(bPushVisiable && !G.dv.ip.equals(G.DEFAULTE_IP))
 		 {
 		   linePopupPush.setVisibility(View.VISIBLE);
 		 }else{
