@@ -536,7 +536,7 @@ public class Hi3518PriviewImageActivity extends Activity {
     public void firstLoadThumb() {
         int maxLoad = Math.min(hiGridView.getChildCount(), MAX_VISIBLE_COUNT);
         for (int position = 0; position < maxLoad; position++) {
-            mImgAdapter.startTask(hiGridView.getChildAt(position), 0);
+            mImgAdapter.startTask(hiGridView.getChildAt(position), mFirstVisibleItem + position);
         }
     }
 
@@ -1386,6 +1386,7 @@ public class Hi3518PriviewImageActivity extends Activity {
                     loading(false);
                 }
             });
+            StorageValue.pathConnectionArrayList = listPathCon;
             mImgAdapter.setFileList(listPathCon);
             mImgAdapter.setClearShow(true);
             mImgAdapter.notifyDataSetChanged();
