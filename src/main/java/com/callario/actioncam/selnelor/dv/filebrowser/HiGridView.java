@@ -61,6 +61,7 @@ public class HiGridView extends GridView {
 			break;
 		case MotionEvent.ACTION_UP:
 			if (mCurStatus == MOVE_EVENT_DOWN) {
+				mCurStatus = MOVE_EVENT_UP;
 				if (null != mOntouchListener)
 					return mOntouchListener.OnTouchEvent(ev);
 			}
