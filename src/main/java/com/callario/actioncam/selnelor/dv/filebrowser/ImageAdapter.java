@@ -75,7 +75,6 @@ public class ImageAdapter extends ArrayAdapter<PathConnection> {
 	}
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		MediaModel media = mPathConList.get(position).mediaModel;
 		if (convertView == null) {
 			convertView = addImage();
 		}
@@ -88,6 +87,7 @@ public class ImageAdapter extends ArrayAdapter<PathConnection> {
 			}
 			pathCon = mPathConList.get(position);
 		}
+		MediaModel media = pathCon.mediaModel;
 		final TextView time_Enfen = (TextView) convertView
 				.findViewById(1);
 		final View playView = convertView.findViewById(5);
@@ -344,6 +344,7 @@ public class ImageAdapter extends ArrayAdapter<PathConnection> {
 			HttpURLConnection urlConn = null;
 			BufferedInputStream bis = null;
 			BufferedOutputStream bos = null;
+			boolean bFailed = false;
 			try {
 				Log.d(TAG, downLoadUrl);
 				URL fromurl = new URL(downLoadUrl);
@@ -375,6 +376,7 @@ public class ImageAdapter extends ArrayAdapter<PathConnection> {
 					}
 				}
 			} catch (Exception e) {
+				bFailed = true;
 				e.printStackTrace();
 			} finally {
 
@@ -393,9 +395,9 @@ public class ImageAdapter extends ArrayAdapter<PathConnection> {
 				}
 			}
 
-			// A cancelled download leaves only the partial ".TMP" file, which is removed so it is
-			// never renamed into place.
-			if (isCancelled()) {
+			// A cancelled or failed download leaves only the partial ".TMP" file, which is removed
+			// so it is never renamed into place.
+			if (isCancelled() || bFailed) {
 				if (file.exists()) {
 					if (!file.delete()) {
 						Log.d(TAG, file.getAbsolutePath()
