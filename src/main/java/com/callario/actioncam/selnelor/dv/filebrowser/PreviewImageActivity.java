@@ -247,16 +247,20 @@ public class PreviewImageActivity extends Activity {
                         final SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
                         // Sorts newest first: the comparator parses t1 before pathConnection, so a
                         // later t1 gives a positive result and moves pathConnection after it. A
-                        // create string that fails to parse returns 1, placing the first argument
-                        // after the second.
+                        // create string that fails to parse counts as the oldest time.
                         Collections.sort(StorageValue.pathConnectionArrayList, (pathConnection, t1) -> {
                             long time1, time2;
                             try {
                                 time1 = sdf.parse(t1.mediaModel.getCreate()).getTime();
+                            } catch (ParseException e) {
+                                e.printStackTrace();
+                                time1 = Long.MIN_VALUE;
+                            }
+                            try {
                                 time2 = sdf.parse(pathConnection.mediaModel.getCreate()).getTime();
                             } catch (ParseException e) {
                                 e.printStackTrace();
-                                return 1;
+                                time2 = Long.MIN_VALUE;
                             }
                             return Long.compare(time1, time2);
                         });
@@ -551,10 +555,15 @@ public class PreviewImageActivity extends Activity {
                         long time1, time2;
                         try {
                             time1 = sdf.parse(t1.mediaModel.getCreate()).getTime();
+                        } catch (ParseException e) {
+                            e.printStackTrace();
+                            time1 = Long.MIN_VALUE;
+                        }
+                        try {
                             time2 = sdf.parse(pathConnection.mediaModel.getCreate()).getTime();
                         } catch (ParseException e) {
                             e.printStackTrace();
-                            return 1;
+                            time2 = Long.MIN_VALUE;
                         }
                         return Long.compare(time1, time2);
                     });
@@ -713,10 +722,15 @@ public class PreviewImageActivity extends Activity {
             long time1, time2;
             try {
                 time1 = sdf.parse(t1.mediaModel.getCreate()).getTime();
+            } catch (ParseException e) {
+                e.printStackTrace();
+                time1 = Long.MIN_VALUE;
+            }
+            try {
                 time2 = sdf.parse(pathConnection.mediaModel.getCreate()).getTime();
             } catch (ParseException e) {
                 e.printStackTrace();
-                return 1;
+                time2 = Long.MIN_VALUE;
             }
             return Long.compare(time1, time2);
         });
@@ -786,10 +800,15 @@ public class PreviewImageActivity extends Activity {
                 long time1, time2;
                 try {
                     time1 = sdf.parse(t1.mediaModel.getCreate()).getTime();
+                } catch (ParseException e) {
+                    e.printStackTrace();
+                    time1 = Long.MIN_VALUE;
+                }
+                try {
                     time2 = sdf.parse(pathConnection.mediaModel.getCreate()).getTime();
                 } catch (ParseException e) {
                     e.printStackTrace();
-                    return 1;
+                    time2 = Long.MIN_VALUE;
                 }
                 return Long.compare(time1, time2);
             });
