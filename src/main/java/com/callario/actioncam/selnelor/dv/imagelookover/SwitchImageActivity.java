@@ -714,15 +714,16 @@ public class SwitchImageActivity extends Activity {
             try {
                 File f = new File(strCacheFileName);
                 if (f.exists()) {
-                    InputStream is = new BufferedInputStream(
-                            new FileInputStream(f));
-                    final BitmapFactory.Options options = new BitmapFactory.Options();
-                    // Halves each dimension. 4000x3000 decodes to 2000x1500, and RGB_565 stores it
-                    // at 2 bytes per pixel, about 6 MB.
-                    options.inSampleSize = 2;
-                    options.inPreferredConfig = Bitmap.Config.RGB_565;
-                    bitmap = BitmapFactory.decodeStream(is, null, options);
-                    is.close();
+                    try (InputStream is = new BufferedInputStream(
+                            new FileInputStream(f))) {
+                        final BitmapFactory.Options options = new BitmapFactory.Options();
+                        // Halves each dimension. 4000x3000 decodes to 2000x1500, and RGB_565 stores
+                        // it at 2 bytes per pixel, about 6 MB.
+                        options.inSampleSize = 2;
+                        options.inPreferredConfig = Bitmap.Config.RGB_565;
+                        bitmap = BitmapFactory.decodeStream(is, null, options);
+                        bDecodeSuccess[nIdex] = bitmap != null;
+                    }
                 }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
@@ -867,7 +868,7 @@ public class SwitchImageActivity extends Activity {
 
     /**
      * Runs on a worker thread and reports to the UI only through downloadProgress. Data goes to
-     * "<cache name>.tmp" and is renamed to the cache name afterwards, so the decoder never opens a
+     * "<cache name>.tmp" and is renamed to the cache name once fully read, so the decoder never opens a
      * half-written file under its final name. DOWNLOAD_FINISH is sent on every path that gets past
      * getImagePath, including failure, because it is what clears bDownload.
      */
@@ -887,6 +888,7 @@ public class SwitchImageActivity extends Activity {
         OutputStream output = null;
         File tmpFile = null;
         HttpURLConnection connection = null;
+        boolean bComplete = false;
         msg = downloadProgress.obtainMessage();
         msg.what = DOWNLOAD_START;
         downloadProgress.sendMessage(msg);
@@ -932,6 +934,7 @@ public class SwitchImageActivity extends Activity {
                     break;
                 }
             }
+            bComplete = (count == -1);
 
         } catch (Exception e) {
             Log.d("5432113212222", "downLoadVideo:  ------------0----------  "+e);
@@ -952,7 +955,10 @@ public class SwitchImageActivity extends Activity {
         }
         msg = downloadProgress.obtainMessage();
         msg.what = DOWNLOAD_FINISH;
-        if(tmpFile==null){
+        if(tmpFile==null || !bComplete){
+            if (tmpFile != null && !tmpFile.delete()) {
+                Log.d("5432113212222", tmpFile.getAbsolutePath() + " delete failed");
+            }
             downloadProgress.sendMessage(msg);
             return false;
         }
@@ -1193,13 +1199,16 @@ public class SwitchImageActivity extends Activity {
             BackBitmap.recycle();
         if (lastDownloadBitmap != null)
             lastDownloadBitmap.recycle();
-        switchImageView.shutHidetoolbarTime();
+        if (switchImageView != null)
+            switchImageView.shutHidetoolbarTime();
         if (mLoadingDialog != null) {
             mLoadingDialog.dismiss();
             mLoadingDialog = null;
         }
-        mHandlerThread.unRegisterDeviceListener();
-        stopMessageHandler();
+        if (mHandlerThread != null) {
+            mHandlerThread.unRegisterDeviceListener();
+            stopMessageHandler();
+        }
     }
 
 
