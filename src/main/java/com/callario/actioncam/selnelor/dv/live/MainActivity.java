@@ -464,6 +464,9 @@ public class MainActivity extends BaseActivity {
         super.onResume();
         IntentFilter intentFilter = new IntentFilter(WifiManager.RSSI_CHANGED_ACTION);
         intentFilter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION);
+        if (wifiReceiver != null) {
+            unregisterReceiver(wifiReceiver);
+        }
         wifiReceiver = new WifiBroadcastReceiver();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
             registerReceiver(wifiReceiver, intentFilter, Context.RECEIVER_EXPORTED);
@@ -1785,7 +1788,7 @@ public class MainActivity extends BaseActivity {
 									resizeSurfaceView(null);
 								else {
 									Log.d("MainActivity", "start player failed, reconnect later");
-									if (!G.dv.isSleeping || G.dv.workState != 5)
+									if (!G.dv.isSleeping && G.dv.workState != 5)
 										handler.sendEmptyMessageDelayed(3, 1000);
 								}
 							}
@@ -1883,7 +1886,7 @@ public class MainActivity extends BaseActivity {
                             // count falls below 1.
                             --CLICK_COUNT;
                             if(CLICK_COUNT<1){
-                                StartSlowStartStopRec.setVisibility(View.INVISIBLE);
+                                runOnUiThread(() -> StartSlowStartStopRec.setVisibility(View.INVISIBLE));
                             }
                         }
                     }
@@ -3217,7 +3220,7 @@ public class MainActivity extends BaseActivity {
 							CurrentSecond--;
 							
 						} else {
-							stopCountDown();
+							runOnUiThread(() -> stopCountDown());
 						}
 					}
 				};
