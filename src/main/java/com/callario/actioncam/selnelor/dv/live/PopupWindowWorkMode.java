@@ -36,7 +36,7 @@ import java.util.TreeMap;
 public class PopupWindowWorkMode extends PopupWindow {
 
 	// 这是旧的 每个UI上的icon上的对应着的 打勾的图标
-	private final ImageView[][] imageMarksNo = {new ImageView[2]/*Photo*/, new ImageView[3]/*Multi*/, new ImageView[5]/*Video*/};
+	private final ImageView[][] imageMarksNo = {new ImageView[2]/*Photo*/, new ImageView[3]/*Multi*/, new ImageView[6]/*Video*/};
 
 	// 三个 总 mode
 	private TextView tvMasterModeVideo, tvMasterModePhoto, tvMasterModeMulti;
@@ -269,7 +269,7 @@ public class PopupWindowWorkMode extends PopupWindow {
 		// A slot past the end of its group shows no check mark, but the group below is still
 		// switched. A group above 2 matches no case in changeGroup, so only the dots are hidden.
 		if (group < imageMarksNo.length &&
-				no < imageMarksNo[group].length) {
+				no < imageMarksNo[group].length && imageMarksNo[group][no] != null) {
 			imageMarksNo[group][no].setVisibility(View.VISIBLE);
 		}
 		changeGroup(group);
@@ -336,6 +336,7 @@ public class PopupWindowWorkMode extends PopupWindow {
 								dismissProgressDialog();
 								Log.i(TAG, "run:  --------------------  设置Model成功  "+SelectModel);
 							}else {
+								dismissProgressDialog();
 								Log.i(TAG, "run:  --------------------  设置Model失败  "+SelectModel);
 							}
 							// Message 0 is posted after 5 s whether or not the set call succeeded.
@@ -483,7 +484,7 @@ public class PopupWindowWorkMode extends PopupWindow {
 		if (!CameraParameters.IsNewAPP) {
 			for (ImageView[] array : imageMarksNo) {
 				for (ImageView iv : array) {
-					iv.setVisibility(View.INVISIBLE);
+					if (iv != null) iv.setVisibility(View.INVISIBLE);
 				}
 			}
 		}
@@ -538,8 +539,8 @@ public class PopupWindowWorkMode extends PopupWindow {
 			imageMarksNo[2][0] = rootView.findViewById(R.id.ivMarkVideoNormal);
 			imageMarksNo[2][1] = rootView.findViewById(R.id.ivMarkVideoLoop);
 			imageMarksNo[2][2] = rootView.findViewById(R.id.ivMarkVideoTimelapse);
-			imageMarksNo[2][3] = rootView.findViewById(R.id.ivMarkVideoSlow);
-			imageMarksNo[2][4] = rootView.findViewById(R.id.ivMarkQuickVideo);
+			imageMarksNo[2][4] = rootView.findViewById(R.id.ivMarkVideoSlow);
+			imageMarksNo[2][5] = rootView.findViewById(R.id.ivMarkQuickVideo);
 		}else {
 			// The new layout shows only the video and photo tabs plus the list, and hides the
 			// multi tab, its dot container and the old row.
