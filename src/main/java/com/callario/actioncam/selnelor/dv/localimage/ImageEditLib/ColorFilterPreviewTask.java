@@ -106,7 +106,12 @@ public class ColorFilterPreviewTask extends AsyncTask<List<ImageEditObj>, String
                 return null;
             }
             String newFilePath = mCacheDir + File.separator + UUID.randomUUID().toString().replace("-", "") + ".j";
-            newImage.compress(Bitmap.CompressFormat.JPEG, 70, new FileOutputStream(newFilePath));
+            FileOutputStream out = new FileOutputStream(newFilePath);
+            try {
+                newImage.compress(Bitmap.CompressFormat.JPEG, 70, out);
+            } finally {
+                out.close();
+            }
             return newFilePath;
         } catch (Exception e) {
             return null;
