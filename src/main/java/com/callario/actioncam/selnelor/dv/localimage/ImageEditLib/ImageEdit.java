@@ -100,7 +100,12 @@ public class ImageEdit {
             // 4000x3000 gives 3000x4000.
             matrix.postRotate(angle, src.getWidth() / 2, src.getHeight() / 2);
             newImage = Bitmap.createBitmap(src, 0, 0, src.getWidth(), src.getHeight(), matrix, true);
-            newImage.compress(Bitmap.CompressFormat.JPEG, 90, new FileOutputStream(endPath));
+            FileOutputStream out = new FileOutputStream(endPath);
+            try {
+                newImage.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            } finally {
+                out.close();
+            }
             // Success means the output file exists after compress.
             return new File(endPath).exists();
         } catch (Exception e) {
