@@ -28,6 +28,7 @@ import com.callario.actioncam.selnelor.dv.localimage.weight.SimpleTabLinearLayou
 import com.callario.actioncam.ralrovo.OldUi.playback.presenter.SSPlaybackNewPresenter;
 import com.callario.xtugo.R;
 
+import java.io.File;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -69,6 +70,10 @@ public class ImageEditActivity extends AppCompatActivity implements SimpleTabLin
      * two left turns give -180.
      */
     private float mCoverRotation;
+    /**
+     * Total rotation already contained in the filter output.
+     */
+    private float mColorFilterRotation;
     private String cameraType;
 
     /**
@@ -230,9 +235,9 @@ public class ImageEditActivity extends AppCompatActivity implements SimpleTabLin
 
     private void rotationImage(float rotation) {
         isRotation = true;
-        // The full accumulated angle is applied to the filter output, or the source when there is
-        // none.
-        getImageEdit().rotationImage(getColorFilterImagePath(), rotation, new ImageEdit.CallBack() {
+        // The filter output is turned by the angle it still lacks; the source gets the full
+        // accumulated angle.
+        getImageEdit().rotationImage(getColorFilterImagePath(), TextUtils.isEmpty(mImageColorFilterPath) ? rotation : rotation - mColorFilterRotation, new ImageEdit.CallBack() {
             @Override
             public void imageEditResult(String result) {
                 refreshCover(result);
@@ -282,6 +287,7 @@ public class ImageEditActivity extends AppCompatActivity implements SimpleTabLin
                         // A result equal to the source is stored as null so
                         // getColorFilterImagePath keeps falling back to the source.
                         mImageColorFilterPath = TextUtils.equals(mImageSourcePath, result) ? null : result;
+                        mColorFilterRotation = mCoverRotation;
                     }
                 });
                 break;
@@ -342,6 +348,11 @@ public class ImageEditActivity extends AppCompatActivity implements SimpleTabLin
             // that copy is scanned and shown in the toast.
             String realPath = getResultPath().substring(getResultPath().lastIndexOf("/") + 1);
             String sdPath = TextUtils.equals(cameraType, "ActionCam") ? G.localDCIMActionCamPhotoDataPath.toString() + "/" + realPath : G.localDCIMDashCamPhotoDataPath.toString() + "/" + realPath;
+            // A turn or filter output has a fixed cache name, so if an earlier save took that name
+            // this one gets a time prefix instead of overwriting it.
+            if (!TextUtils.equals(getResultPath(), mImageSourcePath) && new File(sdPath).exists()) {
+                sdPath = sdPath.substring(0, sdPath.length() - realPath.length()) + System.currentTimeMillis() + "_" + realPath;
+            }
             ImageEditFactory.copy(getResultPath(), sdPath);
             // API 29 and up use a separate copy routine.
             if (Build.VERSION.SDK_INT >= 29) {
@@ -369,7 +380,11 @@ public class ImageEditActivity extends AppCompatActivity implements SimpleTabLin
     public void onMessageEvent(MessageEvent messageEvent) {
         if (messageEvent.isUpdateImageEditActivity()) {
             // The event path becomes the new source, so later edits and fallbacks start from it.
+            // The clip is saved already turned by mCoverRotation, so the count starts again at 0.
             mImageSourcePath = messageEvent.getPath();
+            mImageRotationPath = null;
+            mImageColorFilterPath = null;
+            mCoverRotation = 0;
             refreshCover(messageEvent.getPath());
         }
     }
