@@ -9,14 +9,13 @@ import android.graphics.Matrix;
 import android.graphics.RectF;
 import android.net.Uri;
 import android.os.AsyncTask;
-import android.widget.ImageView;
 
 import com.yalantis.ucrop.callback.BitmapCropCallback;
 
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 
-public class GestureCropImageView extends ImageView {
+public class GestureCropImageView extends TransformImageView {
     private Bitmap bitmap;
     private Uri outputUri;
     private RectF cropRect;
@@ -35,6 +34,22 @@ public class GestureCropImageView extends ImageView {
             throw new IllegalArgumentException("cannot decode " + inputUri);
         }
         setImageBitmap(bitmap);
+        if (transformImageListener != null) transformImageListener.onLoadComplete();
+    }
+
+    /** Turns the picture by the given degrees (clockwise), so the crop is taken from the turned picture. */
+    public void postRotate(float angle) {
+        if (bitmap == null) return;
+        Matrix matrix = new Matrix();
+        matrix.postRotate(angle);
+        bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+        setImageBitmap(bitmap);
+        if (transformImageListener != null) transformImageListener.onRotate(angle);
+    }
+
+    /** Fits the picture in the view again (after a turn). */
+    public void setImageToWrapCropBounds() {
+        requestLayout();
     }
 
     public void setCropRect(RectF cropRect) {

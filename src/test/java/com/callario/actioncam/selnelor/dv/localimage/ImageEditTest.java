@@ -130,6 +130,32 @@ public class ImageEditTest {
         assertEquals(120, ImageIO.read(saved).getWidth());
     }
 
+    /** Turn, then clip: the clip screen shows and crops the turned photo; a further turn starts from that clipped picture. */
+    @Test
+    public void turnThenClipKeepsTheTurn() throws Exception {
+        G.initLocalAppDataPath(RuntimeEnvironment.getApplication()); // as HomeActivity does at start; the clip screen needs it
+        ImageEditActivity editor = openEditor().get();
+        File turned = new File(ImageEditFactory.getCachePath(editor, "rotation.jpg"));
+        tool(editor, 1); // turn right
+        waitFor(turned::exists);
+        tool(editor, 2); // clip, the frame left as it is
+        Intent clipIntent = shadowOf(editor).getNextStartedActivity();
+        ImageEditClipActivity clip = Robolectric.buildActivity(ImageEditClipActivity.class, clipIntent).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        clip.findViewById(R.id.iv_done).performClick();
+        waitFor(clip::isFinishing);
+        BufferedImage clipped = ImageIO.read(new File(clipIntent.getStringExtra("path")));
+        assertEquals(120, clipped.getWidth()); // the whole 160x120 photo, turned
+        assertEquals(160, clipped.getHeight());
+
+        assertTrue(turned.delete());
+        tool(editor, 1); // turn right once more: a quarter turn of the clipped picture
+        waitFor(turned::exists);
+        BufferedImage result = ImageIO.read(turned);
+        assertEquals(160, result.getWidth());
+        assertEquals(120, result.getHeight());
+    }
+
     /** Effect: brightness from the tool strip opens the effect screen; raised and done, the photo is rewritten brighter and saved from the editor. */
     @Test
     public void brightenAndSave() throws Exception {

@@ -26,6 +26,7 @@ import com.yalantis.ucrop.callback.BitmapCropCallback;
 import com.yalantis.ucrop.callback.OverlayViewChangeListener;
 import com.yalantis.ucrop.view.GestureCropImageView;
 import com.yalantis.ucrop.view.OverlayView;
+import com.yalantis.ucrop.view.TransformImageView;
 import com.yalantis.ucrop.view.UCropView;
 
 import java.io.File;
@@ -62,6 +63,7 @@ public class ImageEditClipActivity extends AppCompatActivity {
 
     private String mSourceImagePath;
     private float mCropAspectRatio = 0;
+    private float mRotation = 0;
     private ProgressDialog mProgressDialog;
     @BindView(R.id.tv_size)
     TextView mTvSize;
@@ -135,10 +137,31 @@ public class ImageEditClipActivity extends AppCompatActivity {
         Intent intent = getIntent();
         if (intent != null) {
             mSourceImagePath = intent.getStringExtra(ARG_PATH);
-            intent.getFloatExtra(ARG_ROTATION, 0);
+            mRotation = intent.getFloatExtra(ARG_ROTATION, 0);
         }
         mOverlayView = mUcvCover.getOverlayView();
         mGestureCropImageView = mUcvCover.getCropImageView();
+        mGestureCropImageView.setTransformImageListener(new TransformImageView.TransformImageListener() {
+            @Override
+            public void onLoadComplete() {
+                if (mRotation != 0) {
+                    mGestureCropImageView.postRotate(mRotation);
+                    mGestureCropImageView.setImageToWrapCropBounds();
+                }
+            }
+
+            @Override
+            public void onLoadFailure(Exception e) {
+            }
+
+            @Override
+            public void onRotate(float currentAngle) {
+            }
+
+            @Override
+            public void onScale(float currentScale) {
+            }
+        });
         // A missing path throws at split(). It is caught here, and the overlay is still configured
         // below with no image loaded.
         try {
