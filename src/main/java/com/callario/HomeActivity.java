@@ -995,6 +995,9 @@ public class HomeActivity extends Hilt_HomeActivity implements IChannelListener,
             bluetoothGatt.close();
             bluetoothGatt = null;
         }
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
     }
 
     private void requestMediaManagerPermission() {
