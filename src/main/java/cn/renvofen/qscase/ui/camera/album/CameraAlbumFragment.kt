@@ -191,6 +191,7 @@ class CameraAlbumFragment : RemoteAlbumFragment(), CameraAlbumViewModel.Event {
     }
 
     override fun onDestroy() {
+        loadingDialog.dismiss()
         super.onDestroy()
         // Releases the last dialog created by onStartDownload, if any.
         downloaderDialog?.release()
