@@ -91,11 +91,11 @@ open class AlbumPreviewFragment(
     }
 
     /**
-     * Only the first returned path is handled, and success is not read. Nothing changes on an
-     * empty list.
+     * Only the first returned path is handled, and only when its delete succeeded. Nothing
+     * changes on an empty list.
      */
     private fun onDeleteResponse(path: List<String>, success: List<String>){
-        if (path.isNotEmpty()){
+        if (path.isNotEmpty() && success.contains(path.first())){
             val path = path.first()
             val i = removeItem(path)
             // -1 means the path was not found or items is read-only. The adapter is notified only
