@@ -80,6 +80,7 @@ open class AlbumPreviewFragmentWrapper(
             .setMessage(R.string.case_ui_core_delete_file_tips)
             .setNegativeButton(R.string.cancel, null)
             .setPositiveButton(R.string.confirm) { _, _ ->
+                if (items.isEmpty()) return@setPositiveButton
                 val item = items[binding.viewPager2.currentItem]
                 val path = item.mediaItemPath
                 delegate.delete(

@@ -6,6 +6,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import cn.renvofen.qscase.App
 import cn.renvofen.qscase.R
 import cn.renvofen.qscase.ui.album.RemoteAlbumPageFragmentWrapper
@@ -90,6 +91,30 @@ class CameraAlbumActivityTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         Dashcam.waitFor { cam.files.size == 2 }
         assertTrue(cam.received.any { it.startsWith("deleteFile") })
+    }
+
+    @Test
+    fun deleteInAPreviewEmptiedByDeletesDoesNothing() {
+        openAlbum()
+        Dashcam.waitFor { runCatching { grid().adapter!!.itemCount }.getOrDefault(0) == 3 }
+        val grid = grid()
+        grid.measure(1080, 1920)
+        grid.layout(0, 0, 1080, 1920)
+        grid.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        Dashcam.waitFor { photoPage().childFragmentManager.findFragmentByTag("preview") != null }
+        val preview = photoPage().childFragmentManager.findFragmentByTag("preview") as DialogFragment
+        Dashcam.waitFor { preview.view != null }
+        val toolbar = preview.requireView().findViewById<Toolbar>(R.id.viewToolbarView)
+        val pages = preview.requireView().findViewById<ViewPager2>(R.id.viewPager2).adapter!!
+        // both photos deleted one after the other, then delete once more on the empty preview
+        for (left in intArrayOf(1, 0, 0)) {
+            toolbar.menu.performIdentifierAction(R.id.menuDelete, 0)
+            Dashcam.waitFor { ShadowDialog.getLatestDialog() is AlertDialog && ShadowDialog.getLatestDialog().isShowing }
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            Dashcam.waitFor { pages.itemCount == left }
+        }
+        assertEquals(0, pages.itemCount)
+        assertEquals(1, cam.files.size) // the video stays on the camera
     }
 
     @Test
