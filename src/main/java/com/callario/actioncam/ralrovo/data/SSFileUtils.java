@@ -74,8 +74,8 @@ public class SSFileUtils {
 
     public void getLanguageXml(Context mContext) {
         if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            Looper.prepare();
-            Toast.makeText(mContext, R.string.no_file_search, Toast.LENGTH_SHORT).show();
+            new Handler(Looper.getMainLooper()).post(() ->
+                    Toast.makeText(mContext, R.string.no_file_search, Toast.LENGTH_SHORT).show());
             return;
         }
         ConnectDevice.getInstance().connect(mContext);
