@@ -50,7 +50,7 @@ public class DlgForDeleteProcessActivity extends Activity {
     private ArrayList<Integer> mListDeleteID = new ArrayList<Integer>();
     private boolean bDeleteSuccess = false;
     private static final String TAG = "DlgForProcessActivity";
-    private boolean bUndoOperate = false;
+    private volatile boolean bUndoOperate = false;
     Message message = null;
     private int mProgressType;
     private static final int DELETE_PROCESS = 0;
@@ -419,6 +419,7 @@ public class DlgForDeleteProcessActivity extends Activity {
                     messageEvent.setSDCardFull(true);
                     EventBus.getDefault().post(messageEvent);
                     if (null != mOnDownListenerListener) {
+                        temFile.delete();
                         mOnDownListenerListener.onListener(false);
                         return;
                     }
