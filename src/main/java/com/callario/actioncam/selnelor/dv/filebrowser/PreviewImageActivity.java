@@ -1574,6 +1574,7 @@ public class PreviewImageActivity extends Activity {
                     loading(false);
                 }
             });
+            StorageValue.pathConnectionArrayList = listPathCon;
             mImgAdapter.setFileList(listPathCon);
             // 把那些已经不用的bitmap清楚
             mImgAdapter.setClearShow(true);
