@@ -744,10 +744,10 @@ public class SwitchImageActivity extends Activity {
             bDecodeSuccess[nIdex] = false;
             if (f.exists()) {
                 try {
-                    InputStream is = new BufferedInputStream(
-                            new FileInputStream(f));
-                    bitmap = BitmapFactory.decodeStream(is);
-                    is.close();
+                    try (InputStream is = new BufferedInputStream(
+                            new FileInputStream(f))) {
+                        bitmap = BitmapFactory.decodeStream(is);
+                    }
                     if (bitmap == null) //预览图加载出来了，但是还是有问题，那么就显示系统自带的图片
                         bitmap = BitmapFactory.decodeStream(getResources().openRawResource(
                                 R.drawable.pic_fail_view_img));
