@@ -105,7 +105,12 @@ public class ImageEditEffectActivity extends AppCompatActivity implements SeekBa
             bitmap = mIvCover.capture();
             // The capture is written as JPEG at quality 80 to the given file path. That path is
             // the source path, so the original is replaced.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, new FileOutputStream(dir));
+            FileOutputStream out = new FileOutputStream(dir);
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+            } finally {
+                out.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         } catch (OutOfMemoryError e) {
