@@ -86,7 +86,7 @@ public class FilePathUtils {
         int oneTime = (int) (videoDuration / 10.0);
         int width = 200;
         // Both divisions truncate: a 1920x1080 video gives 1920/200 = 9, then 1080/9 = 120.
-        int hight = videoHeight / (videoWidth / width);
+        int hight = videoHeight / Math.max(1, videoWidth / width);
 
         MediaDecoder decoder = new MediaDecoder(videoPath);
         CountDownLatch downLatch = new CountDownLatch(7);
