@@ -531,7 +531,7 @@ public class VideoEditActivity extends CameraBaseActivity implements AudioListAd
         int w = 200;
         // The height keeps the aspect ratio in integer steps. For 1920×1080, 1920 / 200 = 9 and
         // 1080 / 9 = 120, giving a 200×120 thumbnail.
-        int h = videoWidth / w;
+        int h = Math.max(1, videoWidth / w);
         h = videoHeight / h;
         loadImage(videoPath, videoName, oneTime, w, h, index);
     }
