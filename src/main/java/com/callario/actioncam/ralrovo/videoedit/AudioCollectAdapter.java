@@ -225,8 +225,9 @@ public class AudioCollectAdapter extends RecyclerView.Adapter {
                 // -vn drops video and "-acodec copy" copies the audio without re-encoding. -ss is
                 // the start and -t the duration, both as HH:MM:SS, so sub-second parts are lost.
                 String[] commandLine = {"ffmpeg", "-y", "-i", source_path, "-vn", "-acodec", "copy", "-ss", getGapTime(leftProgress), "-t", getGapTime(rightProgress - leftProgress), createCutFilePath(viewHolder.tv_use.getContext()) + "/" + videoEditInfo.name};
-                // The duration stored with the cut is the bound span in milliseconds.
-                executeCommand(commandLine, createCutFilePath(viewHolder.tv_use.getContext()) + "/" + videoEditInfo.name ,videoEditInfo.name,rightProgress-leftProgress);
+                // The duration stored with the cut is the bound span in milliseconds, cut to whole
+                // seconds like -t.
+                executeCommand(commandLine, createCutFilePath(viewHolder.tv_use.getContext()) + "/" + videoEditInfo.name ,videoEditInfo.name,(rightProgress-leftProgress) / 1000 * 1000);
             }
         });
     }
