@@ -715,7 +715,8 @@ public class SSPlaybackNewPresenter {
             uri = resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
             Log.d("downloadFinish:", "copyPrivateToDownload2: " + uri);
         } else {
-            uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
+            values.put(MediaStore.Images.Media.MIME_TYPE, URLConnection.guessContentTypeFromName(fileName));
+            uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         }
         InputStream inputStream = null;
         OutputStream os = null;
