@@ -17,6 +17,7 @@ import com.callario.actioncam.ralrovo.util.SSExchangeWorkMode;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 
 /**
  * Preview-screen model that sends camera commands through the shared HttpRequestUtils instance and
@@ -179,7 +180,7 @@ public class SigmastartPreviewModel implements ISSPreviewModel {
     public void setSystemTime() {
         // Fourteen digits: year, month, day, 24-hour hour, minute and second, taken in the phone's
         // default time zone.
-        String currentTime = new SimpleDateFormat("yyyyMMddHHmmss").format(System.currentTimeMillis());
+        String currentTime = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(System.currentTimeMillis());
         HttpRequestUtils.getInstance().doRequest(SSCommandUtil.setSystemTime(currentTime), new StringCallBack() {
             @Override
             public void onSuccess(String result) {
