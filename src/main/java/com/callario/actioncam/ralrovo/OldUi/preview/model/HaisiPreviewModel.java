@@ -115,7 +115,7 @@ public class HaisiPreviewModel implements ISSPreviewModel {
 
             @Override
             public void onError(Exception e) {
-
+                mCallback.httpRequestError(e, "setCurModeParam");
             }
         });
     }
