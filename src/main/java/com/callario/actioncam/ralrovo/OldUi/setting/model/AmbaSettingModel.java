@@ -66,6 +66,7 @@ public class AmbaSettingModel implements ISSettingModel, IChannelListener {
 
             @Override
             public void failure() {
+                settingModelCallBack.getDataError(new Exception(), "getWifi");
             }
         });
     }
@@ -141,6 +142,7 @@ public class AmbaSettingModel implements ISSettingModel, IChannelListener {
 
             @Override
             public void failure() {
+                settingModelCallBack.getDataError(new Exception(), "getSecondMenuItem");
             }
         });
 
@@ -161,6 +163,7 @@ public class AmbaSettingModel implements ISSettingModel, IChannelListener {
 
             @Override
             public void failure() {
+                settingModelCallBack.getDataError(new Exception(), "setCurParam");
             }
         });
 
@@ -178,6 +181,7 @@ public class AmbaSettingModel implements ISSettingModel, IChannelListener {
 
             @Override
             public void failure() {
+                settingModelCallBack.getDataError(new Exception(), "getPrimaryMenuItem");
             }
         });
 
