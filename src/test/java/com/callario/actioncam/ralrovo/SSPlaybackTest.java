@@ -56,6 +56,7 @@ public class SSPlaybackTest {
         return list;
     }
 
+    private org.robolectric.android.controller.ActivityController<SSPlaybackActivity> controller;
     private SSPlaybackActivity playback;
     private final RecyclerView[] grid = new RecyclerView[1];
 
@@ -66,7 +67,8 @@ public class SSPlaybackTest {
         preview.findViewById(R.id.ivBrowseFile).performClick();
         Intent intent = shadowOf(preview).getNextStartedActivity();
         assertEquals(SSPlaybackActivity.class.getName(), intent.getComponent().getClassName());
-        playback = Robolectric.buildActivity(SSPlaybackActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(SSPlaybackActivity.class, intent).setup();
+        playback = controller.get();
         assertTrue(waitFor(() -> {
             grid[0] = playback.findViewById(R.id.ss_remote_recycle);
             return grid[0] != null && grid[0].getAdapter() != null && grid[0].getAdapter().getItemCount() == 3;
@@ -116,5 +118,43 @@ public class SSPlaybackTest {
         // the task's end closes its dialog: its thread is done before the next test's application
         assertTrue(waitFor(() -> !progress.isShowing()));
         assertTrue(requested(cam, "GET /mnt/SD0/Normal/VID_0003.MP4"));
+    }
+
+    /** Job 5: downloading a file the phone already has, with "rename", keeps the whole name. */
+    @Test
+    public void downloadAgainRenamedKeepsName() throws Exception {
+        openFilesFromPreview();
+        int size = cam.files().get(2).data.length;
+        File had = new File(com.callario.G.localDCIMActionCamVideoDataPath, size + "_VID_0003.MP4");
+        File renamed = new File(had.getParent(), "1_" + had.getName());
+        try {
+            had.createNewFile();
+            fileMenu(1);
+            ShadowDialog.getLatestDialog().findViewById(R.id.ss_dialog_video_quality_group_ok).performClick();
+            Dialog rename = ShadowDialog.getLatestDialog();
+            ((android.widget.RadioGroup) rename.findViewById(R.id.ss_dialog_rename_group)).check(R.id.ss_dialog_rename_group_rename);
+            rename.findViewById(R.id.ss_dialog_rename_group_ok).performClick();
+            Dialog progress = ShadowDialog.getLatestDialog();
+            assertTrue(waitFor(() -> renamed.length() == size));
+            assertTrue(waitFor(() -> !progress.isShowing()));
+        } finally { // the next test's download finds no copy of its own
+            had.delete();
+            renamed.delete();
+        }
+    }
+
+    /** Job 5: after the files screen is recreated (a turn of the phone), a tap still plays the video. */
+    @Test
+    public void playAfterFilesScreenRecreated() throws Exception {
+        openFilesFromPreview();
+        controller.recreate();
+        playback = controller.get();
+        assertTrue(waitFor(() -> {
+            grid[0] = playback.findViewById(R.id.ss_remote_recycle);
+            return grid[0] != null && grid[0].getAdapter() != null && grid[0].getAdapter().getItemCount() == 3;
+        }));
+        laidOut(grid[0]).getChildAt(0).performClick();
+        Intent play = shadowOf(playback).getNextStartedActivity();
+        assertTrue(play.getStringExtra(GKUCamPlayer.KEY_PLAY_FILE_PATH).startsWith("http://127.0.0.1/mnt/SD0/Normal/VID_"));
     }
 }

@@ -76,6 +76,7 @@ open class AlbumPreviewFragment(
             .setMessage(R.string.case_ui_core_delete_file_tips)
             .setNegativeButton(R.string.cancel,null)
             .setPositiveButton(R.string.confirm) { _, _ ->
+                if (items.isEmpty()) return@setPositiveButton
                 val item = items[binding.viewPager2.currentItem]
                 val url =item.mediaItemPath
                 // Below API 30 the delegate gets the file path. From API 30 it gets the whole
@@ -90,11 +91,11 @@ open class AlbumPreviewFragment(
     }
 
     /**
-     * Only the first returned path is handled, and success is not read. Nothing changes on an
-     * empty list.
+     * Only the first returned path is handled, and only when its delete succeeded. Nothing
+     * changes on an empty list.
      */
     private fun onDeleteResponse(path: List<String>, success: List<String>){
-        if (path.isNotEmpty()){
+        if (path.isNotEmpty() && success.contains(path.first())){
             val path = path.first()
             val i = removeItem(path)
             // -1 means the path was not found or items is read-only. The adapter is notified only

@@ -66,6 +66,7 @@ public class AmbaSettingModel implements ISSettingModel, IChannelListener {
 
             @Override
             public void failure() {
+                settingModelCallBack.getDataError(new Exception(), "getWifi");
             }
         });
     }
@@ -85,6 +86,7 @@ public class AmbaSettingModel implements ISSettingModel, IChannelListener {
 
             @Override
             public void failure() {
+                settingModelCallBack.getDataError(new Exception(), "setWiFi");
             }
         });
 
@@ -118,6 +120,7 @@ public class AmbaSettingModel implements ISSettingModel, IChannelListener {
 
             @Override
             public void failure() {
+                settingModelCallBack.getDataError(new Exception(), "reset");
             }
         });
 
@@ -139,6 +142,7 @@ public class AmbaSettingModel implements ISSettingModel, IChannelListener {
 
             @Override
             public void failure() {
+                settingModelCallBack.getDataError(new Exception(), "getSecondMenuItem");
             }
         });
 
@@ -159,6 +163,7 @@ public class AmbaSettingModel implements ISSettingModel, IChannelListener {
 
             @Override
             public void failure() {
+                settingModelCallBack.getDataError(new Exception(), "setCurParam");
             }
         });
 
@@ -176,6 +181,7 @@ public class AmbaSettingModel implements ISSettingModel, IChannelListener {
 
             @Override
             public void failure() {
+                settingModelCallBack.getDataError(new Exception(), "getPrimaryMenuItem");
             }
         });
 
