@@ -46,6 +46,7 @@ import com.callario.actioncam.ralrovo.bean.SSecondItemBean;
 import com.callario.actioncam.ralrovo.bean.SSystemWorkState;
 import com.callario.actioncam.ralrovo.util.CameraInforLocalDataUtils;
 import com.callario.actioncam.ralrovo.util.DataCleanManager;
+import com.callario.actioncam.ralrovo.util.FileUtils;
 import com.callario.actioncam.ralrovo.util.SSDownloadUtil;
 import com.callario.actioncam.ralrovo.util.SSFileUtil;
 import com.callario.actioncam.ralrovo.util.SSHttpClientUtil;
@@ -56,7 +57,6 @@ import com.king.zxing.util.LogUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -783,28 +783,12 @@ public class SSPlaybackNewPresenter {
             dirFile.mkdirs();
         File orgFile = new File(orgFilePath);
         File file = new File(savePath + "/" + orgFile.getName());
-        if (!file.getAbsolutePath().equals(orgFile.getAbsolutePath())) {
-            try {
-                copyFile(orgFile, file);
-            } catch (IOException e) {
-                Log.e(TAG, "downloadToDcimNoMoreThan28 copy fail: " + e);
-            }
-        }
+        FileUtils.copyFile(orgFile, file);
 
         LogUtils.d("=======downloadToDcimNoMoreThan28 MediaScannerConnection scanFile");
         MediaScannerConnection.scanFile(context, new String[]{file.getPath()}, new String[]{"image/*", "video/*"},
                 null
         );
-    }
-
-    private static void copyFile(File src, File dst) throws IOException {
-        try (InputStream in = new FileInputStream(src); OutputStream out = new FileOutputStream(dst)) {
-            byte[] buffer = new byte[1024 * 4];
-            int len;
-            while ((len = in.read(buffer)) != -1) {
-                out.write(buffer, 0, len);
-            }
-        }
     }
 
     private void finishDownloadTask() {
