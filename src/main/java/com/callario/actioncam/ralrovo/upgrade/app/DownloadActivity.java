@@ -7,7 +7,6 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -185,7 +184,8 @@ public class DownloadActivity extends Activity {
                     if (progressDialog.isShowing() == false) break;
                     handler.sendEmptyMessageDelayed(MSG_QUERY_PROGRESS, 250);
 
-                    int status = downloadId < 0 ? DownloadManager.STATUS_FAILED : queryDownloadStatus(downloadId);
+                    int[] bytesAndStatus = downloadId < 0 ? null : UpgradeTaskManager.getDownloadProgress(DownloadActivity.this, downloadId);
+                    int status = bytesAndStatus == null ? DownloadManager.STATUS_FAILED : bytesAndStatus[2];
                     if (status == DownloadManager.STATUS_FAILED) {
                         handler.removeMessages(MSG_QUERY_PROGRESS);
                         progressDialog.dismiss();
@@ -194,8 +194,6 @@ public class DownloadActivity extends Activity {
                         break;
                     }
                     boolean successful = status == DownloadManager.STATUS_SUCCESSFUL;
-
-                    int[] bytesAndStatus = UpgradeTaskManager.getDownloadProgress(DownloadActivity.this, downloadId);
 
                     if (!successful && (bytesAndStatus[0] <= 0 || bytesAndStatus[1] <= 0)) {
                         progressDialog.setMax(100);
@@ -228,15 +226,4 @@ public class DownloadActivity extends Activity {
             }
         }
     };
-
-    private int queryDownloadStatus(long id) {
-        DownloadManager downloadManager = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
-        Cursor cursor = downloadManager.query(new DownloadManager.Query().setFilterById(id));
-        if (cursor == null) return DownloadManager.STATUS_FAILED;
-        try {
-            return cursor.moveToFirst() ? cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) : DownloadManager.STATUS_FAILED;
-        } finally {
-            cursor.close();
-        }
-    }
 }

@@ -340,7 +340,8 @@ public class UpgradeTaskManager {
         DownloadManager dht = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
         DownloadManager.Query query = new DownloadManager.Query();
         query.setFilterById(id);
-        int[] all = new int[]{0, 100};
+        // bytes so far, total bytes, status (failed when the download is not known)
+        int[] all = new int[]{0, 100, DownloadManager.STATUS_FAILED};
 
         Cursor cursor = null;
         try {
@@ -348,6 +349,7 @@ public class UpgradeTaskManager {
             if (cursor != null && cursor.moveToFirst()) {
                 all[0] = cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
                 all[1] = cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
+                all[2] = cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_STATUS));
             }
         } finally {
             if (cursor != null) {
