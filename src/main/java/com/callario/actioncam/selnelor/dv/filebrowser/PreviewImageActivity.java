@@ -56,6 +56,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -244,26 +245,7 @@ public class PreviewImageActivity extends Activity {
                         /**
                          * 将列表按时间降序排序
                          */
-                        final SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
-                        // Sorts newest first: the comparator parses t1 before pathConnection, so a
-                        // later t1 gives a positive result and moves pathConnection after it. A
-                        // create string that fails to parse counts as the oldest time.
-                        Collections.sort(StorageValue.pathConnectionArrayList, (pathConnection, t1) -> {
-                            long time1, time2;
-                            try {
-                                time1 = sdf.parse(t1.mediaModel.getCreate()).getTime();
-                            } catch (ParseException e) {
-                                e.printStackTrace();
-                                time1 = Long.MIN_VALUE;
-                            }
-                            try {
-                                time2 = sdf.parse(pathConnection.mediaModel.getCreate()).getTime();
-                            } catch (ParseException e) {
-                                e.printStackTrace();
-                                time2 = Long.MIN_VALUE;
-                            }
-                            return Long.compare(time1, time2);
-                        });
+                        sortNewestFirst(StorageValue.pathConnectionArrayList);
                         mImgAdapter.setFileList(listPathCon);
                         mImgAdapter.setClearShow(true);
                         UndoOperate();
@@ -550,23 +532,7 @@ public class PreviewImageActivity extends Activity {
                     });
                     listPathCon = mFilelistManager.mstrDVListFileForUI;
                     StorageValue.pathConnectionArrayList = listPathCon;
-                    final SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
-                    Collections.sort(StorageValue.pathConnectionArrayList, (pathConnection, t1) -> {
-                        long time1, time2;
-                        try {
-                            time1 = sdf.parse(t1.mediaModel.getCreate()).getTime();
-                        } catch (ParseException e) {
-                            e.printStackTrace();
-                            time1 = Long.MIN_VALUE;
-                        }
-                        try {
-                            time2 = sdf.parse(pathConnection.mediaModel.getCreate()).getTime();
-                        } catch (ParseException e) {
-                            e.printStackTrace();
-                            time2 = Long.MIN_VALUE;
-                        }
-                        return Long.compare(time1, time2);
-                    });
+                    sortNewestFirst(StorageValue.pathConnectionArrayList);
 
                     mImgAdapter.setFileList(listPathCon);
                     mImgAdapter.setClearShow(true);
@@ -717,23 +683,7 @@ public class PreviewImageActivity extends Activity {
         // manager are seen here.
         listPathCon = mFilelistManager.mstrDVListFileForUI;
         StorageValue.pathConnectionArrayList = listPathCon;
-        final SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
-        Collections.sort(StorageValue.pathConnectionArrayList, (pathConnection, t1) -> {
-            long time1, time2;
-            try {
-                time1 = sdf.parse(t1.mediaModel.getCreate()).getTime();
-            } catch (ParseException e) {
-                e.printStackTrace();
-                time1 = Long.MIN_VALUE;
-            }
-            try {
-                time2 = sdf.parse(pathConnection.mediaModel.getCreate()).getTime();
-            } catch (ParseException e) {
-                e.printStackTrace();
-                time2 = Long.MIN_VALUE;
-            }
-            return Long.compare(time1, time2);
-        });
+        sortNewestFirst(StorageValue.pathConnectionArrayList);
 
         mImgAdapter.setFileList(listPathCon);
 
@@ -795,23 +745,7 @@ public class PreviewImageActivity extends Activity {
                 listPathCon = mFilelistManager.mstrDVListFileForUI;
             }
             StorageValue.pathConnectionArrayList = listPathCon;
-            final SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
-            Collections.sort(StorageValue.pathConnectionArrayList, (pathConnection, t1) -> {
-                long time1, time2;
-                try {
-                    time1 = sdf.parse(t1.mediaModel.getCreate()).getTime();
-                } catch (ParseException e) {
-                    e.printStackTrace();
-                    time1 = Long.MIN_VALUE;
-                }
-                try {
-                    time2 = sdf.parse(pathConnection.mediaModel.getCreate()).getTime();
-                } catch (ParseException e) {
-                    e.printStackTrace();
-                    time2 = Long.MIN_VALUE;
-                }
-                return Long.compare(time1, time2);
-            });
+            sortNewestFirst(StorageValue.pathConnectionArrayList);
             mImgAdapter.setFileList(listPathCon);
             // 要重新刷新一下,否则选择图标不会刷新
             mImgAdapter.setClearShow(true);
@@ -1412,6 +1346,24 @@ public class PreviewImageActivity extends Activity {
     }
 
     // 选择到菜单数据进行完确定后，点取消所作的初始化
+    /**
+     * Sorts the list newest first by each entry's create time; a create string that fails to
+     * parse counts as the oldest time.
+     */
+    private static void sortNewestFirst(List<HiDefine.PathConnection> list) {
+        final SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
+        Collections.sort(list, (pathConnection, t1) -> Long.compare(createTime(sdf, t1), createTime(sdf, pathConnection)));
+    }
+
+    private static long createTime(SimpleDateFormat sdf, HiDefine.PathConnection pathConnection) {
+        try {
+            return sdf.parse(pathConnection.mediaModel.getCreate()).getTime();
+        } catch (ParseException e) {
+            e.printStackTrace();
+            return Long.MIN_VALUE;
+        }
+    }
+
     private void UndoOperate() {
         // Back to normal mode: hides the toolbar, clears every selection flag and redraws the
         // grid.
