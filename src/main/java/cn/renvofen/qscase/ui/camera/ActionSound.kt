@@ -11,6 +11,9 @@ class ActionSound {
     private fun getSoundPool(): SoundPool {
         if (soundPool == null) {
             soundPool = SoundPool.Builder().build()
+            // One listener for both samples: it plays whichever finished loading and marks that
+            // sample's own flag.
+            soundPool!!.setOnLoadCompleteListener { soundPool, i, i2 -> if (i == pid) loadFinished = true else if (i == vPid) vLoadFinished = true;soundPool.play(i, 1.0f, 1.0f, 1, 0, 1.0f) }
         }
         return soundPool!!
     }
@@ -22,15 +25,13 @@ class ActionSound {
 
     /**
      * On the first call, the sound plays from the load listener once loading ends; later calls
-     * play it directly. The load listener is shared with rec and plays whichever sample finished
-     * loading, marking that sample's own flag.
+     * play it directly.
      */
     fun capture(context: Context){
         var sp = getSoundPool()
         if(pid == -1){
             loadFinished = false
             pid = sp.load(context, R.raw.photo_sound, 0)
-            sp.setOnLoadCompleteListener { soundPool, i, i2 -> if (i == pid) loadFinished = true else if (i == vPid) vLoadFinished = true;soundPool.play(i, 1.0f, 1.0f, 1, 0, 1.0f) }
         }
         if(loadFinished){
             sp.play(pid, 1.0f, 1.0f, 1, 0, 1.0f)
@@ -42,7 +43,6 @@ class ActionSound {
         if(vPid == -1){
             vLoadFinished = false
             vPid = sp.load(context, R.raw.video_sound, 0)
-            sp.setOnLoadCompleteListener { soundPool, i, i2 -> if (i == pid) loadFinished = true else if (i == vPid) vLoadFinished = true;soundPool.play(i, 1.0f, 1.0f, 1, 0, 1.0f) }
         }
         if(vLoadFinished){
             sp.play(vPid, 1.0f, 1.0f, 1, 0, 1.0f)
