@@ -122,17 +122,22 @@ public class HomeActivityTest {
     assertTrue(dialog.isShowing());
   }
 
+  /** Wi-Fi on, with the action camera's gateway, as when the phone has joined the camera's network. */
+  private static void joinActionCameraWifi(HomeActivity activity) {
+    WifiManager wifi = (WifiManager) activity.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+    wifi.setWifiEnabled(true);
+    DhcpInfo dhcp = new DhcpInfo();
+    dhcp.gateway = 0x0100A8C0; // 192.168.0.1, the action camera's gateway, little-endian
+    shadowOf(wifi).setDhcpInfo(dhcp);
+  }
+
   @Test
   public void joiningTheCameraWifiConnectsAndLosingItDisconnects() throws Exception {
     HiCamera camera = HiCamera.start("127.0.0.1", 80, 8080);
     ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     try {
       HomeActivity activity = start(true);
-      WifiManager wifi = (WifiManager) activity.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-      wifi.setWifiEnabled(true);
-      DhcpInfo dhcp = new DhcpInfo();
-      dhcp.gateway = 0x0100A8C0; // 192.168.0.1, the action camera's gateway, little-endian
-      shadowOf(wifi).setDhcpInfo(dhcp);
+      joinActionCameraWifi(activity);
       ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
       Network network = ShadowNetwork.newInstance(7);
       assertTrue(activity.pagerFragmentNewAdapter.getItem(1) instanceof FragmentDisConnectCamera);
@@ -162,11 +167,7 @@ public class HomeActivityTest {
     DV.IsConnectCamera = false;
     try {
       HomeActivity activity = start(true);
-      WifiManager wifi = (WifiManager) activity.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-      wifi.setWifiEnabled(true);
-      DhcpInfo dhcp = new DhcpInfo();
-      dhcp.gateway = 0x0100A8C0; // 192.168.0.1, the action camera's gateway, little-endian
-      shadowOf(wifi).setDhcpInfo(dhcp);
+      joinActionCameraWifi(activity);
 
       activity.connectByRetry(); // what the camera page's retry does
       assertTrue(waitFor(() -> {

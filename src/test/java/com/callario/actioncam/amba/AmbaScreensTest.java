@@ -201,8 +201,8 @@ public class AmbaScreensTest {
         }
     }
 
-    @Test
-    public void deviceSettingsWifiDialogShowsTheCameraNetworkAndRenamesIt() throws Exception {
+    /** Opens the device settings and taps their Wi-Fi row, which opens the Wi-Fi dialog. */
+    private android.app.Dialog openWifiDialog() throws Exception {
         openSession();
         AmbaDeviceSettingActivity a = Robolectric.buildActivity(AmbaDeviceSettingActivity.class).setup().get();
         RecyclerView rows = a.findViewById(R.id.amba_system_recy_model);
@@ -211,7 +211,12 @@ public class AmbaScreensTest {
         rows.layout(0, 0, 1080, 1920);
         rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_real_dv).performClick();
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
-        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void deviceSettingsWifiDialogShowsTheCameraNetworkAndRenamesIt() throws Exception {
+        android.app.Dialog d = openWifiDialog();
         EditText ssid = d.findViewById(R.id.etSSID);
         assertEquals("XTUMax2", ssid.getText().toString());
         assertEquals("1234567890", ((EditText) d.findViewById(R.id.etPassword)).getText().toString());
@@ -223,15 +228,7 @@ public class AmbaScreensTest {
     @Test
     public void deviceSettingsWifiDialogRenamesANetworkWithoutSuffix() throws Exception {
         camera.wifiSsid = "XTUMax2";
-        openSession();
-        AmbaDeviceSettingActivity a = Robolectric.buildActivity(AmbaDeviceSettingActivity.class).setup().get();
-        RecyclerView rows = a.findViewById(R.id.amba_system_recy_model);
-        assertTrue(waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 8));
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1080, 1920);
-        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_real_dv).performClick();
-        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
-        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        android.app.Dialog d = openWifiDialog();
         ((EditText) d.findViewById(R.id.etSSID)).setText("RideCam");
         d.findViewById(R.id.btnDialogApply).performClick();
         assertTrue(waitFor(() -> "RideCam".equals(camera.wifiSsid)));

@@ -107,16 +107,9 @@ public class VideoEditTest {
     public void pickVideoInListThenCut() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         G.initLocalAppDataPath(RuntimeEnvironment.getApplication()); // as HomeActivity does
-        File clip = makeClip(new File(FileUtils.getMediaPath()), "VID_0001.mp4", 320, 240); // the list needs >= 300 px wide videos for its thumbnails
+        File clip = makeClip(new File(FileUtils.getMediaPath()), "VID_0001.mp4", 320, 240);
         Activity list = Robolectric.buildActivity(CameraVideoActivity.class).setup().get();
-        RecyclerView rv = list.findViewById(R.id.rv_list);
-        assertTrue(AlbumMedia.waitFor(() -> rv.getAdapter().getItemCount() == 2)); // the scan starts after 500 ms: a day, the video
-        AlbumMedia.laidOut(rv).getChildAt(1).findViewById(R.id.iv_bg).performClick(); // row 0 is the date header
-        Intent cut = null;
-        for (long end = System.currentTimeMillis() + 60000; cut == null && System.currentTimeMillis() < end; SystemClock.sleep(100)) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            cut = Shadows.shadowOf(list).getNextStartedActivity();
-        }
+        Intent cut = tapTheVideo(list);
         assertEquals(CutActivity.class.getName(), cut.getComponent().getClassName());
         assertEquals(clip.getPath(), cut.getStringExtra("videopath"));
         assertEquals(8, new File(list.getExternalFilesDir(""), "image/VID_0001").list().length); // thumbnails img0..img7
@@ -136,20 +129,25 @@ public class VideoEditTest {
         for (File f : left == null ? new File[0] : left) f.delete();
         File clip = makeClip(media, "VID_0002.mp4", 160, 120);
         try {
-            Activity list = Robolectric.buildActivity(CameraVideoActivity.class).setup().get();
-            RecyclerView rv = list.findViewById(R.id.rv_list);
-            assertTrue(AlbumMedia.waitFor(() -> rv.getAdapter().getItemCount() == 2));
-            AlbumMedia.laidOut(rv).getChildAt(1).findViewById(R.id.iv_bg).performClick();
-            Intent cut = null;
-            for (long end = System.currentTimeMillis() + 60000; cut == null && System.currentTimeMillis() < end; SystemClock.sleep(100)) {
-                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-                cut = Shadows.shadowOf(list).getNextStartedActivity();
-            }
+            Intent cut = tapTheVideo(Robolectric.buildActivity(CameraVideoActivity.class).setup().get());
             assertNotNull("cut screen opened", cut);
             assertEquals(clip.getPath(), cut.getStringExtra("videopath"));
         } finally {
             clip.delete();
         }
+    }
+
+    /** Taps the one video of the video list and waits for the screen the tap starts (null if none within a minute). */
+    private static Intent tapTheVideo(Activity list) throws Exception {
+        RecyclerView rv = list.findViewById(R.id.rv_list);
+        assertTrue(AlbumMedia.waitFor(() -> rv.getAdapter().getItemCount() == 2)); // the scan starts after 500 ms: a day, the video
+        AlbumMedia.laidOut(rv).getChildAt(1).findViewById(R.id.iv_bg).performClick(); // row 0 is the date header
+        Intent cut = null;
+        for (long end = System.currentTimeMillis() + 60000; cut == null && System.currentTimeMillis() < end; SystemClock.sleep(100)) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            cut = Shadows.shadowOf(list).getNextStartedActivity();
+        }
+        return cut;
     }
 
     static void drag(RangeSeekBar bar, float from, float to) {

@@ -74,8 +74,8 @@ class CameraAlbumActivityTest {
         assertTrue(cam.received.count { it.startsWith("downloadFile") } == 2)
     }
 
-    @Test
-    fun previewDeleteRemovesTheFileFromTheCamera() {
+    /** Opens the album and taps its second photo, which opens the preview. */
+    private fun openPreview(): DialogFragment {
         openAlbum()
         Dashcam.waitFor { runCatching { grid().adapter!!.itemCount }.getOrDefault(0) == 3 }
         val grid = grid()
@@ -85,6 +85,12 @@ class CameraAlbumActivityTest {
         Dashcam.waitFor { photoPage().childFragmentManager.findFragmentByTag("preview") != null }
         val preview = photoPage().childFragmentManager.findFragmentByTag("preview") as DialogFragment
         Dashcam.waitFor { preview.view != null }
+        return preview
+    }
+
+    @Test
+    fun previewDeleteRemovesTheFileFromTheCamera() {
+        val preview = openPreview()
         val toolbar = preview.requireView().findViewById<Toolbar>(R.id.viewToolbarView)
         toolbar.menu.performIdentifierAction(R.id.menuDelete, 0)
         Dashcam.waitFor { ShadowDialog.getLatestDialog() is AlertDialog }
@@ -95,15 +101,7 @@ class CameraAlbumActivityTest {
 
     @Test
     fun deleteInAPreviewEmptiedByDeletesDoesNothing() {
-        openAlbum()
-        Dashcam.waitFor { runCatching { grid().adapter!!.itemCount }.getOrDefault(0) == 3 }
-        val grid = grid()
-        grid.measure(1080, 1920)
-        grid.layout(0, 0, 1080, 1920)
-        grid.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        Dashcam.waitFor { photoPage().childFragmentManager.findFragmentByTag("preview") != null }
-        val preview = photoPage().childFragmentManager.findFragmentByTag("preview") as DialogFragment
-        Dashcam.waitFor { preview.view != null }
+        val preview = openPreview()
         val toolbar = preview.requireView().findViewById<Toolbar>(R.id.viewToolbarView)
         val pages = preview.requireView().findViewById<ViewPager2>(R.id.viewPager2).adapter!!
         // both photos deleted one after the other, then delete once more on the empty preview

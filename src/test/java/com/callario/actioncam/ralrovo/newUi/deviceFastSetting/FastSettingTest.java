@@ -70,12 +70,8 @@ public class FastSettingTest {
         return list;
     }
 
-    @Test
-    public void listsItemsAndSyncsCameraTime() throws Exception {
-        // ButterKnife's @OnClick stays off after a click whose re-enable runnable never ran (an earlier test)
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+    /** Starts the Amba stand-in and opens the app's command session with it. */
+    private static AmbaCamera startSession() throws Exception {
         AmbaCamera camera = AmbaCamera.start();
         CountDownLatch session = new CountDownLatch(1);
         AmbaCmdModel.getInstance("127.0.0.1", AmbaCamera.CMD_PORT, null).startSession(new AmbaRequestCallback() {
@@ -89,6 +85,16 @@ public class FastSettingTest {
             }
         });
         assertTrue(session.await(60, TimeUnit.SECONDS));
+        return camera;
+    }
+
+    @Test
+    public void listsItemsAndSyncsCameraTime() throws Exception {
+        // ButterKnife's @OnClick stays off after a click whose re-enable runnable never ran (an earlier test)
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        AmbaCamera camera = startSession();
         CameraInfors info = new CameraInfors();
         info.setName("XTUMax2");
         info.setType("H75N");
@@ -125,19 +131,7 @@ public class FastSettingTest {
 
     @Test
     public void phoneInArabicSendsTheCameraAsciiDigits() throws Exception {
-        AmbaCamera camera = AmbaCamera.start();
-        CountDownLatch session = new CountDownLatch(1);
-        AmbaCmdModel.getInstance("127.0.0.1", AmbaCamera.CMD_PORT, null).startSession(new AmbaRequestCallback() {
-            @Override
-            public void success() {
-                session.countDown();
-            }
-
-            @Override
-            public void failure() {
-            }
-        });
-        assertTrue(session.await(60, TimeUnit.SECONDS));
+        AmbaCamera camera = startSession();
         IsFastSettingModelCallBack ignored = (IsFastSettingModelCallBack) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[]{IsFastSettingModelCallBack.class}, (proxy, method, args) -> null);
         Locale phone = Locale.getDefault();
