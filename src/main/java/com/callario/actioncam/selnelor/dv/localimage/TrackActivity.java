@@ -81,7 +81,7 @@ public class TrackActivity extends AppCompatActivity {
     private LinearLayout top_button;
     private ImageView track_back_image;
     private TextView track_video_name;
-    private boolean keepGoogleMarkerMoving = true;
+    private volatile boolean keepGoogleMarkerMoving = true;
     private List<LatLng> gaodePoints;
     private List<com.google.android.gms.maps.model.LatLng> googlePoints = new ArrayList<>();
     private int duration = 0;
@@ -328,6 +328,7 @@ public class TrackActivity extends AppCompatActivity {
         super.onDestroy();
         // Ends the loop in GoogleMapMarkerThread.
         keepGoogleMarkerMoving = false;
+        seekHandler.removeCallbacksAndMessages(null);
         if (gaodeMapView != null && isGaodeMap) {
             gaodeMapView.onDestroy();
         }
@@ -343,6 +344,11 @@ public class TrackActivity extends AppCompatActivity {
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState, @Nullable PersistableBundle outPersistentState) {
         super.onSaveInstanceState(outState, outPersistentState);
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
         // State is saved for both map views whenever they exist, whichever provider is active.
         if (gaodeMapView != null) {
             gaodeMapView.onSaveInstanceState(outState);
@@ -698,6 +704,11 @@ public class TrackActivity extends AppCompatActivity {
         MediaMetadataRetriever media=new MediaMetadataRetriever();
         media.setDataSource(LocalVideoPath);
         String duration = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        try {
+            media.release();
+        } catch (Exception e) {
+            Log.e(TAG, "getMp4Duration: " + e.getMessage());
+        }
         // Duration in ms from the file's metadata. parseInt throws if the key is missing.
         this.duration = Integer.parseInt(duration);
     }

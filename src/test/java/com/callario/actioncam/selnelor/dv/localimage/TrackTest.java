@@ -86,6 +86,18 @@ public class TrackTest {
         return text.getText().toString().endsWith(end);
     }
 
+    /** Closed, the screen leaves no seek-bar update behind: the main looper runs dry. */
+    @Test
+    public void closingStopsTheSeekBarUpdates() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TrackActivity.class)
+                .putExtra("LocalVideoPath", VideoEditTest.makeClip("DashCam_closed.mp4").getPath());
+        Robolectric.buildActivity(TrackActivity.class, intent).create().destroy();
+        for (int i = 0; i < 100 && !Shadows.shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertTrue(Shadows.shadowOf(Looper.getMainLooper()).isIdle());
+    }
+
     /** Without GPS in the file the screen plays the video alone, in landscape. */
     @Test
     public void videoWithoutGpsShowsVideoOnly() throws Exception {
