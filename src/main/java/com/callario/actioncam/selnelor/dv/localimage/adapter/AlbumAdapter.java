@@ -1,6 +1,7 @@
 package com.callario.actioncam.selnelor.dv.localimage.adapter;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -63,12 +64,15 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.ViewHolder> 
             //视频
             holder.VideoPlayBtn.setVisibility(View.VISIBLE);
         }
-        // currentDate lives across binds and is never reset here. The header is only set and shown
-        // when this row's date differs from the date of the row bound just before it.
-        if(!currentDate.equals(dateTIme)){
+        // The header is set and shown when this row is first or its date differs from the date
+        // of the row before it in the list; otherwise it is hidden.
+        String prevDate = position > 0 ? SJCamTools.formatDateForYMD(list.get(position - 1).getAddedDate()) : null;
+        if(position == 0 || !TextUtils.equals(prevDate, dateTIme)){
             currentDate=dateTIme;
             holder.DateTime.setText(currentDate);
             holder.DateTime.setVisibility(View.VISIBLE);
+        }else{
+            holder.DateTime.setVisibility(View.GONE);
         }
 
         Glide.with(mContext)
