@@ -61,10 +61,8 @@ public class AlbumSubAdapter extends SectionAdapter<AlbumItemModel> {
 
     @Override
     public void convert(ViewHolder holder, AlbumItemModel o) {
-        // Type 1 hides the play icon; this method never sets it visible again.
-        if(o.getType() == 1){
-            holder.getView(R.id.iv_play).setVisibility(View.GONE);
-        }
+        // Type 1 hides the play icon; other types show it.
+        holder.getView(R.id.iv_play).setVisibility(o.getType() == 1 ? View.GONE : View.VISIBLE);
         holder.addListener(R.id.iv_bg);
         holder.getView(R.id.select_iv).setVisibility(o.isNeedShowSelect() ? View.VISIBLE : View.INVISIBLE);
         ((ImageView)holder.getView(R.id.select_iv)).setImageResource(o.isSelect() ? R.drawable.icon_select : R.drawable.icon_un_select);
