@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 /**
  * Adds a header row before each group of adjacent items that share a title. Adapter positions
@@ -51,12 +52,14 @@ public abstract class SectionAdapter<T> extends MultiItemCommonAdapter<T> {
     protected void findSection() {
         mSections.clear();
         int sectionCount = 0;
+        String prevKey = null;
         for (int i = 0; i < mDatas.size(); i++) {
             String key = mSectionSupport.getTitle(mDatas.get(i));
-            if (!mSections.containsKey(key)) {
-                mSections.put(key, i + sectionCount);
+            if (i == 0 || !Objects.equals(key, prevKey)) {
+                mSections.put(String.valueOf(i), i + sectionCount);
                 sectionCount++;
             }
+            prevKey = key;
         }
         if (mRecyclerView != null && mRecyclerView.getLayoutManager() instanceof GridLayoutManager) {
             final GridLayoutManager manager = (GridLayoutManager) mRecyclerView.getLayoutManager();
@@ -123,6 +126,7 @@ public abstract class SectionAdapter<T> extends MultiItemCommonAdapter<T> {
         super.onAttachedToRecyclerView(recyclerView);
         registerAdapterDataObserver(observer);
         mRecyclerView = recyclerView;
+        findSection();
     }
 
     @Override
