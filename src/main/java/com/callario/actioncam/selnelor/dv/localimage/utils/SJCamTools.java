@@ -175,9 +175,12 @@ public class SJCamTools {
             String result = null;
 
             try {
-                int beginIndex = str.indexOf(start) + start.length();
+                int startIndex = str.indexOf(start);
+                int beginIndex = startIndex + start.length();
                 int endIndex = str.indexOf(end, beginIndex);
-                result = str.substring(beginIndex, endIndex);
+                if (startIndex >= 0) {
+                    result = str.substring(beginIndex, endIndex);
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
