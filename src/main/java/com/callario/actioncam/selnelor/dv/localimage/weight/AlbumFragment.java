@@ -90,7 +90,7 @@ public class AlbumFragment extends Fragment implements MediaScanTask.CallBack, C
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         Bundle args = getArguments();
         if (args != null) {
             // Without arguments mType stays 0, and refreshAlbum then never scans.
