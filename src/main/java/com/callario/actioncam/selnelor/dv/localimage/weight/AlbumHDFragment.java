@@ -78,7 +78,9 @@ public class AlbumHDFragment extends Fragment implements MediaScanTask.CallBack,
         super.onViewCreated(view, savedInstanceState);
         // Registered here and unregistered in onDestroy, so events keep arriving until the
         // fragment itself is destroyed, not just its view.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         Bundle bundle = getArguments();
         if (bundle != null) {
             // A missing key gives 1. With no arguments at all, mType stays 0 and refreshAlbum
