@@ -69,6 +69,12 @@ public class AlbumNormalFragment extends Fragment implements MediaScanTask.CallB
     private TextView tv_no_file;
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_camera_file, container, false);
