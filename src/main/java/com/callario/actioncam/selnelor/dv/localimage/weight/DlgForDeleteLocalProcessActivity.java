@@ -103,6 +103,10 @@ public class DlgForDeleteLocalProcessActivity extends Activity {
         // later launch cannot pick up the same paths.
         mListStrPath = ((BaseApplication) getApplication()).getPathList();
         ((BaseApplication) getApplication()).setPathList(null);
+        if (mListStrPath == null) {
+            finish();
+            return;
+        }
 
         strSSID = intent.getStringExtra("SSID");
 
@@ -143,6 +147,7 @@ public class DlgForDeleteLocalProcessActivity extends Activity {
                         Message message = handler.obtainMessage();
                         message.what = DELETE_PROCESS;
                         message.arg1 = (i + 1);
+                        message.arg2 = mListStrPath.size();
                         handler.sendMessage(message);
 
                         String path = mListStrPath.get(i);
@@ -276,7 +281,7 @@ public class DlgForDeleteLocalProcessActivity extends Activity {
                 {
                     String strFileNumberDesc =
                             String.format(getString(R.string.deletefile_msg2),
-                                    msg.arg1, mListStrPath.size());
+                                    msg.arg1, msg.arg2);
                     tvMessage.setText(strFileNumberDesc);
                 }
                 break;
