@@ -18,6 +18,7 @@ public class KeepAliveService extends Service {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private volatile boolean stopped;
+    private volatile int generation;
 
     private final Runnable check = new Runnable() {
         @Override
@@ -25,10 +26,11 @@ public class KeepAliveService extends Service {
             if (stopped) {
                 return;
             }
+            final int gen = generation;
             new Thread(() -> {
                 boolean alive = G.dv != null && G.dv.ip != null
                         && 0 == HttpProxy.doForSuccess("http://" + G.dv.ip + "/cgi-bin/hi3510/getdeviceattr.cgi");
-                if (stopped) {
+                if (stopped || gen != generation) {
                     return;
                 }
                 Intent intent = new Intent(WifiDisconnectReceiver.DV_ISALIVE_ACTION);
@@ -48,6 +50,7 @@ public class KeepAliveService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         stopped = false;
+        generation++;
         handler.removeCallbacks(check);
         handler.post(check);
         return START_STICKY;
