@@ -2,7 +2,9 @@ package com.callario.actioncam.selnelor.dv.net;
 
 import android.app.Service;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 
@@ -63,6 +65,17 @@ public class MessageService extends Service {
             }
         } catch (IOException e) {
             Log.d(TAG, "listen: " + e);
+            try {
+                server.close();
+            } catch (IOException ignored) {
+            }
+            // let the next start command open a new listener
+            Thread self = Thread.currentThread();
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (listener == self) {
+                    listener = null;
+                }
+            });
         }
     }
 
