@@ -31,6 +31,7 @@ public class HiDVRemoteFilePlayer implements HiDVPlayerInterface,
 
         } catch (IllegalStateException e) {
             e.printStackTrace();
+            player = null;
             return;
         }
 
@@ -234,18 +235,20 @@ public class HiDVRemoteFilePlayer implements HiDVPlayerInterface,
 
     @Override
     public void onError(HiCamPlayer mplayer, String what, int extra) {
-        if (mPlayerListeners != null) {
+        HiDVPlayerListener listener = mPlayerListeners;
+        if (listener != null) {
             Log.i(TAG, "onError=" + what);
             // extra is dropped, so listeners get only the what string.
-            mPlayerListeners.onError(what);
+            listener.onError(what);
         }
     }
 
     @Override
     public void onFinish(HiCamPlayer mplayer) {
-        if (mPlayerListeners != null) {
+        HiDVPlayerListener listener = mPlayerListeners;
+        if (listener != null) {
             // The end of playback is reported to listeners as STOPED.
-            mPlayerListeners.onTransportStateChange(HiDVPlayerStatus.STOPED);
+            listener.onTransportStateChange(HiDVPlayerStatus.STOPED);
         }
     }
 
@@ -253,22 +256,23 @@ public class HiDVRemoteFilePlayer implements HiDVPlayerInterface,
     public void onStateChange(HiCamPlayer mplayer, HiCamPlayer.HiCamPlayerState hiCamPlayerState) {
         // Only prepared, play and pause are forwarded. Any other HiCamPlayer state produces no
         // listener event.
+        HiDVPlayerListener listener = mPlayerListeners;
         switch (hiCamPlayerState) {
             case HICAMPLAYER_STATE_PREPARED: {
-                if (mPlayerListeners != null) {
-                    mPlayerListeners.onTransportStateChange(HiDVPlayerStatus.PREPARED);
+                if (listener != null) {
+                    listener.onTransportStateChange(HiDVPlayerStatus.PREPARED);
                 }
                 break;
             }
             case HICAMPLAYER_STATE_PLAY: {
-                if (mPlayerListeners != null) {
-                    mPlayerListeners.onTransportStateChange(HiDVPlayerStatus.PLAYING);
+                if (listener != null) {
+                    listener.onTransportStateChange(HiDVPlayerStatus.PLAYING);
                 }
                 break;
             }
             case HICAMPLAYER_STATE_PAUSE: {
-                if (mPlayerListeners != null) {
-                    mPlayerListeners.onTransportStateChange(HiDVPlayerStatus.PAUSED);
+                if (listener != null) {
+                    listener.onTransportStateChange(HiDVPlayerStatus.PAUSED);
                 }
                 break;
             }
@@ -287,24 +291,27 @@ public class HiDVRemoteFilePlayer implements HiDVPlayerInterface,
 
     @Override
     public void onSeekBufferingStart(HiCamPlayer mplayer) {
-        if (mPlayerListeners != null) {
+        HiDVPlayerListener listener = mPlayerListeners;
+        if (listener != null) {
             // -1 marks "no percentage" for the start and end events.
-            mPlayerListeners.onSeekBufferringState(HiDVPlayerSeekStatus.SEEK_START, -1);
+            listener.onSeekBufferringState(HiDVPlayerSeekStatus.SEEK_START, -1);
         }
     }
 
     @Override
     public void onSeekBufferingEnd(HiCamPlayer mplayer) {
-        if (mPlayerListeners != null) {
-            mPlayerListeners.onSeekBufferringState(HiDVPlayerSeekStatus.SEEK_END, -1);
+        HiDVPlayerListener listener = mPlayerListeners;
+        if (listener != null) {
+            listener.onSeekBufferringState(HiDVPlayerSeekStatus.SEEK_END, -1);
         }
     }
 
     @Override
     public void onSeekBufferingLoadingPercent(HiCamPlayer mplayer, int percent) {
-        if (mPlayerListeners != null) {
+        HiDVPlayerListener listener = mPlayerListeners;
+        if (listener != null) {
             Log.i(TAG, "bufferingpercent=" + percent);
-            mPlayerListeners.onSeekBufferringState(HiDVPlayerSeekStatus.SEEK_MID, percent);
+            listener.onSeekBufferringState(HiDVPlayerSeekStatus.SEEK_MID, percent);
         }
     }
 }
