@@ -55,7 +55,7 @@ public class PlayControlThread extends HandlerThread implements
 
     private HiDVPlayerInterface mPlayer;
 
-    private boolean bPlaying = false;
+    private volatile boolean bPlaying = false;
     private final Object mPlayLock = new Object();
     private Handler mUIHandler;
     private SurfaceHolder videoSurfaceHolder;
