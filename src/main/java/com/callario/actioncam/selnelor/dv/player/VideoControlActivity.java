@@ -749,9 +749,9 @@ public class VideoControlActivity extends Activity {
 
             // surface 默认大小：width = screenWidth, height = dimension in dimens.xml ;
             lp.width = screenWidth;
-            // Fallback height used until the video size is known: the dimen resource value times
-            // density.
-            int viewHeight = (int)(getResources().getDimension(R.dimen.video_default_height)*density);
+            // Fallback height used until the video size is known: the dimen resource value in
+            // pixels.
+            int viewHeight = (int)(getResources().getDimension(R.dimen.video_default_height));
             lp.height = viewHeight;
 
             // 最好做法是从视频获得高宽数据
