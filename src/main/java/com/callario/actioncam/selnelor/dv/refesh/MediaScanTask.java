@@ -195,7 +195,10 @@ public class MediaScanTask extends AsyncTask<Void, Void, List<AlbumItemModel>> {
             if (!file.exists() || !file.isDirectory()) {
                 return null;
             }
-            String[] filepath = Objects.requireNonNull(file.list());
+            String[] filepath = file.list();
+            if (filepath == null) {
+                return null;
+            }
             for (String name : filepath) {
                 AlbumItemModel item = null;
                 String f;
