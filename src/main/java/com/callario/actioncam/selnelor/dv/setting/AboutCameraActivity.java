@@ -120,8 +120,9 @@ public class AboutCameraActivity extends Activity {
             String softversion = CameraInforLocalDataUtils.getInstance().getCameraInfors().getSoftversion();
             // The version is split at its last dot. For "A.B.C", firmware shows "A.B" and the
             // build date shows "C".
-            String firmwareversion = softversion.substring(0, softversion.lastIndexOf("."));
-            String builddata = softversion.substring(softversion.lastIndexOf(".") + 1);
+            int lastDot = softversion.lastIndexOf(".");
+            String firmwareversion = lastDot < 0 ? softversion : softversion.substring(0, lastDot);
+            String builddata = lastDot < 0 ? "" : softversion.substring(lastDot + 1);
             setAmbaTextViews(firmwareversion,builddata);
         }
 
