@@ -1,6 +1,6 @@
 package com.callario.actioncam.selnelor.dv.setting;
 
-import android.app.ActionBar;
+import androidx.appcompat.app.ActionBar;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -78,9 +78,9 @@ public class AboutClientActivity extends AppCompatActivity {
         // view and throws if any bound id is missing.
         ButterKnife.bind(this);
 
-        // getActionBar returns the platform action bar, which can be null under an AppCompat
-        // theme, hence the check.
-        ActionBar actionBar = getActionBar();
+        // getSupportActionBar returns the AppCompat action bar, which can be null under a
+        // NoActionBar theme, hence the check.
+        ActionBar actionBar = getSupportActionBar();
         if (null != actionBar) {
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setDisplayShowHomeEnabled(false);
