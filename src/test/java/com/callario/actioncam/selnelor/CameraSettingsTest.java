@@ -35,6 +35,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+
 import standin.camera.HiCamera;
 
 /**
@@ -133,6 +135,21 @@ public class CameraSettingsTest {
         assertTrue(waitFor(() -> "3".equals(cam.oldSetting("screenautosleep", "value"))));
         assertTrue(waitFor(() -> "3 minutes".contentEquals(fragment.findPreference("screen_auto_sleep").getSummary())));
         assertEquals("Start recording", fragment.findPreference("boot_action").getSummary().toString());
+    }
+
+    @Test
+    public void oldApiRestoreReloadsTheRestoredValues() throws Exception {
+        PreferActivity activity = openOldApiSettings();
+        PreferenceFragment fragment = (PreferenceFragment) activity.getFragmentManager().findFragmentById(android.R.id.content);
+        ListView list = activity.findViewById(android.R.id.list);
+        choose(list, "screen_auto_sleep", "3 minutes");
+        assertTrue(waitFor(() -> "3 minutes".contentEquals(fragment.findPreference("screen_auto_sleep").getSummary())));
+        tap(list, "restore_settings").findViewById(R.id.btnDialogOK01).performClick();
+        // the screen takes the restore's answer a second after the camera's
+        assertTrue(waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return "Never".contentEquals(fragment.findPreference("screen_auto_sleep").getSummary());
+        }));
     }
 
     @Test

@@ -30,6 +30,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.util.Arrays;
+
 import com.callario.G;
 import com.callario.HomeActivity;
 import com.callario.actioncam.selnelor.dv.biz.DV;
@@ -128,6 +130,10 @@ public class PreferActivity extends Activity {
     }
     @Override
     protected void onPause() {
+        if (newDisConnectReceiver != null) {
+            this.unregisterReceiver(newDisConnectReceiver);
+            newDisConnectReceiver = null;
+        }
         super.onPause();
     }
 
@@ -881,11 +887,11 @@ public class PreferActivity extends Activity {
                                 G.dv.modeConfig.multiBurstRate = "";
                             }
                             // The rate is reset only when the device reports a non-empty rate list
-                            // and the current rate is blank or not found in it. contains() tests
-                            // for a substring, so a rate of "5" counts as present in "15,30".
+                            // and the current rate is blank or not found in it. The list is split
+                            // at commas, so a rate of "5" does not count as present in "15,30".
                             if(!"".equals(G.dv.modeConfig.multiBurstRateValues)
                                     && (("".equals(G.dv.modeConfig.multiBurstRate)
-                                    || !G.dv.modeConfig.multiBurstRateValues.contains(G.dv.modeConfig.multiBurstRate)))){
+                                    || !Arrays.asList(G.dv.modeConfig.multiBurstRateValues.split(",")).contains(G.dv.modeConfig.multiBurstRate)))){
                                 String[] values = G.dv.modeConfig.multiBurstRateValues.split(",");
                                 if(values != null && values.length > 0){
                                     // The first supported rate is pushed to the device and cached.
@@ -1162,6 +1168,10 @@ public class PreferActivity extends Activity {
                         // chosen entry.
                         lpScreenAutoSleep.setValue((String)msg.obj);
                         G.dv.prefer.screenAutoSleep = Integer.parseInt((String)msg.obj);
+                        break;
+                    case ID_RESTORE_SETTINGS:
+                        ToastManager.displayToast(getActivity(), R.string.operation_success);
+                        new GetPreferenceAndRefreshUI().start();
                         break;
                     // These actions change no preference, so success only shows a toast.
                     case ID_FORMAT_SD_CARD:
