@@ -128,6 +128,15 @@ public class SettingPreferActivity extends Activity implements UpgradeInterface 
     }
 
     @Override
+    protected void onDestroy() {
+        if (mContext == this) {
+            mContext = null;
+            upgradePresenter = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void upgradeCameraFirm(UpgradeModel data) {
         Log.d(TAG, " upgradeCameraFirm  UpgradeModel="+data);
 
@@ -142,12 +151,12 @@ public class SettingPreferActivity extends Activity implements UpgradeInterface 
            CameraParameters.CurrentCameraNeedUpdate = true;
             CameraParameters.UpdateFirmSource = data.updateFilePath;
             CameraParameters.UpdateFirmVersionName = data.updateVersionName;
-           startActivity(new Intent(mContext, UpgradeVersionReadyActivity.class));
+           startActivity(new Intent(this, UpgradeVersionReadyActivity.class));
        }else{
            CameraParameters.CurrentCameraNeedUpdate = true;
            CameraParameters.UpdateFirmVersionName = data.updateVersionName;
            CameraParameters.UpdateFirmSource = data.updateFilePath;
-           startActivity(new Intent(mContext, UpgradeVersionReadyActivity.class));
+           startActivity(new Intent(this, UpgradeVersionReadyActivity.class));
 
        }
     }
