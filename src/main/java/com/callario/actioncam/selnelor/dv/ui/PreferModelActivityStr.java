@@ -278,8 +278,11 @@ public class PreferModelActivityStr extends BaseActivity {
             @Override
             public void run() {
                 super.run();
-                list = SetDataUtils.getInstance().getModelSetData(PreferModelActivityStr.this);
-
+                ArrayList<SettingItemModel> loaded = SetDataUtils.getInstance().getModelSetData(PreferModelActivityStr.this);
+                if (loaded == null) {
+                    return;
+                }
+                list = loaded;
                 FileUtils.getInstance().replaceItemName(list, Locale.getDefault().getLanguage());
                 handler.sendEmptyMessage(1);
             }
