@@ -59,6 +59,7 @@ public class WelcomeActivity extends Activity {
   private SharedPreferences sharedPreferences =
       BaseApplication.getContext().getSharedPreferences("APP-FirstOpenCheck", Context.MODE_PRIVATE);
   private boolean isApplicationFirstOpen;
+  private boolean backFromSettings;
   /**
    * onRequestPermissionsResult acts only on this request code.
    */
@@ -162,6 +163,11 @@ public class WelcomeActivity extends Activity {
   @Override
   protected void onRestart() {
     super.onRestart();
+    // back from the app's settings page that the permission dialog opened: ask again
+    if (backFromSettings){
+      backFromSettings = false;
+      requestPermissions();
+    }
   }
 
   /**
@@ -365,6 +371,7 @@ public class WelcomeActivity extends Activity {
             // Opens the settings details page for this app's own package.
             intent.setData(Uri.fromParts("package", getPackageName(), null));
             dialog.dismiss();
+            backFromSettings = true;
             startActivity(intent);
           }
         })
@@ -400,6 +407,7 @@ public class WelcomeActivity extends Activity {
   }
   @Override
   protected void onDestroy() {
+    mHandler.removeCallbacksAndMessages(null);
     super.onDestroy();
   }
 }

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.InputStream;
 import java.time.Duration;
@@ -96,5 +97,17 @@ public class WelcomeActivityTest {
     Intent next = shadowOf(activity).getNextStartedActivity();
     assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
     assertTrue(activity.isFinishing());
+  }
+
+  @Test
+  public void backDuringTheDelayOpensNothing() {
+    RuntimeEnvironment.getApplication()
+        .getSharedPreferences("APP-FirstOpenCheck", Context.MODE_PRIVATE)
+        .edit().putBoolean("isApplicationFirstOpen", false).commit();
+    ActivityController<WelcomeActivity> welcome = Robolectric.buildActivity(WelcomeActivity.class).setup();
+    idle(1000);
+    welcome.pause().stop().destroy();
+    idle(2000);
+    assertNull(shadowOf(welcome.get()).getNextStartedActivity());
   }
 }
