@@ -134,7 +134,7 @@ public class PreferDvRecyAdapter extends RecyclerView.Adapter<PreferDvRecyAdapte
 
                 public void onClick(View v) {
 
-                    if (clickPositionlist.contains(holder.ItemTitle.getTag())) {
+                    if (clickPositionlist.contains(Integer.valueOf(holder.getAdapterPosition()))) {
                         // The value is boxed so that List.remove(Object) removes this value.
                         // Passing a plain int would call remove(int) and remove by index.
                         clickPositionlist.remove(new Integer(holder.getAdapterPosition()));
@@ -143,7 +143,7 @@ public class PreferDvRecyAdapter extends RecyclerView.Adapter<PreferDvRecyAdapte
                         clickPositionlist.add(new Integer(holder.getAdapterPosition()));
 
                     }
-                    SettingItemModel Item = ItemList.get(holder.getAdapterPosition());
+                    SettingItemModel Item = ItemList.get(haveHeaderView() ? holder.getAdapterPosition() - 1 : holder.getAdapterPosition());
                     if (Item.getType() != 3) {
 
                         if (mOnItemClickListener != null) {
