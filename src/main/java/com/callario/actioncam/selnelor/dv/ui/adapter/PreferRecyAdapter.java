@@ -100,6 +100,7 @@ public class PreferRecyAdapter extends RecyclerView.Adapter<PreferRecyAdapter.My
             if (ItemNow.getView().getParent() != null) {
                 ((RelativeLayout) ItemNow.getView().getParent()).removeView(ItemNow.getView());
             }
+            holder.textViewValue.setVisibility(View.VISIBLE);
             holder.textViewValue.setText(ItemNow.getOutValue());
         }else {
             holder.ItemTitle.setText(ItemNow.getItemName());
@@ -119,15 +120,15 @@ public class PreferRecyAdapter extends RecyclerView.Adapter<PreferRecyAdapter.My
             public void onClick(View v) {
 
                 if (clickPositionlist.contains(holder.ItemTitle.getTag())) {
-                    // Boxing selects List.remove(Object), which removes this value rather than the
-                    // element at that index.
-                    clickPositionlist.remove(new Integer(holder.getAdapterPosition()));
+                    // An Integer argument selects List.remove(Object), which removes this value rather
+                    // than the element at that index.
+                    clickPositionlist.remove((Integer) holder.ItemTitle.getTag());
 
                 } else {
-                    clickPositionlist.add(new Integer(holder.getAdapterPosition()));
+                    clickPositionlist.add((Integer) holder.ItemTitle.getTag());
 
                 }
-                SettingItemModel Item = ItemList.get(holder.getAdapterPosition());
+                SettingItemModel Item = ItemList.get((Integer) holder.ItemTitle.getTag());
                 // Type 3 rows still update clickPositionlist but never reach the click listener.
                 if (Item.getType() != 3) {
 
@@ -142,9 +143,9 @@ public class PreferRecyAdapter extends RecyclerView.Adapter<PreferRecyAdapter.My
 
 
         });
-        // Only the row whose name, converted by changeStr2 with "en", equals "ImageStabilize" gets
-        // enabled or disabled styling. Both branches set clickable, enabled and both text colours,
-        // so a recycled holder bound to this row does not keep the other state.
+        // Only the row whose name, converted by changeStr2 with "en", equals "ImageStabilize" can
+        // get disabled styling; other rows get enabled styling. Every branch sets clickable, enabled
+        // and both text colours, so a recycled holder does not keep the other state.
         if (FileUtils.getInstance().changeStr2(ItemNow.getItemName(), "en").equals("ImageStabilize")) {
             Log.d("564646465", "onBindViewHolder:  ------------------    jinlai ");
             if (!ItemNow.isEnableClick()) {
@@ -163,6 +164,11 @@ public class PreferRecyAdapter extends RecyclerView.Adapter<PreferRecyAdapter.My
                 holder.textViewValue.setTextColor(mContext.getResources().getColor(R.color.white));
             }
 
+        } else {
+            holder.relativeLayout.setClickable(true);
+            holder.relativeLayout.setEnabled(true);
+            holder.ItemTitle.setTextColor(mContext.getResources().getColor(R.color.white));
+            holder.textViewValue.setTextColor(mContext.getResources().getColor(R.color.white));
         }
 
     }
