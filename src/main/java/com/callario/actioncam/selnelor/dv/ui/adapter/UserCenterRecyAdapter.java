@@ -87,6 +87,7 @@ public class UserCenterRecyAdapter extends RecyclerView.Adapter<UserCenterRecyAd
 
         } else {
             holder.ImageNext.setVisibility(View.VISIBLE);
+            holder.ItemIcon.setVisibility(View.VISIBLE);
             // getDrawableID() must be a valid drawable resource id for entry rows.
             holder.ItemIcon.setImageResource(ItemNow.getDrawableID());
             holder.relativeLayout.setClickable(true);
@@ -119,6 +120,7 @@ public class UserCenterRecyAdapter extends RecyclerView.Adapter<UserCenterRecyAd
 
 
         });
+        holder.relativeLayout.setClickable(!ItemNow.isTitle());
 
 
     }
