@@ -76,6 +76,9 @@ public class CopyFileUtils {
         // Kept for the handler, which builds the dialog and reads resources with it on the main
         // thread.
         this.mContext = mContext;
+        CurrentCopySize = 0L;
+        percent = 0;
+        newstPercent = 0;
 
         //填写的是绝对路径
         File newDirPath1 = new File("/sdcard/JKHardVersion/");
@@ -119,8 +122,8 @@ public class CopyFileUtils {
             // 100.
             CopyFilePath = newDirPath + name;
 
-            // available() is taken as the total size. Both the progress figures and the size
-            // passed on for sending come from it.
+            // available() is taken as the estimated total size for the progress figures. The size
+            // passed on for sending is the number of bytes actually copied.
             FileSize = Long.valueOf(in.available());
 
             Log.d("4541212444333", "copyFile:  -------开始复制文件到本地-----------    " + CopyFilePath+"    "+FileSize);
@@ -133,18 +136,12 @@ public class CopyFileUtils {
 
             while ((i = in.read(buffer)) != -1) {
                 Log.d("4541212444333", "copyFile:  ---------------------------------  复制进来的    ");
-                // Progress counts 1024 per read while at least 1024 bytes remain, then only the
-                // remainder. For example, FileSize 2500 gives 1024, 2048, 2500, which is 40%, 81%,
-                // 100%.
-                if((FileSize - CurrentCopySize)<indexSize){
-                    out.write(buffer,0,(int)(FileSize - CurrentCopySize));
-                    CurrentCopySize += (FileSize - CurrentCopySize);
-                }else{
-                    out.write(buffer,0,i);
-                    CurrentCopySize += indexSize;
-                }
+                // Progress counts the bytes each read returns. It stays below 100 until the
+                // stream ends.
+                out.write(buffer,0,i);
+                CurrentCopySize += i;
                 float currentCopyPercent = (float) (CurrentCopySize*1.0/ (FileSize*1.0));
-                newstPercent = (int) (currentCopyPercent*100.0);
+                newstPercent = Math.min((int) (currentCopyPercent*100.0), 99);
                 Log.d("4541212444333", "copyFile:  ----------------   "+newstPercent+"    "+CurrentCopySize+"     "+FileSize);
                 // A message is posted only when the whole percentage changes, instead of once per
                 // 1 KB read.
@@ -156,14 +153,26 @@ public class CopyFileUtils {
                     handler.sendMessage(message);
                 }
             }
+            out.flush();
+            FileSize = CurrentCopySize;
+            Message doneMessage = new Message();
+            doneMessage.what = 0;
+            doneMessage.arg1 = 100;
+            handler.sendMessage(doneMessage);
         } catch (IOException e) {
             Log.d("4541212444333", "copyFile:  -----------------   "+e);
-            // The failure toast appears only if the progress dialog is already showing.
-            if (dialog != null && dialog.isShowing())
-            {
-                dialog.dismiss();
-                Toast.makeText(mContext, "Prepare Firmware Failure",Toast.LENGTH_LONG).show();
-            }
+            // The dialog is closed and the failure toast shown on the main thread, after the
+            // queued dialog message has been handled.
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (dialog != null && dialog.isShowing())
+                    {
+                        dialog.dismiss();
+                    }
+                    Toast.makeText(mContext, "Prepare Firmware Failure",Toast.LENGTH_LONG).show();
+                }
+            });
 
         }finally {
 
@@ -189,8 +198,7 @@ public class CopyFileUtils {
                     dialogTitle.setText(mContext.getResources().getString(R.string.copy_file_dialog_title));
                     ProgressText.setText(msg.arg1+"%");
                     progressBar.setProgress(msg.arg1);
-                    // The counters are reset only here, so a copy that stops before 100 leaves
-                    // them set for the next call.
+                    // The counters are reset here and again at the start of each copy.
                     if(msg.arg1 == 100){
                         CurrentCopySize = 0L;
                         percent = 0;
@@ -231,7 +239,7 @@ public class CopyFileUtils {
         if(dialog != null)
             dialog.dismiss();
         Log.d("454121244444", "sendFileMessage:  -----------------   文件已经复制到手机完毕，准备发送给相机    "+FileSize);
-        // FileSize came from an int, so intValue() keeps it exactly.
+        // FileSize holds the number of bytes copied.
         FirmwareConnectUtils.getInstance().connect(mContext,FileSize.intValue(),new File(fliePath));
     }
 
