@@ -41,7 +41,8 @@ public class FirmwareConnectUtils {
     public void connect(Context context, int filelength, File file) {
         Log.d("454121244444", "connect:  ---------------------   开始Socket连接");
         mContext = context;
-        firmwareClientThread = new FirmwareClientThread(filelength, file);
+        final FirmwareClientThread clientThread = new FirmwareClientThread(filelength, file);
+        firmwareClientThread = clientThread;
         firmwareClientThread.setOnFirwareThreadCreatedListener(new FirmwareClientThread.OnFirewareThreadCreatedListener() {
             @Override
             public void onFirwareThreadCreated(boolean IsCreated) {
@@ -49,7 +50,7 @@ public class FirmwareConnectUtils {
 
                 // This message is posted from the client thread's created-callback rather than
                 // right after start(), so it only goes out once that thread reports it is ready.
-                firmwareClientThread.revHandler.sendEmptyMessage(0);
+                clientThread.revHandler.sendEmptyMessage(0);
             }
         });
         // Runs on a plain background thread, so connect() returns before any socket work happens.
