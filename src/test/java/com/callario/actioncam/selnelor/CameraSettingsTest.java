@@ -18,6 +18,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.callario.HomeActivity;
+import com.callario.actioncam.selnelor.dv.biz.HiWifiManager;
 import com.callario.actioncam.selnelor.dv.live.MainActivity;
 import com.callario.actioncam.selnelor.dv.setting.PreferActivity;
 import com.callario.actioncam.selnelor.dv.ui.PreferDeviceActivityStr;
@@ -83,6 +85,27 @@ public class CameraSettingsTest {
 
         assertTrue(waitFor(() -> "OFF".equals(cam.value("System", "Beep"))));
         assertEquals("OFF", cam.value("System", "Beep"));
+    }
+
+    @Test
+    public void confirmedFactoryResetForgetsTheCameraAndGoesHome() throws Exception {
+        PreferDeviceActivityStr activity = Robolectric.buildActivity(PreferDeviceActivityStr.class).setup().get();
+        RecyclerView rows = activity.findViewById(R.id.recy_device);
+        assertTrue(waitFor(() -> rows.getAdapter() != null && rows.getChildCount() > 1));
+        HiWifiManager wifi = new HiWifiManager(activity);
+        wifi.saveDeviceInfo("XTU_A1B2C3", "12345678");
+
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView title = rows.getChildAt(i).findViewById(R.id.item_title_dv);
+            if (title != null && "Factory Reset".contentEquals(title.getText())) {
+                rows.getChildAt(i).findViewById(R.id.item_real_dv).performClick();
+            }
+        }
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnDialogOK01).performClick();
+
+        assertTrue(waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null));
+        assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("", wifi.getLastConnectDeviceInfo());
     }
 
     /** Taps the row of the preference with the given key in a settings list; returns the dialog it opens. */

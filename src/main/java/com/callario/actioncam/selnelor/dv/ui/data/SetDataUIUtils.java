@@ -503,7 +503,7 @@ public class SetDataUIUtils {
         CustomDialog.Builder builder = new CustomDialog.Builder(mContext);
         String msg = "";
         // 1 is time sync, 2 is factory reset, 3 is SD format. The format flag is set when the
-        // dialog is built, before the user confirms, and stays set until the next reply is
+        // user confirms an SD format, and stays set until the next reply is
         // handled.
         if (type == 1) {
             msg = mContext.getString(R.string.set_datetime);
@@ -511,7 +511,6 @@ public class SetDataUIUtils {
             msg = mContext.getString(R.string.restore_tip);
         } else if (type == 3) {
             msg = mContext.getString(R.string.format_tip);
-            isFormatSd = true;
         }
         builder.setMessage(msg);
         builder.setTitle(strTitle);
@@ -521,6 +520,9 @@ public class SetDataUIUtils {
 
                         // The request starts before the dialog closes; no spinner is shown for
                         // these commands.
+                        if (type == 3) {
+                            isFormatSd = true;
+                        }
                         setNoValueDevice(type, mContext);
                         dialog.dismiss();
                     }
@@ -547,11 +549,13 @@ public class SetDataUIUtils {
                 super.run();
                 boolean setDeviceNoValuePamarsStr = HttpProxy.setDevicePamarsStrNoValue(type);
                 if (setDeviceNoValuePamarsStr) {
-                    // A successful time sync gets its own toast (reply 3); other successes send 0
-                    // and any failure sends 1.
+                    // A successful time sync gets its own toast (reply 3), a factory reset sends
+                    // 2, other successes send 0 and any failure sends 1.
                     if (type == 1) {
                         Log.d("4543513213   ", "run: 同步时间成功    -           - ------ - -- -     "+type);
                         handler.sendEmptyMessage(3);
+                    } else if (type == 2) {
+                        handler.sendEmptyMessage(2);
                     }else {
                         handler.sendEmptyMessage(0);
                     }
