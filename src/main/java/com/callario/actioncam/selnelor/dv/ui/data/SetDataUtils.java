@@ -60,8 +60,8 @@ public class SetDataUtils {
             TreeMap<String, String> treeMap = new TreeMap<>();
             StringParser.getMap2(httpResult.content, treeMap);
             String item = "", cur = "";
-            // cur is not padded, so an empty last value is dropped by split and value can end up
-            // shorter than item.
+            // cur is split with a negative limit, so an empty last value is kept and value stays
+            // aligned with item.
             if (treeMap.containsKey("item") && !treeMap.get("item").equals("")) {
                 item = treeMap.get("item");
             }
@@ -69,7 +69,7 @@ public class SetDataUtils {
                 cur = treeMap.get("cur");
             }
             if (!item.equals("")) {
-                return getItem(item.split(","), cur.split(","), mContext);
+                return getItem(item.split(","), cur.split(",", -1), mContext);
             }
 
         }
@@ -163,6 +163,9 @@ public class SetDataUtils {
             // Fetched for every item before the branch, so a list of n items costs n extra
             // requests, even for rows that never read the result.
             String[] deviceSupportParms = getInstance().getDeviceSupportParms(item[i]);
+            if (deviceSupportParms == null) {
+                deviceSupportParms = new String[0];
+            }
             Log.d("56621321", "getItem2: " + " ------------------  " + item[i]);
             if (item[i].equals("AV Out") || item[i].equals("Auto Dormant")) {
                 TextView textview = creatTextView(mContext);
@@ -397,7 +400,7 @@ public class SetDataUtils {
             StringParser.getMap2(httpResult.content, treeMap);
             Log.d("45646465", "getSupportParms:  ------22--------  " + treeMap.toString());
             String item, value;
-            if (!treeMap.get("item").equals("")) {
+            if (!TextUtils.isEmpty(treeMap.get("item"))) {
                 item = treeMap.get("item");
                 value = treeMap.get("value");
                 return item.split(",");
