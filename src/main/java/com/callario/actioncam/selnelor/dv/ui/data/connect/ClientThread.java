@@ -46,6 +46,11 @@ public class ClientThread implements Runnable {
 
             br = new BufferedReader(new InputStreamReader(socket.getInputStream(),"utf-8"));
             os = socket.getOutputStream();
+            //运行线程，将消息传入管道中
+            final boolean ownLooper = Looper.myLooper() == null;
+            if(ownLooper)
+                Looper.prepare();
+            final Looper looper = Looper.myLooper();
             // Reading needs its own thread because this thread blocks in Looper.loop() below.
             new Thread(new Runnable() {
 
@@ -78,15 +83,19 @@ public class ClientThread implements Runnable {
                         e.printStackTrace();
                     } catch (IOException e) {
                         e.printStackTrace();
+                    } finally {
+                        try {
+                            socket.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                        if (ownLooper)
+                            looper.quit();
                     }
 
 
                 }
             }).start();
-
-            //运行线程，将消息传入管道中
-            if(Looper.myLooper()==null)
-                Looper.prepare();
 
             // Any message sent to revHandler sends the same request, whatever its what field.
             revHandler = new Handler(Looper.myLooper()){
