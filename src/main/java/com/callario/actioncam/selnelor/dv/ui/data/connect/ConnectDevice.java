@@ -48,18 +48,19 @@ public class ConnectDevice {
      */
     public void connect(Context context) {
         mContext = context;
-        clientThread = new ClientThread(handler);
-        clientThread.setOnThreadCreatedListener(new ClientThread.OnThreadCreatedListener() {
+        final ClientThread thread = new ClientThread(handler);
+        clientThread = thread;
+        thread.setOnThreadCreatedListener(new ClientThread.OnThreadCreatedListener() {
             @Override
             public void onThreadCreated(boolean IsCreated) {
                 // Non-null here because ClientThread assigns revHandler before invoking the
                 // listener. The empty message triggers the file request.
-                if (clientThread.revHandler!=null){
-                    clientThread.revHandler.sendEmptyMessage(0);
+                if (thread.revHandler!=null){
+                    thread.revHandler.sendEmptyMessage(0);
                 }
             }
         });
-        new Thread(clientThread).start();
+        new Thread(thread).start();
     }
 
 
