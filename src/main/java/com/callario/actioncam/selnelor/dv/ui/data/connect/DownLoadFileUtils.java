@@ -11,6 +11,7 @@ import com.callario.actioncam.selnelor.dv.ui.data.model.RegisterDeviceToServer;
 
 import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -63,6 +64,9 @@ public class DownLoadFileUtils {
     public void createConnection(final String cServerPaths, String savePaths) {
         Log.d("downloader123456", "run:  -----------------  连接 ");
         this.savePath = savePaths;
+        // Set before the worker starts so that a disConnect from a previous download
+        // does not cancel this one.
+        isConnecting = true;
         final String cServerPath = cServerPaths.replace("http://" + IP + "/", "");
         new Thread() {
             @Override
@@ -79,9 +83,6 @@ public class DownLoadFileUtils {
                     mMessageCMD.DATA = cServerPath;
                     // The length is the string's char count, not its encoded byte count.
                     mMessageCMD.DATA_LENTH = mMessageCMD.DATA.length();
-                    // Set before the request is sent so that a disConnect from a previous download
-                    // does not cancel this one.
-                    isConnecting = true;
                     RegisterDeviceToServer rps = new RegisterDeviceToServer(mMessageCMD.CMD, mMessageCMD.DATA_LENTH, mMessageCMD.DATA);
                     socketWriter.write(rps.getBuf());
                     MessageFileInfor mInfor = getDataFromSer();
@@ -89,11 +90,16 @@ public class DownLoadFileUtils {
                         // Runs on this background thread, so the progress listener is called off
                         // the UI thread.
                         downloadFile2(mInfor, this);
+                    } else if (mOnDownloadProgressListener != null) {
+                        mOnDownloadProgressListener.onItemClick(-1, isConnecting ? new File(savePath) : null);
                     }
 
                 } catch (IOException e) {
                     Log.d("downloader123456", "run:  --------2---------   " + e);
                     e.printStackTrace();
+                    if (mOnDownloadProgressListener != null) {
+                        mOnDownloadProgressListener.onItemClick(-1, isConnecting ? new File(savePath) : null);
+                    }
                 } finally {
                     // Always runs, whether the download finished, was cancelled or failed.
                     releaseSocket();
@@ -120,17 +126,18 @@ public class DownLoadFileUtils {
 
     }
 
-    private boolean isConnecting = true;
+    private volatile boolean isConnecting = true;
 
     public void disConnect() {
         Log.d("7653432125", "disConnect:  --------------  中断");
 
-        // Does nothing when no socket is open. Otherwise it only clears the flag, and the loop
-        // notices it after the current read returns.
+        // Clears the flag. When a socket is open it is closed too, so a blocked read returns with
+        // an error.
+        isConnecting = false;
         if (socket == null || !socket.isConnected()) {
             return;
         }
-        isConnecting = false;
+        releaseSocket();
 
     }
 
@@ -206,7 +213,7 @@ public class DownLoadFileUtils {
     private File file;
 
     /**
-     * Appends to savePath, so bytes already in that file are kept ahead of the new data. Stops at
+     * Overwrites savePath, so bytes already in that file are replaced by the new data. Stops at
      * end of stream, on a read error, on cancel, or once the header's byte count is reached.
      */
     private void downloadFile2(MessageFileInfor mMessageFileInfor, Thread t) {
@@ -227,7 +234,7 @@ public class DownLoadFileUtils {
                 file.createNewFile(); //创建新文件
             }
 
-            os = new FileOutputStream(file, true);
+            os = new FileOutputStream(file, false);
             bufferedOutputStream = new BufferedOutputStream(os);
             while (lenAll < total) {
 
@@ -277,6 +284,9 @@ public class DownLoadFileUtils {
                 } catch (IOException e) {
                     Log.d("downloader123456", "run:  ------7-----------   进入线程   " + e);
                     e.printStackTrace();
+                    if (mOnDownloadProgressListener != null) {
+                        mOnDownloadProgressListener.onItemClick(-1, isConnecting ? file : null);
+                    }
                     break;
                 }
 
@@ -293,9 +303,9 @@ public class DownLoadFileUtils {
             }
         }
         Log.d("downloader123456", "run:  ------9-----------   进入线程");
-        // The scan is requested whenever the download was not cancelled, including after a read
-        // error.
-        if (isConnecting) {
+        // The scan is requested only when the download was not cancelled and every byte was
+        // received.
+        if (isConnecting && lenAll == total) {
             Uri uri = Uri.fromFile(file);
             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri);
             mContext.sendBroadcast(intent);
@@ -305,19 +315,21 @@ public class DownLoadFileUtils {
 
     /**
      * Reads the reply header in this order: 4-byte command, 4-byte length, 64-byte info text. It
-     * always returns an object. If reading fails, fields that were not reached stay unset.
+     * returns null if the header cannot be read in full. If parsing fails, fields that were not
+     * reached stay unset.
      */
     private MessageFileInfor getDataFromSer() {
         MessageFileInfor mFileInfoC = new MessageFileInfor();
         Log.d("downloader123456", "run:  ------a-----------   进入线程");
         try {
             socketReader = socket.getInputStream();
+            DataInputStream headerReader = new DataInputStream(socketReader);
             byte[] buf = new byte[4]; //用来存放CMD号的字节数组
-            socketReader.read(buf, 0, 4);
+            headerReader.readFully(buf, 0, 4);
             byte[] buf2 = new byte[4]; //用来存放长度的字节数组
-            socketReader.read(buf2, 0, 4);
+            headerReader.readFully(buf2, 0, 4);
             byte[] dataStrLen = new byte[64];
-            socketReader.read(dataStrLen, 0, 64);
+            headerReader.readFully(dataStrLen, 0, 64);
             Log.d("downloader123456", "run:  ------b-----------   进入线程");
             Log.d("multipleSyncDownload", "Filelength=" + bytesToInt(buf2, 0) + "  cmd=" + bytesToInt(buf, 0) + "  infor=" + byteArrayToStr(dataStrLen));
             long lThirty;
@@ -366,6 +378,7 @@ public class DownLoadFileUtils {
         } catch (IOException e) {
             Log.d("downloader123456", "getDataFromSer:  -----------5555-------------   " + e);
             e.printStackTrace();
+            return null;
         }
 
         return mFileInfoC;
