@@ -104,6 +104,9 @@ public class FirmwareClientThread implements Runnable {
                         os.flush();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        if (sendFirmwareListener!=null){
+                            sendFirmwareListener.sendToCamera(false);
+                        }
                     }
 
 
@@ -144,6 +147,9 @@ public class FirmwareClientThread implements Runnable {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+                if (revHandler != null) {
+                    revHandler.getLooper().quit();
+                }
             }
         }).start();
 
@@ -152,10 +158,13 @@ public class FirmwareClientThread implements Runnable {
 
     private void sendFile(String fliePath) {
         Log.d("4541212444333", "sendFile:  -------------------  " + fliePath);
+        boolean sent = false;
+        FileInputStream fis = null;
+        DataOutputStream dos = null;
         try {
             OutputStream outputStream = socket.getOutputStream();
-            FileInputStream fis = new FileInputStream(fliePath);
-            DataOutputStream dos = new DataOutputStream(outputStream);
+            fis = new FileInputStream(fliePath);
+            dos = new DataOutputStream(outputStream);
 
             byte[] buf = new byte[10240];
             int len;
@@ -199,9 +208,7 @@ public class FirmwareClientThread implements Runnable {
             socket.shutdownOutput();
             fis.close();
             dos.close();
-            if (sendFirmwareListener!=null){
-                sendFirmwareListener.sendToCamera(true);
-            }
+            sent = true;
 
         } catch (FileNotFoundException e) {
             Log.d("4541212444333", "sendFile:  ----------------   " + e);
@@ -209,9 +216,20 @@ public class FirmwareClientThread implements Runnable {
         } catch (IOException e) {
             Log.d("4541212444333", "sendFile:  -------2---------   " + e);
             e.printStackTrace();
+        } finally {
+            try {
+                if (fis != null) fis.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            try {
+                if (dos != null) dos.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         if (sendFirmwareListener!=null){
-            sendFirmwareListener.sendToCamera(true);
+            sendFirmwareListener.sendToCamera(sent);
         }
     }
 
