@@ -85,9 +85,9 @@ public class HWScaningActivity extends AppCompatActivity {
                         // Stops scanning so no more results arrive.
                         remoteView.onStop();
                         if (viewWifiContainer.getVisibility()==View.VISIBLE){
-                            // Nothing is returned unless both values are non-empty, so a code with
-                            // no password leaves the activity open.
-                            if (!ssid.equals("") && !password.equals("") ){
+                            // Nothing is returned unless the ssid is non-empty; the password may
+                            // be empty for an open network.
+                            if (!ssid.equals("")){
                                 setResult(123,new Intent().putExtra("ssid",ssid).putExtra("password",password));
                                 //Handler 延时启动
                                 new Handler().postDelayed(new Runnable() {
@@ -125,10 +125,11 @@ public class HWScaningActivity extends AppCompatActivity {
     }
     // Returns the text after the two-character start marker up to the next end marker.
     public String subString(String str, String strStart, String strEnd) {
-        // If strEnd does not occur after the start, indexOf gives -1 and substring throws. A
+        // If strEnd does not occur after the start, the text runs to the end of the string. A
         // missing start marker makes the search begin at index 1.
         int strStartIndex = str.indexOf(strStart) + 2;
-        return str.substring(strStartIndex, str.indexOf(strEnd, strStartIndex));
+        int strEndIndex = str.indexOf(strEnd, strStartIndex);
+        return str.substring(strStartIndex, strEndIndex == -1 ? str.length() : strEndIndex);
     }
     private SoundPool getSoundPool() {
         if (soundPool == null) {
