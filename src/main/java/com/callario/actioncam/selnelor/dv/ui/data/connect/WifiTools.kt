@@ -33,6 +33,8 @@ class WifiTools {
 
     private var autoConnectWifiNetworkListener: ConnectivityManager.NetworkCallback? = null
 
+    private var suggestionReceiver: BroadcastReceiver? = null
+
     // 连接监听
     private var listenerMap: HashMap<String, ConnectWifiListener> = HashMap()
 
@@ -221,6 +223,15 @@ class WifiTools {
         val intentFilter =
             IntentFilter(WifiManager.ACTION_WIFI_NETWORK_SUGGESTION_POST_CONNECTION)
 
+        suggestionReceiver?.let {
+            try {
+                context.unregisterReceiver(it)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+        suggestionReceiver = broadcastReceiver
+
         // Tiramisu added the flag argument. The receiver is exported so the system's
         // post-connection broadcast can reach it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -289,7 +300,8 @@ class WifiTools {
                         println("dsjfhksdfsdkfsdjf " + " onLost")
                     }
                 }
-                manager.requestNetwork(request, autoConnectWifiNetworkListener!!)
+                val listener = autoConnectWifiNetworkListener!!
+                manager.requestNetwork(request, listener)
                 // After 40000 ms with no outcome, this reports false and unregisters the listener
                 // so the system stops trying to connect.
                 mHandler.postDelayed({
@@ -297,7 +309,7 @@ class WifiTools {
                         if (!(deferred.isCompleted)) {
                             deferred.complete(false)
                             println("==============  connectivityManager.unregisterNetworkCallback")
-                            manager.unregisterNetworkCallback(autoConnectWifiNetworkListener!!)
+                            manager.unregisterNetworkCallback(listener)
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
