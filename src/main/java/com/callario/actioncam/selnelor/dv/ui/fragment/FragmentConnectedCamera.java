@@ -228,7 +228,13 @@ public class FragmentConnectedCamera extends Fragment {
 
                 }
             };
-            Object result = CaseManager.INSTANCE.getActiveCase().connectTo(cont);
+            Object result;
+            try {
+                result = CaseManager.INSTANCE.getActiveCase().connectTo(cont);
+            } catch (Exception e) {
+                dialog.dismiss();
+                throw e;
+            }
             if (result != IntrinsicsKt.getCOROUTINE_SUSPENDED()) cont.resumeWith(result);
         } catch (Exception e) {
             e.printStackTrace();
@@ -414,7 +420,7 @@ public class FragmentConnectedCamera extends Fragment {
                     cameraName.setText(getResources().getString(R.string.camera_xu1));
                     cameraImage.setImageResource(R.mipmap.x1);
                     cameraConnectedState.setVisibility(View.INVISIBLE);
-                } else if (DV.cameraInfors.getName().equalsIgnoreCase("XTUX2")) {
+                } else if (DV.cameraInfors.getName().equalsIgnoreCase("XTUX2") || DV.cameraInfors.getName().equalsIgnoreCase("X2")) {
                     cameraName.setText(getResources().getString(R.string.camera_xu2));
                     cameraImage.setImageResource(R.mipmap.x2);
                     cameraConnectedState.setVisibility(View.INVISIBLE);
@@ -538,8 +544,8 @@ public class FragmentConnectedCamera extends Fragment {
                                 // The camera name is stored in the prefs before launching, so it
                                 // is set by the time the preview starts.
                                 G.dv.prefer.dvName = DV.cameraInfors.getName();
-                                if (DV.cameraInfors.getType().equals("SSC8838") || DV.cameraInfors.getType().equals("SSC8826")
-                                        || DV.cameraInfors.getType().equals("SSC8838C")) {
+                                if ("SSC8838".equals(DV.cameraInfors.getType()) || "SSC8826".equals(DV.cameraInfors.getType())
+                                        || "SSC8838C".equals(DV.cameraInfors.getType())) {
                                     ActionCameraPreviewActivity.startActionCameraPreviewActivity(getContext());
                                 } else {
                                     ActionCameraPreviewActivity.startActionCameraPreviewActivity(getContext());
@@ -617,6 +623,9 @@ public class FragmentConnectedCamera extends Fragment {
     private MyReceiver receiver;
 
     private void register() {
+        if (receiver != null) {
+            return;
+        }
         receiver = new MyReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("UpdateUI");
