@@ -6,7 +6,7 @@ import android.view.View;
 
 /**
  * Parcelable settings row. The parcel holds Type and TypeID as ints first, then four strings, then
- * the view.
+ * the view, then the click flag.
  */
 public class SettingItemModel implements Parcelable {
 
@@ -126,7 +126,8 @@ public class SettingItemModel implements Parcelable {
         dest.writeString(this.CurrentValue);
         dest.writeString(this.CMDStr);
         dest.writeString(this.OutValue);
-        dest.writeParcelable((Parcelable) this.view, flags);
+        dest.writeParcelable(this.view instanceof Parcelable ? (Parcelable) this.view : null, flags);
+        dest.writeInt(this.enableClick ? 1 : 0);
     }
 
     public SettingItemModel() {
@@ -143,6 +144,7 @@ public class SettingItemModel implements Parcelable {
         this.CMDStr = in.readString();
         this.OutValue = in.readString();
         this.view = in.readParcelable(View.class.getClassLoader());
+        this.enableClick = in.readInt() != 0;
     }
 
 
