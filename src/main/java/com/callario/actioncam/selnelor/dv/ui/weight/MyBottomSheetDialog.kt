@@ -11,6 +11,7 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
+import android.provider.MediaStore
 import android.provider.Settings
 import android.view.LayoutInflater
 import android.view.View
@@ -110,17 +111,17 @@ class MyBottomSheetDialog : BottomSheetDialogFragment() {
             // Tapping a selected switch does nothing; permissions cannot be revoked from here.
             storagePermissionSwitch.setOnClickListener {
                 if (!storagePermissionSwitch.isSelected){
-                    ActivityCompat.requestPermissions(requireActivity(),  permissionListSTORAGE, STORAGE)
+                    requestPermissions(permissionListSTORAGE, STORAGE)
                 }
             }
             locationPermissionSwitch.setOnClickListener {
                 if (!locationPermissionSwitch.isSelected) {
-                    ActivityCompat.requestPermissions(requireActivity(),  permissionListLOCATION, LOCATION)
+                    requestPermissions(permissionListLOCATION, LOCATION)
                 }
             }
             bluetoothPermissionSwitch.setOnClickListener {
                 if (!bluetoothPermissionSwitch.isSelected) {
-                    ActivityCompat.requestPermissions(requireActivity(), permissionListBLUETOOTH, BLUETOOTH)
+                    requestPermissions(permissionListBLUETOOTH, BLUETOOTH)
                 }
             }
         val edit = sharedPreferences.edit()
@@ -136,7 +137,6 @@ class MyBottomSheetDialog : BottomSheetDialogFragment() {
                     builder.setTitle(R.string.permission_title)
                     builder.setMessage(R.string.MediaManagePermission_content)
                     builder.setPositiveButton(R.string.button_allow) { _: DialogInterface?, _: Int ->
-                        mediaPermissionSwitch.isSelected = true
                         requestMediaManagerPermission()
                         // Saved asynchronously with apply(). The flag is set to false even if the
                         // user backs out of settings.
@@ -167,6 +167,7 @@ class MyBottomSheetDialog : BottomSheetDialogFragment() {
 
     private fun requestMediaManagerPermission() {
         val intent = Intent(Settings.ACTION_REQUEST_MANAGE_MEDIA)
+        intent.data = Uri.fromParts("package", requireContext().packageName, null)
         // Launches the system settings screen in a separate task.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         startActivity(intent)
@@ -311,6 +312,21 @@ class MyBottomSheetDialog : BottomSheetDialogFragment() {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         println("hsadjksahdkadkad  $requestCode")
+        refreshPermissionSwitches()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        refreshPermissionSwitches()
+    }
+
+    private fun refreshPermissionSwitches() {
+        storagePermissionSwitch.isSelected = checkPermission2(permissionListSTORAGE)
+        locationPermissionSwitch.isSelected = checkPermission2(permissionListLOCATION)
+        bluetoothPermissionSwitch.isSelected = checkPermission2(permissionListBLUETOOTH)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            mediaPermissionSwitch.isSelected = MediaStore.canManageMedia(requireContext())
+        }
     }
 
     /**
