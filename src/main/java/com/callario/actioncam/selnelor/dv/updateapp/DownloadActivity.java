@@ -29,6 +29,7 @@ public class DownloadActivity extends Activity {
 
     private ListView listViewPackage;
     long downloadId = -1;
+    String downloadFileName;
     private ProgressDialog progressDialog;
     ServerFileAdapter adapter;
     List<String> serverFileList;
@@ -60,7 +61,7 @@ public class DownloadActivity extends Activity {
                         } else if (downloadProgress[0] == downloadProgress[1]){
                             DownloadManager downloadManager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
                             Uri uriForDownloadedFile = downloadManager.getUriForDownloadedFile(downloadId);
-                            if (uriForDownloadedFile != null) {
+                            if (uriForDownloadedFile != null && downloadFileName.endsWith(".apk")) {
                                 UpgradeManager.installAPK(DownloadActivity.this, uriForDownloadedFile);
                             }
                             handler.sendEmptyMessage(MSG_DOWNLOAD_SUCCESS);
@@ -169,6 +170,7 @@ public class DownloadActivity extends Activity {
                 holder = new ViewHolder();
                 holder.textFileName = (TextView) convertView.findViewById(R.id.textFileName);
                 holder.btnDownloadFile = (Button) convertView.findViewById(R.id.btnDownloadFile);
+                holder.defaultText = holder.btnDownloadFile.getText();
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();
@@ -176,6 +178,7 @@ public class DownloadActivity extends Activity {
             String fileName = fileList.get(position);
             holder.textFileName.setText(fileName);
             holder.btnDownloadFile.setEnabled(true);
+            holder.btnDownloadFile.setText(holder.defaultText);
             if (fileName.endsWith(".apk")) {
                 if (!UpgradeManager.serverHaveLatestAPK(mContext, fileName)) {
                     holder.btnDownloadFile.setText(R.string.already_latest);
@@ -197,6 +200,7 @@ public class DownloadActivity extends Activity {
             @Override
             public void onClick(View v) {
                 String filename = (String) v.getTag();
+                downloadFileName = filename;
                 downloadId = UpgradeManager.download(mContext, filename);
                 v.setEnabled(false);
                 handler.sendEmptyMessage(MSG_QUERY_PROGRESS);
@@ -209,6 +213,7 @@ public class DownloadActivity extends Activity {
         class ViewHolder {
             TextView textFileName;
             Button btnDownloadFile;
+            CharSequence defaultText;
         }
     }
 }
