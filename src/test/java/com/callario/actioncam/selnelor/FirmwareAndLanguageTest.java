@@ -4,6 +4,7 @@ import static com.callario.actioncam.selnelor.CameraSupport.requested;
 import static com.callario.actioncam.selnelor.CameraSupport.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.ListView;
@@ -67,6 +68,12 @@ public class FirmwareAndLanguageTest {
         assertTrue(waitFor(() -> cam.upgraded()));
         assertEquals("XTU-MAX_1.1.sw", cam.firmwareName());
         assertArrayEquals(firmware, cam.firmware());
+    }
+
+    @Test
+    public void aMissingFirmwareFileDoesNotStartTheUpgrade() {
+        new UpgradeManager().uploadFirmware(G.dv.ip, UpgradeManager.getUpgradePath(RuntimeEnvironment.getApplication()) + "XTU-MAX_1.2.sw");
+        assertFalse(requested(cam, "upgrade.cgi"));
     }
 
     @Test

@@ -169,6 +169,9 @@ public class UpgradeManager {
             sFirmware = getLocalAllFirmware(context);
         }
 
+        if (sFirmware == null) {
+            sFirmware = new String[0];
+        }
         Arrays.sort(sFirmware);
 
         return sFirmware;
@@ -183,6 +186,8 @@ public class UpgradeManager {
         BufferedInputStream input = null;
         long hasRead = 0;
         long totalFileLength = 0;
+        boolean bReplyOk = false;
+        boolean bFailReported = false;
 
         try {
             File file = new File(pathname);
@@ -192,6 +197,7 @@ public class UpgradeManager {
                 if (mUploadListener != null) {
                     mUploadListener.onUploadFailed();
                 }
+                bFailReported = true;
                 return;
             }
 
@@ -254,12 +260,17 @@ public class UpgradeManager {
             out.write(sbEnd.toString().getBytes());
 
             input = new BufferedInputStream(socket.getInputStream());
-            while (input.read(buffer) != -1) {
-                Log.d(TAG, buffer.toString());
+            int numReply;
+            while ((numReply = input.read(buffer)) != -1) {
+                String reply = new String(buffer, 0, numReply);
+                Log.d(TAG, reply);
+                if (reply.startsWith("HTTP/1.1 2") || reply.startsWith("HTTP/1.0 2")) {
+                    bReplyOk = true;
+                }
             }
 
         } catch (Exception e) {
-            Log.d(TAG, e.getMessage());
+            Log.d(TAG, "uploadFirmware() failed: " + e.getMessage());
             e.printStackTrace();
         } finally {
             try {
@@ -282,13 +293,13 @@ public class UpgradeManager {
                 e.printStackTrace();
             }
 
-            if (hasRead == totalFileLength) {
+            if (bReplyOk && hasRead == totalFileLength) {
                 if (mUploadListener != null)
                     mUploadListener.onUploadSuccess();
 
                 // upgrade firmware
                 G.dv.upgrade();
-            } else if (!bCancelUpload) {
+            } else if (!bCancelUpload && !bFailReported) {
                 if (mUploadListener != null)
                     mUploadListener.onUploadFailed();
             }
