@@ -84,7 +84,7 @@ public class WifiScreensTest {
     }
 
     @Test
-    public void tapOnAScannedRouterPutsTheCameraOnIt() {
+    public void tapOnAScannedRouterPutsTheCameraOnIt() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         WifiDeviceListBinding list = WifiDeviceListBinding.inflate(host.getLayoutInflater());
         list.wifiScrollView.setHandler(new Handler(Looper.getMainLooper()), new HiWifiManager(host));
@@ -98,7 +98,8 @@ public class WifiScreensTest {
         LinearLayout rows = list.deviceColumn;
         assertTrue(rows.getChildCount() > 0);
         rows.getChildAt(0).performClick();
-        assertEquals("sta", cam.oldSetting("wifimode", "mode"));
+        // the camera is told off the UI thread, so the tap returns before it answers
+        assertTrue(waitFor(() -> "sta".equals(cam.oldSetting("wifimode", "mode"))));
         assertEquals("HomeNet", cam.oldSetting("wifimode", "wifissid"));
     }
 }

@@ -532,9 +532,9 @@ public class HiWifiScrollView extends ScrollView {
             mOnsetAct.setEnable(false);
         }
 
-        // The camera is told the SSID and password to switch to station mode. join() blocks the
-        // calling thread until that command returns, so it always finishes before disconnectWifi
-        // drops the current link below.
+        // The camera is told the SSID and password to switch to station mode. joinNetwork is
+        // posted to the handler only after that command returns, so it always finishes before
+        // disconnectWifi drops the current link.
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -552,16 +552,19 @@ public class HiWifiScrollView extends ScrollView {
                 int ret = G.dv.setWifiToSta(mstrSSID,
                         mstrPassWord);
                 Log.d(TAG, "setWifiToSta ret:" + ret);
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        joinNetwork();
+                    }
+                });
             }
         });
 
         thread.start();
-        try {
-            thread.join();
-        } catch (InterruptedException e1) {
-            e1.printStackTrace();
-        }
+    }
 
+    private void joinNetwork() {
         mWifiManager.disconnectWifi();
         // SSID and password are passed wrapped in double quotes. A negative network id counts as
         // failure: controls are re-enabled and the owner is notified.
@@ -709,8 +712,17 @@ public class HiWifiScrollView extends ScrollView {
         public void run() {
             WifiInfo wifiInfo = mWifiManager.getConnectWifiInfo();
             if (null == wifiInfo) {
-                // With no WifiInfo the poll is not rescheduled, so waiting ends without a message
-                // or a toast.
+                // With no WifiInfo the poll is not rescheduled; the wait ends as a failure.
+                if (null != mOnsetAct) {
+                    mOnsetAct.setEnable(true);
+                }
+                if (mHandler != null) {
+                    Message msgNoInfo = mHandler.obtainMessage();
+                    mHandler.sendMessage(msgNoInfo);
+                }
+                ToastManager
+                        .displayToast(getContext(),
+                                R.string.wifi_connect_failed);
                 return;
             }
 
