@@ -37,6 +37,7 @@ public class WifiUtils {
     private static Context mConext;
     private static WifiManager mWifiManager;
     private List<ScanResult> mListScanResult;
+    private ConnectivityManager.NetworkCallback mNetworkCallback;
 
     /**
      * Replaces the static context and WifiManager on every call. The context kept is the one
@@ -123,7 +124,7 @@ public class WifiUtils {
         if (!strAllSSID.equals("")) {
             if (strAllSSID.contains(strSSID)) {
                 // Removes the "ssid;" entry, matching the format written by saveDeviceInfo.
-                strRevAllSSID = strAllSSID.replace(strSSID + ";", "");
+                strRevAllSSID = (";" + strAllSSID).replace(";" + strSSID + ";", ";").substring(1);
                 editor.putString(ALL_SSID, strRevAllSSID);
             }
         }
@@ -166,9 +167,9 @@ public class WifiUtils {
         SharedPreferences.Editor editor = sp.edit();
         String strAllSSID = sp.getString(ALL_SSID, "");
         Log.e(TAG, "allSSID:" + strAllSSID);
-        // Entries are stored as "ssid;" pairs, e.g. "camA;camB;". The check is a substring match,
-        // so an SSID contained in a stored one is not appended.
-        if (strAllSSID.contains(strSSID) == false) {
+        // Entries are stored as "ssid;" pairs, e.g. "camA;camB;". The check matches whole
+        // entries, so only an SSID already stored is not appended.
+        if ((";" + strAllSSID).contains(";" + strSSID + ";") == false) {
             strAllSSID += strSSID;
             strAllSSID += ";";
             editor.putString(ALL_SSID, strAllSSID);
@@ -533,10 +534,11 @@ public class WifiUtils {
         list.add(suggestion1);
         WifiManager wifiMgr = (WifiManager) mConext.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         final int suggestionsStatus = wifiMgr.addNetworkSuggestions(list);
-        if (suggestionsStatus == WifiManager.STATUS_NETWORK_SUGGESTIONS_SUCCESS) {
+        if (suggestionsStatus == WifiManager.STATUS_NETWORK_SUGGESTIONS_SUCCESS
+                || suggestionsStatus == WifiManager.STATUS_NETWORK_SUGGESTIONS_ERROR_ADD_DUPLICATE) {
             ConnectivityManager manager = (ConnectivityManager) mConext.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkSpecifier specifier = new WifiNetworkSpecifier.Builder()
-                    .setSsidPattern(new PatternMatcher(strSSID, PatternMatcher.PATTERN_PREFIX))
+                    .setSsid(strSSID)
                     .setWpa2Passphrase(strPassword)
                     .build();
             final NetworkRequest request = new NetworkRequest.Builder()
@@ -554,9 +556,16 @@ public class WifiUtils {
 
                         @Override
                         public void onUnavailable() {
+                            if (mNetworkCallback == this) {
+                                mNetworkCallback = null;
+                            }
                             callback.onResult(false);
                         }
                     };
+            if (mNetworkCallback != null) {
+                manager.unregisterNetworkCallback(mNetworkCallback);
+            }
+            mNetworkCallback = networkCallback;
             manager.requestNetwork(request, networkCallback);
         }
     }
@@ -625,6 +634,7 @@ public class WifiUtils {
         }
         if (strSSID.endsWith("\"") && strSSID.startsWith("\"")) {
             wifiConfig = findConfiguration(strSSID);
+            strSSID = strSSID.substring(1, strSSID.length() - 1);
         } else {
             wifiConfig = findConfiguration("\"" + strSSID + "\"");
         }
