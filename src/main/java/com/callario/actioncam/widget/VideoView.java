@@ -5,6 +5,8 @@ import android.util.AttributeSet;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
+import java.io.IOException;
+
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
@@ -63,7 +65,12 @@ public class VideoView extends SurfaceView implements SurfaceHolder.Callback {
         if (surfaceHolder != null) {
             player.setDisplay(surfaceHolder);
         }
-        player.setDataSource(path);
+        try {
+            player.setDataSource(path);
+        } catch (IOException e) {
+            release();
+            return;
+        }
         player.prepareAsync();
     }
 
