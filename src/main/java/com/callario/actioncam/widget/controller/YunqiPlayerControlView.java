@@ -3,9 +3,11 @@ package com.callario.actioncam.widget.controller;
 import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
@@ -190,7 +192,7 @@ public class YunqiPlayerControlView extends LinearLayout {
             layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
             viewGroup.addView(this, layoutParams);
         } else {
-            viewGroup.addView(this, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 80f));
+            viewGroup.addView(this, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         }
     }
 
