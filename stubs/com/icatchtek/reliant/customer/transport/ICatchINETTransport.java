@@ -21,5 +21,10 @@ public class ICatchINETTransport {
 
     public boolean isPrepared() { return prepared; }
 
+    public void destroyTransport() {
+        IcatchCamera.get().log("destroyTransport " + ip);
+        prepared = false;
+    }
+
     public String getIp() { return ip; }
 }

@@ -51,6 +51,8 @@ public class DashCamera {
             }
             ICatchCameraSession s = ICatchCameraSession.createSession();
             if (!s.prepareSession(transport)) {
+                s.destroySession();
+                transport.destroyTransport();
                 return false;
             }
             session = s;
