@@ -87,6 +87,7 @@ public class IcatchClientThread implements Runnable {
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 Log.d(TAG, "IcatchTest: error" + e);
+                                content = null;
                             }
 
                             if (content != null) {
@@ -162,6 +163,9 @@ public class IcatchClientThread implements Runnable {
 
         } catch (IOException e) {
             e.printStackTrace();
+            if (mOnThreadCreatedListener != null) {
+                mOnThreadCreatedListener.onThreadCreated(false);
+            }
         }
     }
 
