@@ -34,13 +34,16 @@ public class IcatchClientThread implements Runnable {
 
     /**
      * Expects run() to have created the socket; closing it also ends the reader's blocking
-     * readLine.
+     * readLine, and quitting the Looper ends this thread.
      */
     public void release() {
         try {
             socket.close();
         } catch (IOException e) {
             e.printStackTrace();
+        }
+        if (revHandler != null) {
+            revHandler.getLooper().quit();
         }
     }
 

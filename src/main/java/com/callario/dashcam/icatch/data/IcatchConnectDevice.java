@@ -38,11 +38,13 @@ public class IcatchConnectDevice {
     }
 
     /**
-     * Each call builds a new client thread and drops the reference to the previous one without
-     * releasing it.
+     * Each call releases the previous client thread, if any, and builds a new one.
      */
     public void connect(Context context) {
         mContext = context;
+        if (icatchClientThread != null) {
+            icatchClientThread.release();
+        }
         icatchClientThread = new IcatchClientThread(handler);
         icatchClientThread.setOnThreadCreatedListener(new IcatchClientThread.OnThreadCreatedListener() {
             @Override
@@ -157,6 +159,7 @@ public class IcatchConnectDevice {
             }
             raf.close();
         } catch (Exception e) {
+            Log.e(TAG, "Error is in writeTxtToFile", e);
         }
     }
 
