@@ -25,7 +25,7 @@ public class NetworkApi {
     /**
      * Account cloud. The setting xtugo.cloud.url points it elsewhere (tests, the start command).
      */
-    private static final String CLOUD_BASE_URL = "http://www.vendor.example/";
+    private static final String CLOUD_BASE_URL = "https://www.vendor.example/";
 
     private static OkHttpClient okHttpClient;
 
