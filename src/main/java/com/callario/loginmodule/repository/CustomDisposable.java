@@ -1,5 +1,7 @@
 package com.callario.loginmodule.repository;
 
+import android.util.Log;
+
 import io.reactivex.Completable;
 import io.reactivex.Flowable;
 import io.reactivex.disposables.CompositeDisposable;
@@ -15,11 +17,18 @@ public class CustomDisposable {
 
     private static final CompositeDisposable compositeDisposable = new CompositeDisposable();
 
+    private static final Consumer<Throwable> errorConsumer = new Consumer<Throwable>() {
+        @Override
+        public void accept(Throwable throwable) {
+            Log.e("CustomDisposable", "Database operation failed", throwable);
+        }
+    };
+
     public static <T> void addDisposable(Flowable<T> flowable, Consumer<T> consumer) {
-        compositeDisposable.add(flowable.subscribeOn(Schedulers.io()).subscribe(consumer));
+        compositeDisposable.add(flowable.subscribeOn(Schedulers.io()).subscribe(consumer, errorConsumer));
     }
 
     public static void addDisposable(Completable completable, Action action) {
-        compositeDisposable.add(completable.subscribeOn(Schedulers.io()).subscribe(action));
+        compositeDisposable.add(completable.subscribeOn(Schedulers.io()).subscribe(action, errorConsumer));
     }
 }
