@@ -170,6 +170,9 @@ public class ReportFeedBackAdapter extends RecyclerView.Adapter<ReportFeedBackAd
         holder.itemImageDelete.setOnClickListener(v -> {
             //设置删除点击事件
             int removeIndex = holder.getAbsoluteAdapterPosition();
+            if (removeIndex == RecyclerView.NO_POSITION) {
+                return;
+            }
             // This removes from the same list passed to the constructor and returned by getData.
             // Only this row is notified; later rows shift down by one. For example, deleting index
             // 2 of 5 leaves 4 rows, and the old index 3 becomes 2.
