@@ -1,6 +1,7 @@
 package com.callario.loginmodule.ui.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +23,7 @@ public class UserInfoAdapter extends RecyclerView.Adapter<UserInfoAdapter.MyView
     private int TYPE_IMMUTABLE = 0;
     private int TYPE_MUTABLE = 1;
     private MyViewHolder holder; // 定义UI
+    private int redPosition = RecyclerView.NO_POSITION;
     private Context mContext;
     private ArrayList<UserInfoItem> userInfoItemList;
 
@@ -76,6 +78,13 @@ public class UserInfoAdapter extends RecyclerView.Adapter<UserInfoAdapter.MyView
         //设置数据
         holder.itemTextLeft.setText(item.getTextLeft());
         holder.itemTextRight.setText(item.getTextRight());
+        if (position == redPosition) {
+            holder.itemTextLeft.setTextColor(mContext.getResources().getColor(R.color.red));
+            holder.itemTextRight.setTextColor(mContext.getResources().getColor(R.color.red));
+        } else {
+            holder.itemTextLeft.setTextColor(holder.defaultLeftColors);
+            holder.itemTextRight.setTextColor(holder.defaultRightColors);
+        }
         //判断是否可以修改
         if (item.isImmutable()) {
             holder.itemImageNext.setVisibility(View.GONE);
@@ -118,6 +127,7 @@ public class UserInfoAdapter extends RecyclerView.Adapter<UserInfoAdapter.MyView
         //判断是否空
         if (holder != null) {
             //不为空
+            redPosition = holder.getAdapterPosition();
             holder.itemTextLeft.setTextColor(mContext.getResources().getColor(R.color.red));
             holder.itemTextRight.setTextColor(mContext.getResources().getColor(R.color.red));
         }
@@ -136,6 +146,8 @@ public class UserInfoAdapter extends RecyclerView.Adapter<UserInfoAdapter.MyView
         private TextView itemTextRight; //右侧文本
         private ImageView itemImageNext; //右侧箭头
         private View itemBottomLine; //下分割线
+        private ColorStateList defaultLeftColors;
+        private ColorStateList defaultRightColors;
 
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -143,6 +155,8 @@ public class UserInfoAdapter extends RecyclerView.Adapter<UserInfoAdapter.MyView
             itemLayout = itemView.findViewById(R.id.user_info_item_relative);
             itemTextLeft = itemView.findViewById(R.id.user_info_item_text_left);
             itemTextRight = itemView.findViewById(R.id.user_info_item_text_right);
+            defaultLeftColors = itemTextLeft.getTextColors();
+            defaultRightColors = itemTextRight.getTextColors();
             itemImageNext = itemView.findViewById(R.id.user_info_item_next);
             itemBottomLine = itemView.findViewById(R.id.user_info_item_bottom_line);
         }
