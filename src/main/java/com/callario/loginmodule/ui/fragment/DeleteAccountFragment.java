@@ -61,6 +61,16 @@ public class DeleteAccountFragment extends Hilt_DeleteAccountFragment{
         return mBinding.getRoot();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (mCountdownTimer != null) {
+            mCountdownTimer.cancel();
+            mCountdownTimer = null;
+            isClickVerifyCodeBtn = false;
+        }
+        super.onDestroyView();
+    }
+
     private void initView() {
         //获取验证码
         mBinding.btnGetVerifyCode.setOnClickListener(v -> {
