@@ -128,6 +128,15 @@ public class ForgetPasswordFragment extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (mCountdownTimer != null) {
+            mCountdownTimer.cancel();
+            mCountdownTimer = null;
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Declared below the methods but initialised at construction, so it is false before
      * onCreateView.
