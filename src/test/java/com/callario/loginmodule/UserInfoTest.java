@@ -95,6 +95,20 @@ public class UserInfoTest extends AccountCloudTest {
     }
 
     @Test
+    public void backRightAfterConfirmReturnsToUserInfo() {
+        UserInfoActivity a = open();
+        clickRow(a, R.id.recycler_user_info_1, 2);
+        waitUntil("the password page", () -> a.findViewById(R.id.et_old_pwd) != null);
+
+        type(a, R.id.et_old_pwd, "secret12");
+        type(a, R.id.et_new_pwd, "fresh123");
+        click(a, R.id.btn_confirm);
+        a.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        assertNull(a.findViewById(R.id.et_old_pwd));
+    }
+
+    @Test
     public void accountIsDeletedAfterTheConfirmation() {
         UserInfoActivity a = open();
         clickRow(a, R.id.recycler_user_info_2, 0);

@@ -26,6 +26,7 @@ public class ModifyPasswordFragment extends Hilt_ModifyPasswordFragment{
     private UserInfoActivity mActivity;
     private ModifyPasswordFragmentViewModel mViewModel;
     private FragmentModifyPwdBinding mBinding;
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -73,10 +74,13 @@ public class ModifyPasswordFragment extends Hilt_ModifyPasswordFragment{
             mBinding.btnConfirm.setBackgroundColor(getResources().getColor(R.color.btn_login));
 
             // The request is sent 2000 ms after the tap, on the main looper.
-            Handler handler = new Handler(Looper.myLooper());
+            Handler handler = mHandler;
             handler.postDelayed(() -> {
                 // The user is read when the delay fires, so the local user must have loaded by
-                // then. getValue() returns null otherwise.
+                // then. Nothing is sent otherwise.
+                if (mViewModel.localGkuUser.getValue() == null) {
+                    return;
+                }
                 String id = mViewModel.localGkuUser.getValue().getId();
 
                 //修改密码
@@ -84,5 +88,11 @@ public class ModifyPasswordFragment extends Hilt_ModifyPasswordFragment{
             }, 2000);
 
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 }
