@@ -63,6 +63,15 @@ public class RegisterFragment extends Hilt_RegisterFragment {
         return mBinding.getRoot();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (mCountdownTimer != null) {
+            mCountdownTimer.cancel();
+            mCountdownTimer = null;
+        }
+        super.onDestroyView();
+    }
+
     private void initView() {
         // Only an empty email is rejected here. The countdown starts before the request result is
         // known.
@@ -156,9 +165,13 @@ public class RegisterFragment extends Hilt_RegisterFragment {
                 // The request is posted 2000 ms later on the current looper. It sends the values
                 // read at click time, so edits made during the delay are not used.
                 mBinding.btnRegister.setBackgroundColor(getResources().getColor(R.color.btn_login));
+                mBinding.btnRegister.setEnabled(false);
                 //发送注册请求
                 new Handler(Looper.myLooper()).postDelayed(
-                        () -> mViewModel.register(mActivity, accountByEmail, verifyCode, pwd, requestLanguage),
+                        () -> {
+                            mViewModel.register(mActivity, accountByEmail, verifyCode, pwd, requestLanguage);
+                            mBinding.btnRegister.setEnabled(true);
+                        },
                         2000);
             }
         });
