@@ -137,6 +137,19 @@ public class FeedbackTest extends AccountCloudTest {
         assertTrue(!received("api/upload"));
     }
 
+    @Test
+    public void sendingWithoutPickedTypesAsksForThemAndSendsNothing() throws Exception {
+        Report_Feedback_Activity a = open();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        pick(a, picture("IMG_0002.jpg", 2048), "image/jpeg");
+        waitUntil("the upload", () -> received("api/upload") && ShadowToast.getTextOfLatestToast() != null
+                && ShadowToast.getTextOfLatestToast().startsWith(cloud.url()));
+
+        a.findViewById(R.id.btn_send_feedback).performClick();
+        waitUntil("the request to pick", () -> a.getString(R.string.select_product_type_first).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, cloud.feedback().size());
+    }
+
     private static java.util.List<String> zipNames(byte[] zip) throws Exception {
         java.util.List<String> names = new ArrayList<>();
         try (ZipInputStream in = new ZipInputStream(new ByteArrayInputStream(zip))) {

@@ -365,7 +365,7 @@ public class ReportFeedbackFragment extends Hilt_ReportFeedbackFragment {
 
         mViewModel.getProblemTypeSpinnerList().observe(getViewLifecycleOwner(), list -> {
             dismissLoading();
-            if (problemMapList != null && problemMapList.size() > 0) {
+            if (problemMapList != null && problemMapList != list && problemMapList.size() > 0) {
                 problemMapList.clear();
             }
             // The list is replaced and its names and ids rebuilt. A fresh LiveData, as for product
@@ -445,6 +445,10 @@ public class ReportFeedbackFragment extends Hilt_ReportFeedbackFragment {
                     // finished upload. Otherwise a toast is shown and nothing is sent.
                     if (attachmentUrl == null || TextUtils.isEmpty(attachmentUrl)) {
                         Toast.makeText(mActivity, getString(R.string.upload_attachment_failed), Toast.LENGTH_SHORT).show();
+                    } else if (mBinding.spProductType.getSelectedItem() == null
+                            || mBinding.spProductModel.getSelectedItem() == null
+                            || mBinding.spProblemType.getSelectedItem() == null) {
+                        showMsg(getString(R.string.select_product_type_first));
                     } else {
                         // The button stays disabled until the ViewModel calls back, and it is
                         // re-enabled 400 ms after onResult.
@@ -841,6 +845,8 @@ public class ReportFeedbackFragment extends Hilt_ReportFeedbackFragment {
             }
         }catch (Exception e){
             Log.e(TAG, "analyticalSelectResults: " + e);
+            mActivity.runOnUiThread(() -> Toast.makeText(mActivity, getString(R.string.upload_attachment_failed), Toast.LENGTH_SHORT).show());
+            return;
         }
 
 
@@ -852,6 +858,9 @@ public class ReportFeedbackFragment extends Hilt_ReportFeedbackFragment {
             @Override
             public void run() {
                 // 文件上传
+                if (getView() == null) {
+                    return;
+                }
                 File zipFileTempLocation = null;
                 if (result.get(0).getSandboxPath() == null && finalUploadZip != null) {
                     zipFileTempLocation = new File(finalUploadZip.getAbsolutePath() + ".zip");
@@ -871,7 +880,7 @@ public class ReportFeedbackFragment extends Hilt_ReportFeedbackFragment {
                     Log.d(TAG, "onUriToFileAsyncTransform: " + s);
                     try {
                         finalZipFile.delete();
-                        finalUploadZip.delete();
+                        DataCleanManager.deleteFolderFile(finalUploadZip.getAbsolutePath(), true);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
