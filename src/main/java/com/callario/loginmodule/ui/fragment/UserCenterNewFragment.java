@@ -231,7 +231,7 @@ public class UserCenterNewFragment extends Hilt_UserCenterNewFragment {
             mUserCenterItemList1.add(new UserCenterNewItem(true, false, "", mActivity.getString(R.string.jd_self), R.drawable.ic_tm, "https://shop.example/?spm=a1z10.3-b-s.w20166435-22198852064.1.35dc182aeGhCvE&scene=taobao_shop", true));
             mUserCenterItemList1.add(new UserCenterNewItem(true, false, "", mActivity.getString(R.string.jd), R.drawable.ic_jd, "https://h5.m.jd.com/dev/RLVegkgjdNJoM4Y1WsvAnKLD7Qw/index.html?appurl=https%3A%2F%2Fshop.m.jd.com%3FshopId%3D807701%26utm_source%3Dpdappwakeupup_20170002", true));
             mUserCenterItemList1.add(new UserCenterNewItem(true, false, "", mActivity.getString(R.string.douyin), R.mipmap.ic_douyin, "https://z.douyin.com/p53t?scheme=snssdk1128%3A%2F%2Fgoods%2Fstore%3Fsec_shop_id%3DQMnJSSw%26entrance_location%3Ddou_shop_ad_101_2%26tab_id%3D16%26url_maker%3Dshop_sdk", true));
-            mUserCenterItemList1.add(new UserCenterNewItem(true, false, "", mActivity.getString(R.string.pdd), R.mipmap.ic_pdd, "http://mobile.yangkeduo.com/mall_page.html?mall_id=640975089\n", true));
+            mUserCenterItemList1.add(new UserCenterNewItem(true, false, "", mActivity.getString(R.string.pdd), R.mipmap.ic_pdd, "http://mobile.yangkeduo.com/mall_page.html?mall_id=640975089", true));
         } else {
             mUserCenterItemList1.add(new UserCenterNewItem(true, false, "", mActivity.getString(R.string.face_book), R.drawable.ic_fb, "https://www.facebook.com/", true));
             mUserCenterItemList1.add(new UserCenterNewItem(true, false, "", mActivity.getString(R.string.youtube), R.drawable.ic_yt, "https://www.youtube.com/", true));
@@ -412,19 +412,23 @@ public class UserCenterNewFragment extends Hilt_UserCenterNewFragment {
 
                     Handler handler = new Handler(Looper.getMainLooper());
                     handler.post(() -> {
+                        if (!isViewCreated)
+                            return;
                         // Takes the first cloud code that contains the system language as a
                         // substring; for example "CN" matches "zh-CN".
-                        mViewModel.localLanguagesFromCloud.observe(getViewLifecycleOwner(), cloudLanguages -> {
-                            for (CloudLanguages cloud: cloudLanguages) {
-                                if (cloud.getLanCode() != null && G.systemLanguage != null) {
-                                    if (cloud.getLanCode().contains(G.systemLanguage)) {
-                                        requestLanguage = cloud.getLanCode();
-                                        break;
+                        if (!mViewModel.localLanguagesFromCloud.hasObservers()) {
+                            mViewModel.localLanguagesFromCloud.observe(getViewLifecycleOwner(), cloudLanguages -> {
+                                for (CloudLanguages cloud: cloudLanguages) {
+                                    if (cloud.getLanCode() != null && G.systemLanguage != null) {
+                                        if (cloud.getLanCode().contains(G.systemLanguage)) {
+                                            requestLanguage = cloud.getLanCode();
+                                            break;
+                                        }
                                     }
                                 }
-                            }
-                            Log.d(TAG, "============requestLanguage: " + requestLanguage);
-                        });
+                                Log.d(TAG, "============requestLanguage: " + requestLanguage);
+                            });
+                        }
 
                         // Reset before every request, so the flag reflects this tick's result
                         // only.
