@@ -27,29 +27,33 @@ public class ZipUtils {
         FileOutputStream fos = new FileOutputStream(destPathAndName);
         ZipOutputStream zos = new ZipOutputStream(fos);
 
-        if (srcFile.isFile()) {
-            zipSingleFile(srcFile, "", zos);
-        } else {
-            zipDirectory(srcFile, "", zos);
+        try {
+            if (srcFile.isFile()) {
+                zipSingleFile(srcFile, "", zos);
+            } else {
+                zipDirectory(srcFile, "", zos);
+            }
+        } finally {
+            // Closing zos writes the archive's central directory, so it must come before fos.close.
+            zos.close();
+            fos.close();
         }
-
-        // Closing zos writes the archive's central directory, so it must come before fos.close.
-        zos.close();
-        fos.close();
     }
 
     private static void zipSingleFile(File file, String path, ZipOutputStream zos) throws IOException {
         FileInputStream fis = new FileInputStream(file);
-        ZipEntry zipEntry = new ZipEntry(path + file.getName());
-        zos.putNextEntry(zipEntry);
+        try {
+            ZipEntry zipEntry = new ZipEntry(path + file.getName());
+            zos.putNextEntry(zipEntry);
 
-        byte[] buffer = new byte[1024];
-        int length;
-        while ((length = fis.read(buffer)) != -1) {
-            zos.write(buffer, 0, length);
+            byte[] buffer = new byte[1024];
+            int length;
+            while ((length = fis.read(buffer)) != -1) {
+                zos.write(buffer, 0, length);
+            }
+        } finally {
+            fis.close();
         }
-
-        fis.close();
         zos.closeEntry();
     }
 
@@ -77,6 +81,7 @@ public class ZipUtils {
             destDir.mkdir();
         }
         ZipInputStream zipIn = new ZipInputStream(new FileInputStream(zipFilePath));
+        try {
         ZipEntry entry = zipIn.getNextEntry();
 
         List<String> pathList = new ArrayList<>();
@@ -115,8 +120,10 @@ public class ZipUtils {
             pathList.add(filePath);
         }
 
-        zipIn.close();
         return pathList;
+        } finally {
+            zipIn.close();
+        }
     }
 
     // Rejects entries whose resolved path escapes the destination directory
@@ -130,12 +137,15 @@ public class ZipUtils {
 
     private static void extractFile(ZipInputStream zipIn, String filePath) throws IOException {
         BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(filePath));
-        byte[] bytes = new byte[4096];
-        int read;
-        // read returns -1 at the end of the current entry, not the archive.
-        while ((read = zipIn.read(bytes)) != -1) {
-            bos.write(bytes, 0, read);
+        try {
+            byte[] bytes = new byte[4096];
+            int read;
+            // read returns -1 at the end of the current entry, not the archive.
+            while ((read = zipIn.read(bytes)) != -1) {
+                bos.write(bytes, 0, read);
+            }
+        } finally {
+            bos.close();
         }
-        bos.close();
     }
 }
