@@ -139,6 +139,7 @@ public class FwUpload2 implements Runnable{
                 }catch (Exception ex2) {
                     ex2.printStackTrace();
                 }
+                closeStream(socket);
 
 
             }
