@@ -64,7 +64,7 @@ class MediaRepository(private val context: Context) {
             }
         }
 
-        val args = if (dir.isEmpty()) null else arrayOf("${dir}%")
+        val args = if (dir.isEmpty()) arrayOf("%") else arrayOf("${dir}%")
         val selection = if (type  == QUERY_TYPE_ALL) SELECTION_ALL_VIDEO else "${MediaStore.Files.FileColumns.DATA} like ?";
         val cursor = context.contentResolver.query(uri, projection, selection,args, SORT_ORDER)
             ?: return emptyList()
