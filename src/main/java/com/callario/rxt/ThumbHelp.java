@@ -15,21 +15,22 @@ import java.util.HashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 /**
  * 生成封面，排队
  */
 public class ThumbHelp {
     private static final String TAG = "ThumbHelp";
-    private static boolean isWorking = false;
-    private LinkedBlockingQueue<Pair<String, String>> mSendQeue;
+    private static volatile boolean isWorking = false;
+    private volatile LinkedBlockingQueue<Pair<String, String>> mSendQeue;
     private IChannelListener mListener;
 
     private static ExecutorService worker;
     private static ExecutorService worker2;
 
     private static  ThumbHelp stance;
-    private static boolean isFirst = true;
+    private static volatile boolean isFirst = true;
 
 
 
@@ -39,7 +40,7 @@ public class ThumbHelp {
      */
     private HashMap<IChannelListener, LinkedBlockingQueue<Pair<String, String>>> hashMap = new HashMap<>();
     private int code = -1;
-    private int workCount = 0;
+    private volatile int workCount = 0;
 
     private ThumbHelp(IChannelListener listener){
         mListener = listener;
@@ -70,6 +71,10 @@ public class ThumbHelp {
 
     public void setListener(IChannelListener listener){
         mListener = listener;
+    }
+
+    private synchronized void changeWorkCount(int delta){
+        workCount += delta;
     }
 
     public void getThumb(String key, String createTime){
@@ -114,11 +119,12 @@ public class ThumbHelp {
                 isFirst = false;
                 Pair<String, String> queue = null;
                 try {
-                    queue = mSendQeue.take();
+                    queue = mSendQeue.poll(300, TimeUnit.MILLISECONDS);
                 }catch (InterruptedException e){
                     e.printStackTrace();
                 }
                 if(queue==null){
+                    isFirst = true;
                     continue;
                 }
                 try {
@@ -141,8 +147,9 @@ public class ThumbHelp {
                         Thread.sleep(300);
                     }
                     int retryCount = 5;
-                    // The request is repeated until the cache file has content or work is stopped.
-                    while (isWorking && localFile.length()<=0){
+                    // The request is repeated until the cache file has content, work is stopped
+                    // or the retries run out.
+                    while (isWorking && localFile.length()<=0 && retryCount > 0){
                         Log.d(TAG, "123->  1 向相机发送封面文件请求 "+key+" retryCount="+retryCount);
                         AmbaCmdModel.getInstance(mListener).getThumb(key, msgType, new AmbaRequestCallback() {
                             @Override
@@ -199,14 +206,14 @@ public class ThumbHelp {
             }else{
                 if(mSendQeue.size()>0 && workCount<10){
                     Log.d(TAG, "1025 worker2  execute ");
-                    workCount++;
+                    changeWorkCount(1);
                     worker2.execute(new Runnable() {
                         @Override
                         public void run() {
 
                             Pair<String, String> queue = null;
                             try {
-                                queue = mSendQeue.take();
+                                queue = mSendQeue.poll(0, TimeUnit.MILLISECONDS);
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                             }
@@ -214,7 +221,7 @@ public class ThumbHelp {
 
                                 // workCount must drop on every exit so that the limit of 10 frees
                                 // a slot.
-                                workCount--;
+                                changeWorkCount(-1);
                                 return;
                             }
                             try {
@@ -263,7 +270,7 @@ public class ThumbHelp {
                             } catch (Exception ex) {
                                 ex.printStackTrace();
                             }
-                            workCount--;
+                            changeWorkCount(-1);
                         }
                     });
                 }
