@@ -45,13 +45,13 @@ object CheckAppVersionUtils {
                     }
                     println(" localCamVersion=${"6.0.36-2025-03-27_138"}")
                     if ("6.0.36-2025-03-27_138".isNotEmpty()){
-                        // Keeps the text before the first "_" and after the last "v", then
+                        // Keeps the text before the first "_" and "-" and after the last "v", then
                         // compares it with the server version.
-                        val camVerStr = "6.0.36-2025-03-27_138".lowercase().split("_").first().split("v").last()
+                        val camVerStr = "6.0.36-2025-03-27_138".lowercase().split("_").first().split("-").first().split("v").last()
                         val serverVerStr = lineVer.lowercase().split("v").last()
                         if (compare2Number(serverVerStr,camVerStr)){
                             //有新版本
-                            if (isClickCheck)withContext(Dispatchers.Main){
+                            withContext(Dispatchers.Main){
                                 checkVersionListener.onAppNewVersion(true,dvUpdateUrl,updateStrEN)
                             }
                         }else{
@@ -108,9 +108,9 @@ object CheckAppVersionUtils {
             if (listSize>1){
                 for (i in 0 until listSize){
                     if (!hasNew){
-                        println("123->  bleCheckVersion   ver1StrList[i]=${ver1StrList[i]}    ver2StrList[i]=${ver2StrList[i]}")
+                        println("123->  bleCheckVersion   ver1StrList[i]=${ver1StrList[i]}    ver2StrList[i]=${ver2StrList.getOrNull(i)}")
                         val ver1Int = ver1StrList[i].toIntOrNull() ?: -1
-                        val ver2Int = ver2StrList[i].toIntOrNull() ?: -1
+                        val ver2Int = (ver2StrList.getOrNull(i) ?: "0").toIntOrNull() ?: -1
                         hasNew = ver1Int > ver2Int
                         println("123->  bleCheckVersion  hasNew=$hasNew  ver1Int=$ver1Int  ver2Int=$ver2Int")
                         if (ver1Int < ver2Int){

@@ -149,4 +149,13 @@ public class AppUpdateTest {
         assertTrue(await(() -> !listener.results.isEmpty()));
         assertFalse(listener.results.get(0).startsWith("true"));
     }
+
+    @Test
+    public void versionCheckSameVersionIsNotNew() throws Exception {
+        server.setVersionXml("v6.0.36", "Same", "相同", "http://downloads.example/same.apk");
+        Listener listener = new Listener();
+        CheckAppVersionUtils.INSTANCE.getVersionInfo(true, listener);
+        assertTrue(await(() -> !listener.results.isEmpty()));
+        assertFalse(listener.results.get(0).startsWith("true"));
+    }
 }
