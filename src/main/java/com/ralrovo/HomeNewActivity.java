@@ -618,6 +618,8 @@ public class HomeNewActivity extends FragmentActivity implements IChannelListene
                             ambaConnect();
                         }
                     });
+                } else {
+                    hideConnectingProgressDialog();
                 }
             }
         }).start();
@@ -1230,6 +1232,7 @@ public class HomeNewActivity extends FragmentActivity implements IChannelListene
                             IsChecking = false;
                         } catch (Exception e) {
                             e.printStackTrace();
+                            IsChecking = false;
                         }
                     }
                 }.start();
