@@ -4,6 +4,7 @@ import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
@@ -61,11 +62,11 @@ public class SSFileUtils {
     }
 
     public void getLanguageJson(Context mContext) {
-        // Looper.prepare throws on a thread that already has a Looper. When permission is missing,
-        // this method must therefore run on a thread without one.
+        // When permission is missing, the notice is posted to the main Looper, so this method may
+        // run on any thread.
         if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            Looper.prepare();
-            Toast.makeText(mContext, R.string.no_file_search, Toast.LENGTH_SHORT).show();
+            new Handler(Looper.getMainLooper()).post(() ->
+                    Toast.makeText(mContext, R.string.no_file_search, Toast.LENGTH_SHORT).show());
             return;
         }
         SSConnectDevice.getInstance().connect(mContext);
@@ -73,8 +74,8 @@ public class SSFileUtils {
 
     public void getLanguageXml(Context mContext) {
         if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            Looper.prepare();
-            Toast.makeText(mContext, R.string.no_file_search, Toast.LENGTH_SHORT).show();
+            new Handler(Looper.getMainLooper()).post(() ->
+                    Toast.makeText(mContext, R.string.no_file_search, Toast.LENGTH_SHORT).show());
             return;
         }
         ConnectDevice.getInstance().connect(mContext);
