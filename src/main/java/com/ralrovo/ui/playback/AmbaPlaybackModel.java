@@ -114,7 +114,13 @@ public class AmbaPlaybackModel implements ISSPlaybackModel, IChannelListener {
                     @Override
                     public void failure() {
                         Log.d(TAG_DEBUG, "onFailure: getFileInfoList");
-
+                        isFileListLoading = false;
+                        mHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                playbackModelCallback.loadDataError(new Exception());
+                            }
+                        });
                     }
                 }
         );
@@ -307,6 +313,7 @@ public class AmbaPlaybackModel implements ISSPlaybackModel, IChannelListener {
                 // Counts every entry, including ones the type filter drops, so the running total
                 // can match mFileCount whatever the filter.
                 mCurLoadFileCount += fileInfos.length();
+                final boolean isLastPage = mCurLoadFileCount == mFileCount;
                 ArrayList<SSFileInfoBean> beanArrayList = new ArrayList<>();
                 if (fileInfos != null) {
                     for (int i = 0; i < fileInfos.length(); i++) {
@@ -347,7 +354,7 @@ public class AmbaPlaybackModel implements ISSPlaybackModel, IChannelListener {
                             playbackModelCallback.updateData(beanArrayList);
                             // loadDataFinish fires only when the running total reaches the
                             // reported count, which is on the last page.
-                            if (mCurLoadFileCount == mFileCount) {
+                            if (isLastPage) {
                                 playbackModelCallback.loadDataFinish();
                             }
                         }
