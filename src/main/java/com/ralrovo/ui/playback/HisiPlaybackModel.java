@@ -287,7 +287,12 @@ public class HisiPlaybackModel implements ISSPlaybackModel {
             public void onSuccess(String response) {
                 HashMap<String, Object> map = parseGetFileListAndInfo(response,type);
                 ArrayList<SSFileInfoBean> dataList = (ArrayList<SSFileInfoBean>) map.get("data");
-                int fileCount = (int) map.get("count");
+                Object countValue = map.get("count");
+                if (countValue == null) {
+                    playbackModelCallback.loadDataError(new Exception("file list parse failed"));
+                    return;
+                }
+                int fileCount = (int) countValue;
                 // Entries reach the callback page by page, once for each response.
                 playbackModelCallback.updateData(dataList);
                 Log.e("info---", "加载列表数据成功" +dataList.size()+"fileCount="+fileCount);
