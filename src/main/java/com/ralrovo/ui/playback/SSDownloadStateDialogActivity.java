@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.widget.Button;
@@ -68,7 +69,12 @@ public class SSDownloadStateDialogActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_dialog_ss_download);
         downloadReceiver = new DownloadReceiver();
-        registerReceiver(downloadReceiver, new IntentFilter("com.ralrovo.ui.playback.action.DOWNLOAD_TASK"));
+        IntentFilter downloadFilter = new IntentFilter("com.ralrovo.ui.playback.action.DOWNLOAD_TASK");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(downloadReceiver, downloadFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(downloadReceiver, downloadFilter);
+        }
         ss_dialog_title = (TextView) findViewById(R.id.ss_dialog_title);
         ss_dialog_download_text = (TextView) findViewById(R.id.ss_dialog_download_text);
         ss_dialog_download_progress = (ProgressBar) findViewById(R.id.ss_dialog_download_progress);
