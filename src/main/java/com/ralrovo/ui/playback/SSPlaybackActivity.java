@@ -161,7 +161,7 @@ public class SSPlaybackActivity extends BaseSSActivity {
                             String[] dirsArry = new String[]{savedDirsMap.get(dirs[0]), savedDirsMap.get(dirs[1]), savedDirsMap.get(dirs[2])};
                             ss_playback_tab.setTabData(dirsArry);
                         } else {
-                            ss_playback_tab.setTabData(mTitles);
+                            ss_playback_tab.setTabData(dirs.length == mTitles.length ? mTitles : dirs);
                         }
                         // Pages are built from the raw folder names, not from the titles.
                         ss_playback_view_pager.setAdapter(new ScreenSlidePagerAdapter(SSPlaybackActivity.this, dirs));
