@@ -128,7 +128,7 @@ public class SSPlaybackNewPresenter {
      * thread, because delete callbacks may arrive on other threads.
      */
     private void finishDeleteTask() {
-        if (deleteDialog == null && deleteDialog.isShowing())
+        if (deleteDialog == null || !deleteDialog.isShowing())
             return;
 
         mainHandler.post(new Runnable() {
@@ -324,7 +324,9 @@ public class SSPlaybackNewPresenter {
         if (fullFileName.contains(".mp4") || fullFileName.contains(".MP4")) {
             uri = contentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
         }else {
-            uri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
+            ContentValues imageValues = new ContentValues(values);
+            imageValues.remove(MediaStore.Files.FileColumns.MIME_TYPE);
+            uri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, imageValues);
         }
 
         FileInputStream inputStream = null;
@@ -345,6 +347,10 @@ public class SSPlaybackNewPresenter {
                 }
             }
         } catch (IOException e) {
+            Log.e(TAG, "copyPrivateToDownload fail", e);
+            if (uri != null) {
+                contentResolver.delete(uri, null, null);
+            }
         } finally {
             try {
                 if (inputStream != null) {
@@ -377,7 +383,9 @@ public class SSPlaybackNewPresenter {
             uri = contentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
             Log.d("downloadFinish:", "copyPrivateToDownload2: " + uri);
         } else {
-            uri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
+            ContentValues imageValues = new ContentValues(values);
+            imageValues.remove(MediaStore.Files.FileColumns.MIME_TYPE);
+            uri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, imageValues);
         }
 
         FileInputStream inputStream = null;
@@ -692,7 +700,7 @@ public class SSPlaybackNewPresenter {
             }
 
             TextView ss_dialog_tip_title = deleteDialog.findViewById(R.id.ss_dialog_tip_message);
-            ss_dialog_tip_title.setText(context.getString(R.string.ss_deleting) + " " + fileInfoBean.getFileName());
+            ss_dialog_tip_title.setText(context.getString(R.string.ss_deleting) + " " + list.get(0).getFileName());
             mPlaybackMode.getModel().delFile(list.get(0), list);
         }
 
