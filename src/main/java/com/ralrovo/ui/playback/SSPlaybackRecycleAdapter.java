@@ -130,6 +130,8 @@ public class SSPlaybackRecycleAdapter extends RecyclerView.Adapter<SSPlaybackRec
         if (fileInfoList == null)
             return;
         int index = this.fileInfoList.indexOf(ssFileInfoBean);
+        if (index < 0)
+            return;
         this.fileInfoList.get(index).setDownloaded(true);
         notifyDataSetChanged();
     }
@@ -199,14 +201,14 @@ public class SSPlaybackRecycleAdapter extends RecyclerView.Adapter<SSPlaybackRec
                 if (mode.equals(PAYLOAD_UPDATE_SELECT_STATE)) {
                     holder.ss_playback_item_select_image.setImageResource(ssFileInfoBean.isbSelect() ? R.drawable.icon_select : R.drawable.icon_un_select);
                 } else if (mode.equals(PAYLOAD_UPDATE_DOWNLOAD)) {
-                    // Only names ending in uppercase ".MP4" get their download label refreshed
-                    // here. All other names only hide the time.
-                    if (ssFileInfoBean.getOriginPath().endsWith(".MP4")) {
+                    // The time shows only for names ending in ".MP4" or ".mp4" that have a
+                    // duration. The download label is refreshed for every name.
+                    if (ssFileInfoBean.getVideoTime() != null && (ssFileInfoBean.getOriginPath().endsWith(".MP4") || ssFileInfoBean.getOriginPath().endsWith(".mp4"))) {
                         holder.ss_playback_recycle_item_time.setVisibility(View.VISIBLE);
-                        holder.ss_playback_recycle_item_download.setText(ssFileInfoBean.isDownloaded() ? context.getString(R.string.ss_downloaded) : context.getString(R.string.ss_not_downloaded));
                     } else {
                         holder.ss_playback_recycle_item_time.setVisibility(View.INVISIBLE);
                     }
+                    holder.ss_playback_recycle_item_download.setText(ssFileInfoBean.isDownloaded() ? context.getString(R.string.ss_downloaded) : context.getString(R.string.ss_not_downloaded));
                 }
             }
         }
@@ -266,17 +268,19 @@ public class SSPlaybackRecycleAdapter extends RecyclerView.Adapter<SSPlaybackRec
                     // the listener is told.
                     ssFileInfoBean.setbSelect(!ssFileInfoBean.isbSelect());
                     updateSelectFileList(ssFileInfoBean.isbSelect(), ssFileInfoBean);
-                    notifyItemChanged(position);
+                    int currentPosition = fileInfoList.indexOf(ssFileInfoBean);
+                    if (currentPosition >= 0)
+                        notifyItemChanged(currentPosition);
                     // The count comparison is enough because addToSelectList never stores a bean
                     // twice.
                     isAllSelect = (bSelectFileList.size() == fileInfoList.size());
                 }
-                onSSClickListener.onClick(fileInfoList.get(position));
+                onSSClickListener.onClick(ssFileInfoBean);
             }
         });
         holder.itemView.setOnLongClickListener(v -> {
             if (onSSClickListener != null)
-                onSSClickListener.onLongClick(fileInfoList.get(position));
+                onSSClickListener.onLongClick(ssFileInfoBean);
             return true;
         });
     }
