@@ -171,7 +171,7 @@ public class SigmastartPlaybackModel implements ISSPlaybackModel {
                 Log.e("info---","加载列表数据成功"+list.size());
                 // A full page means more may follow, so curIndex advances by the received count
                 // and the next page is requested. A short page ends loading.
-                if (list.size() >= PAGECOUNT) {
+                if (list.size() >= PAGECOUNT && curIndex + list.size() < fileNum) {
                         curIndex += list.size();
                         loadFilePageData(fileNum, type);
                 } else {
