@@ -213,6 +213,10 @@ public class SSPreviewActivity extends BaseSSActivity implements ISSPreview {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             if (data != null) {
+                if (presenter != null) {
+                    presenter.stopSDCardPolling();
+                    presenter.stopBatteryPolling();
+                }
                 initPresenter();
                 presenter.startSDCardPolling();
                 presenter.startBatteryPolling();
@@ -599,11 +603,12 @@ public class SSPreviewActivity extends BaseSSActivity implements ISSPreview {
 
     @Override
     public void showBatteryState(SSBatteryInfo ssBatteryInfo) {
-        if (ss_preview_content_battery_capacity == null) {
+        if ((ss_preview_content_battery_capacity == null) | (ssBatteryInfo == null)) {
             return;
         }
         runOnUiThread(() -> {
             showMainUI();
+            ss_preview_content_battery_capacity.setVisibility(View.VISIBLE);
             // When charging or on AC the animated charging drawable is started. Otherwise the
             // level drawable takes capacity as its image level.
             if (ssBatteryInfo.bCharging | ssBatteryInfo.bAC) {
@@ -631,6 +636,8 @@ public class SSPreviewActivity extends BaseSSActivity implements ISSPreview {
         }
         if (resolution == null) {
             dismissResolution();
+            presenter.resolutionString = null;
+            return;
         }
         // This is stored on the presenter so getSaveInfo carries it into saved state and other
         // screens. The same applies in updateModeMenuIcon and showFastSetting.
