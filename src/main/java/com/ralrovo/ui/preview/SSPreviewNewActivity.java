@@ -193,6 +193,7 @@ public class SSPreviewNewActivity extends BaseSSActivity implements ISSPreviewNe
         // and would otherwise keep running after destroy.
         destroyVideoView();
         stoprunRefView();
+        mainUIUpdateHandler.removeCallbacks(taskRunnable);
         if (presenter != null) {
             presenter.finishRecordCountDown();
         }
@@ -278,7 +279,8 @@ public class SSPreviewNewActivity extends BaseSSActivity implements ISSPreviewNe
             }
 
         }
-        if (CameraInforLocalDataUtils.getInstance().getCameraInfors().getType().equals("H75N")) {
+        if (CameraInforLocalDataUtils.getInstance().getCameraInfors() != null
+                && CameraInforLocalDataUtils.getInstance().getCameraInfors().getType().equals("H75N")) {
             // 定时检查是否需要重新拉流
             runRefView();
         }
@@ -340,6 +342,7 @@ public class SSPreviewNewActivity extends BaseSSActivity implements ISSPreviewNe
 
     private void runRefView() {
         // 150秒后检查一次
+        mainUIUpdateHandler.removeCallbacks(runRefViewRunnable);
         mainUIUpdateHandler.postDelayed(runRefViewRunnable, 150000L);
     }
 
@@ -407,7 +410,8 @@ public class SSPreviewNewActivity extends BaseSSActivity implements ISSPreviewNe
                     }
                 });
 
-                if (CameraInforLocalDataUtils.getInstance().getCameraInfors().getType().equals("H75N")) {
+                if (CameraInforLocalDataUtils.getInstance().getCameraInfors() != null
+                        && CameraInforLocalDataUtils.getInstance().getCameraInfors().getType().equals("H75N")) {
                     ss_preview_video_view.setVideoPath(liveStreamUrl, presenter.resolutionString, true);
                 } else {
                     ss_preview_video_view.setVideoPath(liveStreamUrl, presenter.resolutionString, false);
@@ -458,6 +462,8 @@ public class SSPreviewNewActivity extends BaseSSActivity implements ISSPreviewNe
                 || presenter.allWorkMode.get("video") == null
                 || presenter.allWorkMode.get("video").size() == 1) {
             ivModeMore.setVisibility(View.GONE);
+        } else {
+            ivModeMore.setVisibility(View.VISIBLE);
         }
         presenter.modeImageRes = modeMenuIconRes;
         ss_preview_content_mode_menu.setImageResource(modeMenuIconRes);
@@ -542,6 +548,7 @@ public class SSPreviewNewActivity extends BaseSSActivity implements ISSPreviewNe
     @Override
     public void showBatteryState(SSBatteryInfo batteryInfo) {
         if (ss_preview_content_battery_capacity == null) return;
+        ss_preview_content_battery_capacity.setVisibility(View.VISIBLE);
         // Every battery report brings the bars back and restarts the 10 s auto-hide.
         showMainUI();
         boolean isCharing = (batteryInfo != null && (batteryInfo.bCharging || batteryInfo.bAC));
@@ -569,6 +576,8 @@ public class SSPreviewNewActivity extends BaseSSActivity implements ISSPreviewNe
         if (ss_preview_content_resolution == null) return;
         if (resolutionString == null) {
             dismissResolution();
+            presenter.resolutionString = null;
+            return;
         }
         // The value is stored on the presenter so the 4K re-pull check and getSaveInfo see what is
         // shown.
