@@ -188,6 +188,8 @@ public class SSPreviewNewPresenter {
                             preview.updateModeMenuIcon(SSExchangeWorkMode.workModeToResId(curWorkMode));
                             preview.dismissProgress();
                             previewModelManage.getModel().getSysWorkstate();
+                        } else {
+                            preview.dismissProgress();
                         }
                     }
 
@@ -623,8 +625,8 @@ public class SSPreviewNewPresenter {
             // Timing Photo counts down. Every other mode counts up.
             if (curWorkMode.equals("Timing Photo")) {
                 currentTime--;
-                if (currentTime == 0) {
-                    preview.dismissRecordCountUI();
+                if (currentTime <= 0) {
+                    finishRecordCountDown();
 
                 }
             } else {
