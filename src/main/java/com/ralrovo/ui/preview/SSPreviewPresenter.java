@@ -73,6 +73,7 @@ public class SSPreviewPresenter {
     public SSBatteryInfo batteryInfo;
     private Handler sdCardPolling;
     private Handler batteryPolling;
+    private volatile boolean batteryUIHidden;
 
     public int quickStoriesRecordTime = 0;
 
@@ -114,6 +115,8 @@ public class SSPreviewPresenter {
                     // Reloads the full work state, so state, icons and mode parameters match the
                     // mode just applied.
                     getSysWorkstate();
+                } else {
+                    preview.dismissProgress();
                 }
 
             }
@@ -416,12 +419,13 @@ public class SSPreviewPresenter {
                 SSBatteryInfo info = SSResponseParse.parseGetBatteryInfo(response);
                 if (info != null) {
                     // Only refresh the UI when the power source or charging state changes
-                    if (batteryInfo != null && info.bAC == batteryInfo.bAC && info.bCharging == batteryInfo.bCharging) {
+                    if (!batteryUIHidden && batteryInfo != null && info.bAC == batteryInfo.bAC && info.bCharging == batteryInfo.bCharging) {
                         return;
                     }
                     batteryInfo = info;
                     Log.d(TAG, "getBatteryInfo: " + batteryInfo.toString());
                     preview.showBatteryState(batteryInfo);
+                    batteryUIHidden = false;
                 }
             }
 
@@ -429,6 +433,7 @@ public class SSPreviewPresenter {
             public void onFailure(Exception e) {
                 Log.e(TAG, "getBatteryInfo: " + e.getMessage());
                 // On failure only the UI is hidden. batteryInfo keeps its last value.
+                batteryUIHidden = true;
                 preview.hideBatteryUI();
             }
         }).requestAsync(SSCommandUtil.getBatteryInfo());
