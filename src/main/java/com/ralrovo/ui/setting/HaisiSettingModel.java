@@ -196,6 +196,7 @@ public class HaisiSettingModel implements ISSettingModel {
 
                     @Override
                     public void onError(Exception e) {
+                        settingModelCallBack.getDataError(e, "loadCameraInfo");
                     }
                 });
     }
