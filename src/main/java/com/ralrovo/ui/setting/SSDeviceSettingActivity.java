@@ -344,7 +344,7 @@ public class SSDeviceSettingActivity extends BaseSSActivity implements ISSetting
 
     @Override
     public void loadCameraInfoSucc() {
-        showProgressDialog();
+        dismissProgressDialog();
         presenter.dumpToInformation();
     }
 }
