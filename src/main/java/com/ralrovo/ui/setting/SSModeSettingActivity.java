@@ -209,9 +209,9 @@ public class SSModeSettingActivity extends BaseSSActivity implements ISSetting {
      */
     @Override
     public void setCurParamSucc(String result,String menuName,String paramVal) {
-        // Only a reply of exactly "Success" after trimming counts. Any other reply does nothing
-        // here.
-        String resultString = result.trim();
+        // Only a reply of exactly "Success" after trimming counts. Any other reply only closes
+        // the progress dialog.
+        String resultString = result==null?null:result.trim();
         if(resultString!=null&& resultString.equals("Success")){
             dismissProgressDialog();
             // Reloads the primary list, so the changed item shows its new value.
@@ -231,6 +231,8 @@ public class SSModeSettingActivity extends BaseSSActivity implements ISSetting {
                 setResult(RESULT_OK,resultIntent);
             }
 
+        }else {
+            dismissProgressDialog();
         }
     }
 
