@@ -73,12 +73,12 @@ public class SSettingPresenter {
 
             dialogTitle.setText(title);
 
-            // The SSID must contain an underscore. Only the part before the first one is editable,
+            // An SSID without an underscore is edited whole. Otherwise only the part before the first one is editable,
             // and the part after it is reattached on save. Example: "CAM_1234" shows "CAM", and
             // saving "NEW" sends "NEW_1234".
-            String[] splitSSID = ssid.split("_");
+            String[] splitSSID = ssid.split("_", 2);
             String oSSID = splitSSID[0];
-            String tSSID = splitSSID[1];
+            String tSSID = splitSSID.length > 1 ? "_" + splitSSID[1] : "";
             dialogSSIDEditText.setText(oSSID);
             dialogSSIDEditText.setSelection(oSSID.length()>0?oSSID.length()-1:0);
             dialogPasswordEditText.setText(password);
@@ -93,7 +93,7 @@ public class SSettingPresenter {
                 String toSSID = dialogSSIDEditText.getText().toString();
                 String toPassword = dialogPasswordEditText.getText().toString();
 
-                String updateSSID =  toSSID+"_"+tSSID;
+                String updateSSID =  toSSID+tSSID;
 
                 // OK does not dismiss the dialog. The outcome arrives through setWiFiSucc.
                 settingModelManage.getModel().setWiFi(updateSSID,toPassword);
