@@ -30,7 +30,7 @@ import okhttp3.Response;
 public class SSDownloadUtil {
     private static final String TAG="SSDownloadUtil";
     private static SSDownloadUtil instance;
-    private Call currentDownloadCall;
+    private volatile Call currentDownloadCall;
     String save_path;
     String savePath ="";
     SharedPreferences sp;
@@ -91,16 +91,17 @@ public class SSDownloadUtil {
             }
         });
     }
-    private boolean isSyncMultipleDownloadTaskCancel = false;
+    private volatile boolean isSyncMultipleDownloadTaskCancel = false;
     /**
      * Acts only when a call is recorded and already executed. The flag stops the callbacks from
      * starting the next file. A transfer through DownLoadFileUtils never sets currentDownloadCall.
      */
     public void cancelHTTPSyncMultipleDownload(){
-        if(currentDownloadCall!=null){
-            if(currentDownloadCall.isExecuted()){
+        Call call = currentDownloadCall;
+        if(call!=null){
+            if(call.isExecuted()){
                 isSyncMultipleDownloadTaskCancel = true;
-                currentDownloadCall.cancel();
+                call.cancel();
                 currentDownloadCall = null;
             }
 
