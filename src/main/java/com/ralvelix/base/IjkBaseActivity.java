@@ -118,6 +118,7 @@ public class IjkBaseActivity extends BA {
      */
     public void showProgressDialog() {
         runOnUiThread(() -> {
+            if (loadingDialog != null) loadingDialog.dismiss();
             loadingDialog = initUniversalProgressDialog();
             loadingDialog.show();
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
@@ -125,14 +126,14 @@ public class IjkBaseActivity extends BA {
     }
 
     public void dismissProgressDialog() {
-        // This check runs on the calling thread, before the posted dismiss.
-        if (loadingDialog != null && loadingDialog.isShowing()) {
-            runOnUiThread(() -> {
+        // This check runs on the UI thread, after any previously posted show.
+        runOnUiThread(() -> {
+            if (loadingDialog != null && loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
                 // Returns rotation control to the sensor after the lock set in showProgressDialog.
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR);
-            });
-        }
+            }
+        });
     }
 
     /**
@@ -162,6 +163,7 @@ public class IjkBaseActivity extends BA {
 
     @Override
     protected void onDestroy() {
+        if (loadingDialog != null) loadingDialog.dismiss();
         super.onDestroy();
         // 取消wifi监听
         if (disconnectReceiver != null) {
