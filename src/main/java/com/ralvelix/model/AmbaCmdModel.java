@@ -15,7 +15,7 @@ import java.util.concurrent.Executors;
  */
 @SuppressWarnings("unused")
 public class AmbaCmdModel {
-    private static AmbaCmdModel ambaCmdModel;
+    private static volatile AmbaCmdModel ambaCmdModel;
     /**
      * This field is static and is replaced whenever a new instance is built, so it always belongs
      * to the most recently created instance.
@@ -44,10 +44,10 @@ public class AmbaCmdModel {
         if (ambaCmdModel == null) {
             synchronized (AmbaCmdModel.class) {
                 if (ambaCmdModel == null) {
-                    ambaCmdModel = new AmbaCmdModel(ip, port, channelListener);
                     // The worker is created together with the instance, so a fresh executor
                     // replaces the one that disConnect shut down.
                     worker = Executors.newSingleThreadExecutor();
+                    ambaCmdModel = new AmbaCmdModel(ip, port, channelListener);
                 }
             }
         }
@@ -67,9 +67,9 @@ public class AmbaCmdModel {
         if (ambaCmdModel == null) {
             synchronized (AmbaCmdModel.class) {
                 if (ambaCmdModel == null && G.DEFAULTE_IP != null) {
+                        worker = Executors.newSingleThreadExecutor();
                         ambaCmdModel = new AmbaCmdModel(G.DEFAULTE_IP, 7878,
                                 channelListener);
-                        worker = Executors.newSingleThreadExecutor();
                 }
             }
         }
