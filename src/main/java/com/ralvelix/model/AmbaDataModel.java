@@ -18,8 +18,8 @@ import java.util.concurrent.Executors;
 @SuppressWarnings("unused")
 public class AmbaDataModel {
 
-    private static AmbaDataModel ambaDataModel;
-    private static ExecutorService worker;
+    private static volatile AmbaDataModel ambaDataModel;
+    private static volatile ExecutorService worker;
 
     // data channel
     // wifi
@@ -43,8 +43,8 @@ public class AmbaDataModel {
         if (ambaDataModel == null) {
             synchronized (AmbaDataModel.class) {
                 if (ambaDataModel == null) {
-                    ambaDataModel = new AmbaDataModel(ip, port, channelListener);
                     worker = Executors.newSingleThreadExecutor();
+                    ambaDataModel = new AmbaDataModel(ip, port, channelListener);
                 }
             }
         }
@@ -64,9 +64,9 @@ public class AmbaDataModel {
         if (ambaDataModel == null) {
             synchronized (AmbaDataModel.class) {
                 if (ambaDataModel == null && G.DEFAULTE_IP!=null) {
+                        worker = Executors.newSingleThreadExecutor();
                         ambaDataModel = new AmbaDataModel(G.DEFAULTE_IP, 8787,
                                 channelListener);
-                        worker = Executors.newSingleThreadExecutor();
                 }
             }
         }
