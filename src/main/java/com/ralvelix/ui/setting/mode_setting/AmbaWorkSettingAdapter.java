@@ -58,6 +58,7 @@ public class AmbaWorkSettingAdapter extends RecyclerView.Adapter<AmbaWorkSetting
             holder.textViewValue.setVisibility(View.GONE);
         }else if(settingItemModel.getType()==2){
             holder.RightArrow.setVisibility(View.VISIBLE);
+            holder.textViewValue.setVisibility(View.VISIBLE);
             // A View can have only one parent, so the model's view is detached from its previous
             // RelativeLayout before it can be shown again.
             if(settingItemModel.getView().getParent()!=null){
