@@ -23,6 +23,8 @@ import com.selnelor.dv.biz.G;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -114,7 +116,7 @@ public class UpgradePresenter implements IUpgradePresenter {
                                             DownloadUtil mDownload = DownloadUtil.get();
                                             UpgradePresenter.this.mDownload = mDownload;
                                             String savepath = getLocaUpdatelDataPath().getAbsolutePath() + "/" + mModelName;
-                                            String FileName = getFileName(firmwareInformation.getUrl());
+                                            final String FileName = getFileName(firmwareInformation.getUrl());
 
                                             String[] temp = FileName.split("_");
                                             String name = temp[temp.length - 1];
@@ -184,6 +186,7 @@ public class UpgradePresenter implements IUpgradePresenter {
                                                     }
                                                     Message message = mHandler.obtainMessage();
                                                     message.what = DOWNLOAD_FILE_FAILE_CODE;
+                                                    message.obj = FileName;
                                                     mHandler.sendMessage(message);
                                                 }
                                             });
@@ -198,6 +201,7 @@ public class UpgradePresenter implements IUpgradePresenter {
                                 } catch (
                                         JSONException e) {
                                     e.printStackTrace();
+                                    mHandler.sendEmptyMessage(DOWNLOAD_FILE_NotExistFileInfo_CODE);
                                 }
 
                             } else { //接口错误或者请求参数有误
@@ -206,6 +210,7 @@ public class UpgradePresenter implements IUpgradePresenter {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mHandler.sendEmptyMessage(DOWNLOAD_FILE_NotExistFileInfo_CODE);
                         }
                     }
 
@@ -294,7 +299,23 @@ public class UpgradePresenter implements IUpgradePresenter {
                 allCameraFileNameFilePaths.add(files[i].getName());
             }
         }
+        Collections.sort(allCameraFileNameFilePaths, new Comparator<String>() {
+            @Override
+            public int compare(String a, String b) {
+                String va = versionOf(a);
+                String vb = versionOf(b);
+                if (va.length() != vb.length()) {
+                    return va.length() - vb.length();
+                }
+                return va.compareTo(vb);
+            }
+        });
         return allCameraFileNameFilePaths;
+    }
+
+    private static String versionOf(String fileName) {
+        String[] parts = fileName.split("_");
+        return parts[parts.length - 1].split("\\.")[0];
     }
 
     /**
@@ -419,7 +440,7 @@ public class UpgradePresenter implements IUpgradePresenter {
                     String updateDataPath = getLocaUpdatelDataPath().getAbsolutePath() + "/" + mModelName;
                     ArrayList fileNameArry = getAllDataFileName(updateDataPath);
                     if (fileNameArry != null) {
-                        File updateVersionNameFile = new File(updateDataPath);
+                        File updateVersionNameFile = new File(updateDataPath, (String) msg.obj);
                         if (updateVersionNameFile.isFile()) {
                             DeleteFile(updateVersionNameFile);
                         }
