@@ -81,7 +81,9 @@ public class AlbumHDFragment extends Fragment implements MediaScanTask.CallBack,
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         Bundle bundle = getArguments();
         if (bundle != null) {
@@ -94,7 +96,7 @@ public class AlbumHDFragment extends Fragment implements MediaScanTask.CallBack,
 
         // This rescans on every resume, on top of the scan from initView and the one onStart may
         // start. Each scan replaces the whole list, so the last result to arrive wins.
-        getLifecycle().addObserver(new LifecycleEventObserver() {
+        getViewLifecycleOwner().getLifecycle().addObserver(new LifecycleEventObserver() {
             @Override
             public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
                 if (event == Lifecycle.Event.ON_RESUME) {
