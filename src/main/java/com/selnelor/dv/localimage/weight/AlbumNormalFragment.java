@@ -82,7 +82,9 @@ public class AlbumNormalFragment extends Fragment implements MediaScanTask.CallB
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         Bundle bundle = getArguments();
         if (bundle != null) {
