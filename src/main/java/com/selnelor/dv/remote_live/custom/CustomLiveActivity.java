@@ -92,11 +92,12 @@ public class CustomLiveActivity extends BA {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // An empty field leaves url at its last non-empty value. Clearing the text does
-                // not reset it to null.
+                // An empty field resets url to null, so a cleared address is not kept.
                 if (!TextUtils.isEmpty(editable)) {
                     url = custom_live_rtmp_edit.getText().toString();
 
+                } else {
+                    url = null;
                 }
                 // Called only to restyle the start button; the result is not used here.
                 isLivePrepared();
