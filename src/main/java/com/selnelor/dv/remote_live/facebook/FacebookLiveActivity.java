@@ -218,7 +218,7 @@ public class FacebookLiveActivity extends AppCompatActivity {
         FacebookLivePresenter.getInstance(FacebookLiveActivity.this).rtmp_facebook_user(accessToken, title, "Live From XTU GO", new GraphRequest.Callback() {
             @Override
             public void onCompleted(GraphResponse response) {
-                alertDialog.isShowing();
+                alertDialog.dismiss();
                 if (response == null) {
                     return;
                 }
@@ -228,6 +228,10 @@ public class FacebookLiveActivity extends AppCompatActivity {
                 // failure.
                 if (facebookUserBean.getResponseCode() != null && facebookUserBean.getResponseCode().equals("200")) {
                     FacebookLiveBean facebookLiveBean = new Gson().fromJson(facebookUserBean.getGraphObject(), FacebookLiveBean.class);
+                    if (facebookLiveBean == null) {
+                        Toast.makeText(FacebookLiveActivity.this, R.string.operation_failed, Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     Log.d("yunqi_debug", "facebookLiveBean: " + facebookLiveBean.getStream_url());
                     alertDialog.dismiss();
                     // The dialog is dismissed either way. The QR screen opens only if the user did
