@@ -18,7 +18,7 @@ import org.json.JSONObject;
 
 /**
  * Presenter between FacebookLiveActivity and FacebookLiveModel. It builds request parameters,
- * checks login state and holds a reference to the activity it was created with.
+ * checks login state and holds a reference to the activity that last asked for it.
  */
 public class FacebookLivePresenter {
     private static FacebookLivePresenter facebookLivePresenter;
@@ -34,8 +34,8 @@ public class FacebookLivePresenter {
     }
 
     /**
-     * Lazy singleton with a double check under the class lock. Only the first caller's activity is
-     * kept; the argument is ignored on every later call.
+     * Lazy singleton with a double check under the class lock. Every call replaces the kept activity
+     * with the caller's activity.
      */
     public static FacebookLivePresenter getInstance(FacebookLiveActivity facebookLiveActivity) {
         if (facebookLivePresenter == null) {
@@ -45,6 +45,7 @@ public class FacebookLivePresenter {
                 }
             }
         }
+        facebookLivePresenter.facebookLiveActivity = facebookLiveActivity;
         return facebookLivePresenter;
     }
 
