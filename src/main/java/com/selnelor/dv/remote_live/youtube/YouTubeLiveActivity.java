@@ -94,6 +94,7 @@ public class YouTubeLiveActivity extends AppCompatActivity {
      * the ingestion URL for the QR screen.
      */
     private class YouTubeLiveEventTask extends AsyncTask<Void, Void, List<EventData>> {
+        private Intent authIntent;
         @Override
         protected void onPreExecute() {
             loding_progress_dialog.show();
@@ -113,7 +114,7 @@ public class YouTubeLiveActivity extends AppCompatActivity {
             } catch (UserRecoverableAuthIOException e) {
                 // 8102 is the consent screen; when it comes back RESULT_OK, onActivityResult calls
                 // getRTMP again.
-                startActivityForResult(e.getIntent(), 8102);
+                authIntent = e.getIntent();
             } catch (IOException e) {
                 Log.d("kaiwen_debug", "doInBackground: " + e.getMessage());
             }
@@ -124,6 +125,10 @@ public class YouTubeLiveActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(List<EventData> eventData) {
             loding_progress_dialog.dismiss();
+            if(authIntent != null) {
+                startActivityForResult(authIntent, 8102);
+                return;
+            }
             // Empty and null lists are treated alike and show the toast.
             if(eventData != null && eventData.size()>0) {
                 //get the last one broadcastStream
