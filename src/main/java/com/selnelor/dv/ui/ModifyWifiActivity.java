@@ -41,6 +41,7 @@ public class ModifyWifiActivity extends Activity {
     @Override
     public void run() {
       G.dv.setWifiSsidPassword(ssid, pwd);
+      handler.sendEmptyMessage(MSG_MODIFY_RESULT);
     }
   };
 
