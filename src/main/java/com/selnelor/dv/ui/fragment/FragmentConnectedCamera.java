@@ -11,6 +11,7 @@ import static com.selnelor.dv.ui.config.CameraParmeras.APP_YINGYAN;
 import static com.selnelor.dv.ui.config.CameraParmeras.APP_YUTU;
 import static com.selnelor.dv.ui.config.CameraParmeras.CURRENT_APP_TYPE;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -330,9 +331,12 @@ public class FragmentConnectedCamera extends Fragment {
                     // -1 from getNewDeviceAttr means no device. Toasts must go through
                     // runOnUiThread because this runs on the worker thread.
                     if (G.dv.getNewDeviceAttr(G.dv.deviceAttr) == -1) {
-                        getActivity().runOnUiThread(() -> {
-                            ToastManager.displayToast(getContext(), R.string.do_not_find_devices);
-                        });
+                        final Activity activity = getActivity();
+                        if (activity != null) {
+                            activity.runOnUiThread(() -> {
+                                ToastManager.displayToast(activity, R.string.do_not_find_devices);
+                            });
+                        }
                     } else {
                         // Starting the camera needs a camera name, a supplicant state of CONNECTED
                         // or OBTAINING_IPADDR, and a non-zero IPv4 address.
@@ -343,7 +347,7 @@ public class FragmentConnectedCamera extends Fragment {
                             Log.d("4534132131", "run:  ---------------------------   " + CameraParmeras.IsNewAPP);
                             // These three RalroVo types open the SS preview. Every other type
                             // opens MainActivity.
-                            if (DV.cameraInfors.getType().equals("SSC8838") || DV.cameraInfors.getType().equals("SSC8826") || DV.cameraInfors.getType().equals("SSC8838C")){
+                            if ("SSC8838".equals(DV.cameraInfors.getType()) || "SSC8826".equals(DV.cameraInfors.getType()) || "SSC8838C".equals(DV.cameraInfors.getType())){
                                 SSPreviewNewActivity.startSSPreviewNewActivity(getContext());
                             }else{
                                 Intent intent = new Intent(getActivity(), MainActivity.class);
@@ -456,6 +460,9 @@ public class FragmentConnectedCamera extends Fragment {
     }
 
     private void register(){
+        if (receiver != null) {
+            getActivity().unregisterReceiver(receiver);
+        }
         receiver = new MyReceiver();
         IntentFilter intentFilter = new IntentFilter();
         // "UpdateUI" is the action sent by FragmentDisConnectCamera.sendInfor.
