@@ -89,7 +89,7 @@ public class FragmentUserCenter extends Fragment {
         // On every resume, the clear-cache label is refreshed so it shows the current size, for
         // example after returning from storage screens. The size() - 2 > 0 guard means the list
         // must hold at least three rows.
-        getLifecycle().addObserver(new LifecycleEventObserver() {
+        getViewLifecycleOwner().getLifecycle().addObserver(new LifecycleEventObserver() {
             @Override
             public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
                 if (event == Lifecycle.Event.ON_RESUME) {
