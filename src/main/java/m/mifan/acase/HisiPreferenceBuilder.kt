@@ -268,14 +268,15 @@ class HisiPreferenceBuilder(
                         println("==============  getSupportWhiteBalance=${getSupportWhiteBalance}     currentValue=${currentValue}")
                         // 表明为自定义数组;
                         var listEntry: Array<Entry> = item
-                        // When the camera reports supported white balances, the json entries are
-                        // ignored. The entries become the indices, so three supported values give
-                        // "0", "1" and "2" as both name and value. An empty support list hides the
+                        // When the camera reports supported white balances, the entries become
+                        // those values, named from the json entry with the same value when there is
+                        // one and by the value itself otherwise. An empty support list hides the
                         // setting.
                         if (getSupportWhiteBalance.isNotEmpty()) {
 
                             listEntry = Array(getSupportWhiteBalance.size) {
-                                Entry(it.toString(), it.toString())
+                                val wbValue = getSupportWhiteBalance[it].toString()
+                                Entry(item.firstOrNull { e -> e.value == wbValue }?.name ?: wbValue, wbValue)
                             }
                         }
                         return if (getSupportWhiteBalance.isNotEmpty()) ListPreference(title,

@@ -85,4 +85,20 @@ class PreferencesActivityTest {
         Dashcam.waitFor { cam.files.isEmpty() }
         assertEquals(true, cam.received.contains("formatStorage"))
     }
+
+    @Test
+    fun whiteBalanceChoiceSendsTheCamerasOwnValue() {
+        val cam = Dashcam.camera()
+        Dashcam.connect()
+        val activity = open(3)
+        val list = activity.findViewById<RecyclerView>(R.id.viewRecyclerView)
+        val title = activity.getString(R.string.pref_res_white_balance)
+        Dashcam.waitFor { list.layout(0, 0, 1080, 4000); row(list, title) != null }
+        row(list, title)!!.performClick()
+        Dashcam.waitFor { activity.supportFragmentManager.fragments.any { it is ListDialog } }
+        val dialog = activity.supportFragmentManager.fragments.first { it is ListDialog }
+        // the camera supports 1, 2, 3 and 4; the second choice is 2
+        dialog.requireView().findViewById<ListView>(R.id.viewListView).performItemClick(null, 1, 1)
+        Dashcam.waitFor(10000) { cam.intProps[0x5005] == 2 }
+    }
 }
