@@ -44,7 +44,8 @@ class InputPreferences(title: String, cmd: String, private var value: String) :
             text.keyListener = object : DigitsKeyListener() {
                 // Only the characters in digits are accepted, and the field reports a password
                 // text variation.
-                override fun getInputType(): Int = InputType.TYPE_TEXT_VARIATION_PASSWORD
+                override fun getInputType(): Int =
+                    InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
                 override fun getAcceptedChars(): CharArray = digits.toCharArray()
             }
         }
