@@ -3,6 +3,7 @@ package m.mifan.acase.icatch
 import android.util.Log
 import m.mifan.acase.core.CaseManager
 import java.io.File
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Executors
 import kotlin.concurrent.thread
 
@@ -22,11 +23,15 @@ class ICatchMediaFileDownloader(private val saveDirectory: File) {
      * cur* fields always describe that one download.
      */
     private val threadPool = Executors.newFixedThreadPool(1)
-    val mapStatus = mutableMapOf<String, Task>()
+    val mapStatus: MutableMap<String, Task> = ConcurrentHashMap()
     var event: Event? = null
 
     @Volatile
     private var isCancel = false
+
+    @Volatile
+    private var cancelGeneration = 0
+    @Synchronized
     private fun updateTask(
         path: String,
         state: Int? = null,
@@ -51,10 +56,12 @@ class ICatchMediaFileDownloader(private val saveDirectory: File) {
     }
 
     /**
-     * Tasks already queued still run but return at once because isCancel is set.
+     * Tasks already queued still run but return at once because isCancel is set or the cancel
+     * generation they were queued under has passed.
      */
     fun cancel() {
         isCancel = true
+        synchronized(this) { cancelGeneration++ }
         case?.cancelDownload()
         mapStatus.clear()
         curUrl = ""
@@ -66,22 +73,26 @@ class ICatchMediaFileDownloader(private val saveDirectory: File) {
     fun add(remotePath: String, saveFile: String): Boolean {
         // Returns false without queuing anything when there is no active IcatchCase.
         if (this.case == null) return false
+        val generation = cancelGeneration
         isCancel = false
         updateTask(saveFile, 1)
-        taskCount++
+        synchronized(this) { taskCount++ }
         updateProgress()
         threadPool.execute {
-            if (isCancel) {
+            if (isCancel || generation != cancelGeneration) {
+                taskDone()
                 return@execute
             }
             val case = this.case
             if (case == null) {
                 event?.onDownloadErrod(remotePath, 0)
+                taskDone()
                 return@execute
             }
             val media = case.parseIcatchFileForPath(remotePath)
             if (media == null) {
                 event?.onDownloadErrod(remotePath, 0)
+                taskDone()
                 return@execute
             }
             updateTask(saveFile, total = media.fileSize)
@@ -116,7 +127,7 @@ class ICatchMediaFileDownloader(private val saveDirectory: File) {
             }
             curUrl = ""
             // When this reaches zero the progress thread stops.
-            taskCount--
+            taskDone()
             Thread.sleep(500)
         }
         return true
@@ -130,17 +141,27 @@ class ICatchMediaFileDownloader(private val saveDirectory: File) {
     private var curSave = File(".")
     private var updateProgressRunning = false
 
+    private fun taskDone() {
+        synchronized(this) { taskCount-- }
+    }
+
+    private fun keepPolling(): Boolean = synchronized(this) {
+        (taskCount > 0).also { if (!it) updateProgressRunning = false }
+    }
+
     /**
      * Only one progress thread runs at a time. It polls the size of the file being written once a
      * second until no task is left.
      */
     private fun updateProgress() {
-        if (updateProgressRunning) {
-            return
+        synchronized(this) {
+            if (updateProgressRunning) {
+                return
+            }
+            updateProgressRunning = true
         }
-        updateProgressRunning = true
         thread {
-            while (taskCount > 0) {
+            while (keepPolling()) {
                 val t = mapStatus[curpath]
                 // A completed task is not reported again. Clearing curpath moves polling on to the
                 // next path.
@@ -154,7 +175,6 @@ class ICatchMediaFileDownloader(private val saveDirectory: File) {
                 event?.onDownloadProgress(curUrl, curSize, sofar)
                 Thread.sleep(1000)
             }
-            updateProgressRunning = false
         }
     }
 

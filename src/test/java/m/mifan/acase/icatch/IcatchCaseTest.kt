@@ -94,6 +94,27 @@ class IcatchCaseTest {
     }
 
     @Test
+    fun downloadProgressStopsOnceQueuedDownloadsAreCancelled() {
+        val cam = Dashcam.camera()
+        val files = listOf(cam.takePhoto(), cam.takePhoto())
+        Dashcam.connect()
+        val reports = java.util.concurrent.atomic.AtomicInteger()
+        val downloader = ICatchMediaFileDownloader(RuntimeEnvironment.getApplication().filesDir)
+        downloader.event = object : ICatchMediaFileDownloader.Event {
+            override fun onDownloadStart(url: String, size: Long) {}
+            override fun onDownloadProgress(url: String, size: Long, progress: Long) { reports.incrementAndGet() }
+            override fun onDownloadCompleted(url: String, save: String, size: Long, progress: Long) {}
+            override fun onDownloadErrod(url: String, size: Long) {}
+        }
+        for (f in files) downloader.add("|${f.fileHandle}|1|${f.fileName}|${f.fileSize}|${f.filePath}", f.fileName)
+        downloader.cancel()
+        Thread.sleep(2500)
+        val seen = reports.get()
+        Thread.sleep(1500)
+        assertEquals(seen, reports.get())
+    }
+
+    @Test
     fun albumListsAllCameraFilesWithoutPagingSupport() {
         val cam = Dashcam.camera()
         cam.takePhoto()
