@@ -17,6 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 
 import m.mifan.acase.R
@@ -332,11 +333,9 @@ class IcatchCase : Case(), IcathEventHandler.Callback {
     }
 
     override fun refreshSession(): Boolean {
-        var r = false
-        GlobalScope.launch {
-            r = protocol.refreshSession()
+        return runBlocking(Dispatchers.IO) {
+            protocol.refreshSession()
         }
-        return r
     }
 
     override suspend fun isSupportVoiceRes(): Boolean {
@@ -564,8 +563,9 @@ class IcatchCase : Case(), IcathEventHandler.Callback {
         }
         val items = protocol.getPropertyStringValuesSync(provider)
         println("===========  getResolution  items=${items}")
-        // An empty list gives an empty string, and otherwise the second element is returned.
-        return if (items.isEmpty()) "" else items[1] ?: protocol.getPropertyStringValueSync(provider)
+        // An empty list gives an empty string, and otherwise the second element is returned, or
+        // the property's current string value when there is no second element.
+        return if (items.isEmpty()) "" else items.getOrNull(1) ?: protocol.getPropertyStringValueSync(provider)
     }
 
     override fun isPhotoMode(mode: String): Boolean {
