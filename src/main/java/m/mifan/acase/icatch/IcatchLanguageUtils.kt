@@ -29,9 +29,10 @@ object IcatchLanguageUtils {
         languageBeans.clear()
         if (TextUtils.isEmpty(localLanguagePath) || !File(localLanguagePath).exists()) return ArrayList()
         try {
-            val bufferedReader = BufferedReader(FileReader(localLanguagePath))
-            val gson = Gson()
-            languageBeans = gson.fromJson(bufferedReader, object : TypeToken<MutableList<LanguageData>>() {}.type)
+            BufferedReader(FileReader(localLanguagePath)).use { bufferedReader ->
+                val gson = Gson()
+                languageBeans = gson.fromJson(bufferedReader, object : TypeToken<MutableList<LanguageData>>() {}.type)
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }
