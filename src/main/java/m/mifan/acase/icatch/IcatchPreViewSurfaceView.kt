@@ -48,6 +48,16 @@ class IcatchPreViewSurfaceView @JvmOverloads constructor(
 
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (fixedThreadPool.isShutdown) fixedThreadPool = Executors.newFixedThreadPool(4)
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        fixedThreadPool.shutdown()
+    }
+
     override fun surfaceChanged(holder: SurfaceHolder, format: Int, width: Int, height: Int) {
         setDrawingArea(width, height)
 
@@ -176,7 +186,7 @@ class IcatchPreViewSurfaceView @JvmOverloads constructor(
 
     @Synchronized
     fun stop() {
-        fixedThreadPool.execute {
+        fixedThreadPool.execute { synchronized(this@IcatchPreViewSurfaceView) {
             // Cleared before stopping, so a second queued stop or releaseStop finds it false and
             // skips the player stop.
             if (isStreamReady) {
@@ -195,7 +205,7 @@ class IcatchPreViewSurfaceView @JvmOverloads constructor(
                     }
                 }
             }
-        }
+        } }
     }
 
     @Synchronized
