@@ -205,7 +205,7 @@ class IcatchPreViewSurfaceView2 : TextureView, TextureView.SurfaceTextureListene
             e.printStackTrace()
             println("=============setDrawingArea:error:" + e)
             mainHandler.post {
-                event?.onStop()
+                event?.onPlayError()
             }
         }
     }
