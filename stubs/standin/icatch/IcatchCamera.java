@@ -141,7 +141,7 @@ public final class IcatchCamera {
 
     public synchronized ICatchFile addFile(int type, String name, byte[] data, int durationMs) {
         int handle = nextHandle++;
-        String date = new SimpleDateFormat("yyyyMMdd'T'hhmmss", Locale.US).format(new Date());
+        String date = new SimpleDateFormat("yyyyMMdd'T'HHmmss", Locale.US).format(new Date());
         ICatchFile f = new ICatchFile(handle, type, "/DCIM/" + name, name, data.length, date);
         f.setFileDuration(durationMs);
         files.add(f);

@@ -996,7 +996,7 @@ class IcatchProtocol(private val ip: String) : BaseProtocol() {
                     // A zero from the file name means it had no usable stamp; the camera's
                     // fileDate is used then.
                     if (time == 0L) {
-                        time = iCatchFile.fileDate.toTimestamp("yyyyMMdd'T'hhmmss")
+                        time = iCatchFile.fileDate.toTimestamp("yyyyMMdd'T'HHmmss")
                     }
                     media.date = time
                     media.thumbUrl = "icatch" + iCatchFile.fileHandle // 标记icatch
@@ -1147,7 +1147,7 @@ class IcatchProtocol(private val ip: String) : BaseProtocol() {
     }
 
     /**
-     * Reads the part before the last dot as yyyyMMdd_hhmmss. No dot, or a dot at index 0, gives 0,
+     * Reads the part before the last dot as yyyyMMdd_HHmmss. No dot, or a dot at index 0, gives 0,
      * which callers treat as "no time in name".
      */
     private fun getTimestampForName(name: String): Long {
@@ -1156,7 +1156,7 @@ class IcatchProtocol(private val ip: String) : BaseProtocol() {
             return 0
         }
         val str = name.substring(0, index)
-        return str.toTimestamp("yyyyMMdd_hhmmss")
+        return str.toTimestamp("yyyyMMdd_HHmmss")
     }
 
     /**

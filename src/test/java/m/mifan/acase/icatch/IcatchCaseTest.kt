@@ -127,6 +127,15 @@ class IcatchCaseTest {
     }
 
     @Test
+    fun albumPutsANoonRecordingBeforeAMorningOne() {
+        val cam = Dashcam.camera()
+        cam.addFile(1, "20240101_113000.JPG", ByteArray(16), 0)
+        cam.addFile(1, "20240101_120000.JPG", ByteArray(16), 0)
+        val photos = runBlocking { Dashcam.connect().getMediaFiles(1, 0) }
+        assertEquals(listOf("20240101_120000.JPG", "20240101_113000.JPG"), photos.map { it.fileName })
+    }
+
+    @Test
     fun spanishAndKoreanPhonesGetTheCameraTexts() {
         val file = File(RuntimeEnvironment.getApplication().filesDir, "lang.txt")
         file.writeText("[{\"en\":\"Video\",\"sp\":\"Vídeo\",\"kr\":\"비디오\"}]")
