@@ -6,12 +6,14 @@ import android.widget.ImageView
 import com.bumptech.glide.Glide
 
 fun ImageView.icatchLoadTumbnail(url: String?, placeholder: Int, error: Int) {
-    url?.let {
+    url.let {
         // Drops the first six characters without checking them, so "icatch42" gives fid 42;
-        // shorter or non-numeric text loads nothing.
-        val fid = it.takeIf { it.length >= 7 }?.substring(6)?.toIntOrNull() ?: return
+        // null, shorter or non-numeric text shows the error image.
+        val fid = it?.takeIf { it.length >= 7 }?.substring(6)?.toIntOrNull()
         Glide.with(context)
-            .load(IcatchThumbnailModel(fid))
+            .load(fid?.let { id -> IcatchThumbnailModel(id) })
+            .placeholder(placeholder)
+            .error(error)
             .into(this)
     }
 
