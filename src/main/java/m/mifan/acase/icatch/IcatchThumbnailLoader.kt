@@ -39,7 +39,12 @@ class IcatchThumbnailLoader : ModelLoader<IcatchThumbnailModel, InputStream> {
 
             Log.d("123->","IcatchThumbnail loadData fid=$model  stopLoadImage=${(CaseManager.activeCase as? IcatchCase)?.stopLoadImage} ")
 
-            (CaseManager.activeCase as? IcatchCase)?.getThumbnail2(model, isQuickView) { data: ByteArray? ->
+            val icatchCase = CaseManager.activeCase as? IcatchCase
+            if (icatchCase == null) {
+                callback.onLoadFailed(Exception("icath 缩略图获取：activeCase is not IcatchCase"))
+                return
+            }
+            icatchCase.getThumbnail2(model, isQuickView) { data: ByteArray? ->
                 if (data != null) {
                     // Kept in a field so cleanup can close it after Glide has read it.
                     this.data = ByteArrayInputStream(data)
