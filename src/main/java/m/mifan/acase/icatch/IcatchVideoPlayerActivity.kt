@@ -28,6 +28,7 @@ class IcatchVideoPlayerActivity : AppCompatActivity(), IcatchVideoView.Event {
     }
 
     lateinit var binding: ActivityIcatchVideoPlayerBinding
+    private var videoReleased = false
 
     override fun onLoadingEvent(loading: Boolean) {
         binding.viewLoading.visibility = if (loading) View.VISIBLE else View.GONE
@@ -138,6 +139,7 @@ class IcatchVideoPlayerActivity : AppCompatActivity(), IcatchVideoView.Event {
 
     private fun onExitPlay() {
         // Covers the page while the release runs and clears the buffering spinner and percentage.
+        videoReleased = true
         binding.pageLoading.visibility = View.VISIBLE
         binding.viewLoading.visibility = View.GONE
         binding.viewCacheValue.text = ""
@@ -158,6 +160,13 @@ class IcatchVideoPlayerActivity : AppCompatActivity(), IcatchVideoView.Event {
     override fun onDestroy() {
         super.onDestroy()
         Log.d("123->","IcatchVideoPlayerActivity  onDestroy")
+        if (!videoReleased) {
+            videoReleased = true
+            val surface = binding.viewSurface
+            GlobalScope.launch(Dispatchers.IO) {
+                surface.destroyVideo(1)
+            }
+        }
     }
 
 }
