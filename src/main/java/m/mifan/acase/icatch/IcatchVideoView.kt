@@ -252,6 +252,7 @@ class IcatchVideoView : SurfaceView, SurfaceHolder.Callback {
             val ret = videoStreaming.videoSeek(position / 100)
             if (!ret) {
                 withContext(Dispatchers.Main) {
+                    event.onLoadingEvent(false)
                     event.onPlayProgressChange(position)
                 }
                 return@launch
@@ -260,6 +261,12 @@ class IcatchVideoView : SurfaceView, SurfaceHolder.Callback {
             // nothing and sends the requested position back to the listener on the main thread.
             delay(300L)
             videoStreaming.resumePlayback()
+            withContext(Dispatchers.Main) {
+                if (videoPbMode == VideoPbMode.MODE_VIDEO_PAUSE) {
+                    videoPbMode = VideoPbMode.MODE_VIDEO_PLAY
+                    event.onPlayStart(true)
+                }
+            }
         }
     }
 
