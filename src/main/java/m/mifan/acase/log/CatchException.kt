@@ -5,7 +5,7 @@ import android.content.Context
 import android.util.Log
 import cn.renvofen.caeuicore.ex.BaseApplication
 import java.io.File
-import java.io.FileNotFoundException
+import java.io.IOException
 import java.io.PrintWriter
 import java.io.StringWriter
 import java.nio.charset.Charset
@@ -34,7 +34,7 @@ class CatchException :Thread.UncaughtExceptionHandler {
             if (LogEx.isPrintLog)
                 Log.i(LogEx.logTag  +"->", result)
             if (LogEx.isSaveLogLocal) {
-                LogEx.threadPool.execute {
+                run {
                     // This is the same name as LogEx's untagged file, so crash traces land
                     // alongside ordinary entries.
                     val logFile = File(BaseApplication.get().cacheDir.absolutePath, LogEx.logTag + "_log.txt")
@@ -46,7 +46,7 @@ class CatchException :Thread.UncaughtExceptionHandler {
                     logFile.appendText(log, Charset.defaultCharset())
                 }
             }
-        } catch (fileNotFoundException: FileNotFoundException) {
+        } catch (fileNotFoundException: IOException) {
             fileNotFoundException.printStackTrace()
         }
         // Delegation happens before killProcess; without a previous handler the process is still
