@@ -30,7 +30,8 @@ object LogEx {
      * save tag. With "XTUGO" and saveTag "ble" that gives "XTUGO_log_ble.txt".
      */
     private var log_tag = "XTUGO"
-    val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+    val dateFormat: SimpleDateFormat
+        get() = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
     /**
      * All file appends and the dialog's file read run on this pool, never on the caller's thread.
      */
