@@ -13,7 +13,7 @@ class HisiLivePlayer(
     /**
      * A single worker thread, so only one play task can run at a time.
      */
-    private val playThread: ExecutorService = Executors.newFixedThreadPool(1)
+    private var playThread: ExecutorService = Executors.newFixedThreadPool(1)
     @Volatile
     private var playThreadWorking = false
     private var retryConnectionCount = 0
@@ -67,6 +67,9 @@ class HisiLivePlayer(
         }
         delayPlay = false
         playThreadWorking = true
+        if (playThread.isShutdown) {
+            playThread = Executors.newFixedThreadPool(1)
+        }
         playThread.execute {
             _startPlay(url)
             playThreadWorking = false
