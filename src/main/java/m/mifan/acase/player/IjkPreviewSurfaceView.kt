@@ -42,7 +42,7 @@ class IjkPreviewSurfaceView @JvmOverloads constructor(context: Context,
                 if (mSurface != null) {
                     mSurface!!.release()
                 }
-                return false
+                return true
             }
 
             override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {
@@ -237,6 +237,7 @@ class IjkPreviewSurfaceView @JvmOverloads constructor(context: Context,
             ijkMediaPlayer.prepareAsync()
         } catch (e: Exception) {
             e.printStackTrace()
+            event?.onPlayError()
         }
         // Cleared even if setDataSource threw, so the watchdogs still run and may retry.
         isStop = false
@@ -308,6 +309,7 @@ class IjkPreviewSurfaceView @JvmOverloads constructor(context: Context,
                 layoutParams.width = screenWidth
                 layoutParams.height = screenWidth * 9 / 16
             }
+            setLayoutParams(layoutParams)
 
             pivotX = layoutParams.width / 2f
             pivotY = layoutParams.height / 2f
