@@ -47,9 +47,9 @@ class PlayerView @JvmOverloads constructor(
             override fun surfaceDestroyed(holder: SurfaceHolder) {
                 try {
                     player.pause()
-                    // The flag is set whenever the pause succeeds, so the next surfaceCreated
-                    // restarts playback through the play button.
-                    needAutoResumePlay = true;
+                    // The flag is set only if playback was running when the pause succeeded, so the
+                    // next surfaceCreated restarts playback through the play button.
+                    needAutoResumePlay = isPlaying;
                 } catch (e: Exception) {
                     println("=========================================")
                     e.printStackTrace()

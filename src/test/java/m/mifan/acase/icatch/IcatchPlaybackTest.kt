@@ -10,6 +10,7 @@ import m.mifan.player.PlayerView
 import tv.danmaku.ijk.media.player.IjkMediaPlayer
 import m.mifan.acase.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,5 +49,22 @@ class IcatchPlaybackTest {
         val view = activity.findViewById<PlayerView>(cn.renvofen.caeuicore.R.id.viewPlayer)
         val player = PlayerView::class.java.getDeclaredField("player").apply { isAccessible = true }.get(view) as IjkMediaPlayer
         assertEquals(file.path, player.dataSource)
+    }
+
+    @Test
+    fun pausedVideoStaysPausedWhenItsSurfaceComesBack() {
+        val file = File(App.instance.getVideoDirectory(), "20240101_120000_2.MP4")
+        file.parentFile!!.mkdirs()
+        file.writeBytes(ByteArray(16))
+        val activity = Robolectric.buildActivity(VideoPlayerActivity::class.java, Intent().putExtra("path", file.path)).setup().get()
+        val view = activity.findViewById<PlayerView>(cn.renvofen.caeuicore.R.id.viewPlayer)
+        val player = PlayerView::class.java.getDeclaredField("player").apply { isAccessible = true }.get(view) as IjkMediaPlayer
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(player.isPlaying)
+        view.findViewById<android.view.View>(m.mifan.ijklibrary.R.id.pauseButton).performClick()
+        val surface = view.findViewById<android.view.SurfaceView>(m.mifan.ijklibrary.R.id.surfaceView)
+        for (callback in shadowOf(surface).fakeSurfaceHolder.callbacks.toList()) callback.surfaceDestroyed(surface.holder)
+        for (callback in shadowOf(surface).fakeSurfaceHolder.callbacks.toList()) callback.surfaceCreated(surface.holder)
+        assertFalse(player.isPlaying)
     }
 }
