@@ -12,6 +12,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -99,7 +100,7 @@ public class ImageEditEffectActivity extends AppCompatActivity implements SeekBa
     }
 
     //保存
-    private void saveImage(String dir) {
+    private boolean saveImage(String dir) {
         Bitmap bitmap = null;
         try {
             bitmap = mIvCover.capture();
@@ -107,7 +108,7 @@ public class ImageEditEffectActivity extends AppCompatActivity implements SeekBa
             // the source path, so the original is replaced.
             FileOutputStream out = new FileOutputStream(dir);
             try {
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+                return bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
             } finally {
                 out.close();
             }
@@ -119,10 +120,11 @@ public class ImageEditEffectActivity extends AppCompatActivity implements SeekBa
             // Recycles the captured bitmap whether or not compress succeeded.
             if (bitmap != null) bitmap.recycle();
         }
+        return false;
     }
 
     /**
-     * Set after every save attempt, even a failed one, because saveImage swallows its errors.
+     * Set after a save attempt that succeeded.
      */
     public static boolean refreshImage = false;
 
@@ -131,24 +133,27 @@ public class ImageEditEffectActivity extends AppCompatActivity implements SeekBa
         // Not cancelable, so the user cannot leave while the file is being rewritten.
         progressDialog.setCancelable(false);
         progressDialog.show();
-        new AsyncTask<Void, Void, String>() {
+        new AsyncTask<Void, Void, Boolean>() {
             @Override
-            protected String doInBackground(Void... voids) {
+            protected Boolean doInBackground(Void... voids) {
                 //线程中执行
-                saveImage(mSourceImagePath);
-                return null;
+                return saveImage(mSourceImagePath);
             }
 
             @Override
-            protected void onPostExecute(String s) {
-                super.onPostExecute(s);
+            protected void onPostExecute(Boolean saved) {
+                super.onPostExecute(saved);
                 //线程中执行完成
-                refreshImage = true;
+                refreshImage = saved;
                 // The dialog is dismissed and the screen closed only if the activity is not
-                // already finishing.
+                // already finishing. A failed save keeps the screen open and says so.
                 if (!isFinishing()) {
                     progressDialog.dismiss();
-                    finish();
+                    if (saved) {
+                        finish();
+                    } else {
+                        Toast.makeText(ImageEditEffectActivity.this, R.string.failed, Toast.LENGTH_SHORT).show();
+                    }
                 }
             }
         }.execute();
