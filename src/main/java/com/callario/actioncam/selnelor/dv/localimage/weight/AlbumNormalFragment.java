@@ -98,7 +98,7 @@ public class AlbumNormalFragment extends Fragment implements MediaScanTask.CallB
         initView();
         // Starts a scan on every ON_RESUME, in addition to the one from initView and the
         // conditional one in onStart.
-        getLifecycle().addObserver(new LifecycleEventObserver() {
+        getViewLifecycleOwner().getLifecycle().addObserver(new LifecycleEventObserver() {
             @Override
             public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
                 if (event == Lifecycle.Event.ON_RESUME) {
