@@ -91,7 +91,7 @@ public class AlbumHDFragment extends Fragment implements MediaScanTask.CallBack,
         initView();
         // Starts a scan on every ON_RESUME, in addition to the one from initView and the
         // conditional one in onStart.
-        getLifecycle().addObserver(new LifecycleEventObserver() {
+        getViewLifecycleOwner().getLifecycle().addObserver(new LifecycleEventObserver() {
             @Override
             public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
                 if (event == Lifecycle.Event.ON_RESUME) {
