@@ -96,7 +96,7 @@ public class AlbumNormalFragment extends Fragment implements MediaScanTask.CallB
 
         // This adds a rescan on every resume to the ones from initView and onStart. Each result
         // replaces the whole list, so the latest scan decides what is shown.
-        getLifecycle().addObserver(new LifecycleEventObserver() {
+        getViewLifecycleOwner().getLifecycle().addObserver(new LifecycleEventObserver() {
             @Override
             public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
                 if (event == Lifecycle.Event.ON_RESUME) {
