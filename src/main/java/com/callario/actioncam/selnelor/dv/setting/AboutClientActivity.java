@@ -256,10 +256,10 @@ public class AboutClientActivity extends AppCompatActivity {
                     textBuildDate.setText(CameraParameters.VersionNo);
 
                 } else {
-                    // Drops the last dot segment, e.g. "V1.0.5" gives "V1.0". The version needs at
-                    // least one '.', or lastIndexOf returns -1 and substring throws.
+                    // Drops the last dot segment, e.g. "V1.0.5" gives "V1.0". A version without
+                    // a '.' is shown whole.
                     String version=CameraInforLocalDataUtils.getInstance().getCameraInfors().getSoftversion();
-                    String bili=version.substring(0,version.lastIndexOf("."));
+                    String bili=version.lastIndexOf(".") < 0 ? version : version.substring(0,version.lastIndexOf("."));
                     textBuildDate.setText(bili);
                 }
             }
