@@ -152,6 +152,8 @@ class IcatchProtocol(private val ip: String) : BaseProtocol() {
                ICatchCameraSession.getCameraConfig(transport).disablePTPIP()
            }
             if (!session.prepareSession(transport)) {
+                session.destroySession()
+                transport.destroyTransport()
                 delay(400)
                 session = ICatchCameraSession.createSession()
                 transport = ICatchINETTransport(ip, ip)
@@ -162,6 +164,8 @@ class IcatchProtocol(private val ip: String) : BaseProtocol() {
                     ICatchCameraSession.getCameraConfig(transport).disablePTPIP()
                 }
                 if (!session.prepareSession(transport)){
+                    session.destroySession()
+                    transport.destroyTransport()
                     return@withContext false
                 }
             }
