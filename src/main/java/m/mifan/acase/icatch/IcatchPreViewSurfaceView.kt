@@ -210,7 +210,7 @@ class IcatchPreViewSurfaceView @JvmOverloads constructor(
 
     @Synchronized
     fun releaseStop() {
-        fixedThreadPool.execute {
+        fixedThreadPool.execute { synchronized(this@IcatchPreViewSurfaceView) {
             if (isStreamReady) {
                 isStreamReady = false
                 try {
@@ -222,7 +222,7 @@ class IcatchPreViewSurfaceView @JvmOverloads constructor(
                     e.printStackTrace()
                 }
             }
-        }
+        } }
     }
 
     fun release() {
