@@ -213,7 +213,7 @@ class IcatchPreViewSurfaceView2 : TextureView, TextureView.SurfaceTextureListene
 
     @Synchronized
     fun stop() {
-        fixedThreadPool.execute {
+        fixedThreadPool.execute { synchronized(this@IcatchPreViewSurfaceView2) {
             if (isStreamReady) {
                 // Cleared before calling stop so the view reads as not playing even if stop
                 // throws.
@@ -232,13 +232,13 @@ class IcatchPreViewSurfaceView2 : TextureView, TextureView.SurfaceTextureListene
                     }
                 }
             }
-        }
+        } }
     }
 
 
     @Synchronized
     fun releaseStop() {
-        fixedThreadPool.execute {
+        fixedThreadPool.execute { synchronized(this@IcatchPreViewSurfaceView2) {
             if (isStreamReady) {
                 isStreamReady = false
                 try {
@@ -250,7 +250,7 @@ class IcatchPreViewSurfaceView2 : TextureView, TextureView.SurfaceTextureListene
                     e.printStackTrace()
                 }
             }
-        }
+        } }
     }
 
     /**
