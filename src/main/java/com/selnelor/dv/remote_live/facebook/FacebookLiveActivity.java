@@ -348,7 +348,7 @@ public class FacebookLiveActivity extends AppCompatActivity {
                         Log.d("yunqi_debug", "onSuccess: " + String.format("[Graph object|%s]", facebookUserBean.getGraphObject()));
                         if (facebookUserBean.getResponseCode() != null && facebookUserBean.getResponseCode().equals("200")) {
                             if (facebookUserBean.getGraphObject() == null) {
-                                Toast.makeText(FacebookLiveActivity.this, facebookUserBean.getError(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(FacebookLiveActivity.this, R.string.operation_failed, Toast.LENGTH_SHORT).show();
                                 return;
                             }
                             facebook_user_info.setVisibility(View.VISIBLE);
