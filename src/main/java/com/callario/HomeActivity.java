@@ -793,6 +793,7 @@ public class HomeActivity extends Hilt_HomeActivity implements IChannelListener,
                     new Handler(Looper.getMainLooper()).post(() -> {
                         try {
                             // LiveData观察者，用于获取本地的语言列表
+                            mViewModel.localLanguagesFromCloud.removeObservers(HomeActivity.this);
                             mViewModel.localLanguagesFromCloud.observe(HomeActivity.this, languages -> {
                                 // Picks the first cloud language whose code contains the system
                                 // language. Example: system "zh" matches "zh-CN". With no match,
