@@ -422,7 +422,7 @@ public class SSPlaybackNewPresenter {
 
 
     private void finishDownloadTask() {
-        if (downloadDialog == null && downloadDialog.isShowing())
+        if (downloadDialog == null || !downloadDialog.isShowing())
             return;
         mainHandler.post(() -> {
             downloadDialog.dismiss();
