@@ -404,6 +404,9 @@ public class SSPlaybackNewPresenter {
             }
         } catch (IOException e) {
             Log.i("copyPrivateToDownload--", "fail: " + e.getCause());
+            if (uri != null) {
+                contentResolver.delete(uri, null, null);
+            }
         } finally {
             try {
                 if (inputStream != null) {
