@@ -719,7 +719,7 @@ public class SSPlaybackNewPresenter {
                 return;
             }
             TextView ss_dialog_tip_title = deleteDialog.findViewById(R.id.ss_dialog_tip_message);
-            ss_dialog_tip_title.setText(context.getString(R.string.ss_deleting) + " " + fileInfoBean.getFileName());
+            ss_dialog_tip_title.setText(context.getString(R.string.ss_deleting) + " " + list.get(0).getFileName());
             mPlaybackMode.getModel().delFile(list.get(0), list);
         }
     }
