@@ -64,6 +64,7 @@ public class SSPreviewNewPresenter {
     public int modeImageRes;
     public SSTFCardInfo tfCardInfo;
     public SSBatteryInfo batteryInfo;
+    private boolean batteryUIHidden;
     public int ivCommandRes;
     public String curWorkMode;
     public String fastSettingValue;
@@ -426,13 +427,14 @@ public class SSPreviewNewPresenter {
         public void getBatterySucc(SSBatteryInfo ssBatteryInfo) {
             if (preview == null) return;
             if (ssBatteryInfo != null) {
-                // Only a change in bAC or bCharging refreshes the UI. Changes in the other fields
-                // alone are not shown.
-                if (batteryInfo != null && ssBatteryInfo.bAC == batteryInfo.bAC && ssBatteryInfo.bCharging == batteryInfo.bCharging)
+                // Only a change in bAC or bCharging, or the first reading after a failed poll hid
+                // the UI, refreshes the UI. Changes in the other fields alone are not shown.
+                if (!batteryUIHidden && batteryInfo != null && ssBatteryInfo.bAC == batteryInfo.bAC && ssBatteryInfo.bCharging == batteryInfo.bCharging)
                     return;
                 batteryInfo = ssBatteryInfo;
                 Log.d(TAG, "getBatteryInfo: " + batteryInfo.toString());
                 preview.showBatteryState(batteryInfo);
+                batteryUIHidden = false;
             }
         }
 
@@ -496,6 +498,7 @@ public class SSPreviewNewPresenter {
                     preview.hideSdCardUI();
                     break;
                 case "getBattery":
+                    batteryUIHidden = true;
                     preview.hideBatteryUI();
                     break;
                 case "getCurWorkMode":
