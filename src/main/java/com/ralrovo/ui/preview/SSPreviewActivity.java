@@ -1105,8 +1105,8 @@ public class SSPreviewActivity extends BaseSSActivity implements ISSPreview {
             updateCDTimeString(currentTime);
             if (presenter.curWorkMode.equals("Timing Photo")) {
                 currentTime -= 1;
-                if (currentTime == 0) {
-                    dismissRecordCountUI();
+                if (currentTime <= 0) {
+                    finishRecordCountDown();
                 }
             } else {
                 if (presenter.curWorkMode.equals("Quick Stories")) {
