@@ -569,6 +569,7 @@ public class AmbaPlaybackModel implements ISSPlaybackModel, IChannelListener {
                 // Every entry in the page counts toward completion, including entries that the
                 // parse skips.
                 mCurLoadFileCount +=fileListJsonArray.length();
+                final boolean isLastPage = mCurLoadFileCount >= mFileCount;
                 parseGetFileInfo(fileListJsonArray);
                 // The callbacks touch the views, so they run through mHandler like the other events.
                 // The view is refreshed only when the list has grown since the last page.
@@ -590,8 +591,8 @@ public class AmbaPlaybackModel implements ISSPlaybackModel, IChannelListener {
                                 Log.d(TAG, "lastImageSize: "+lastImageSize);
                             }
                         }
-                        // Uses >= so that a page larger than expected still ends the load.
-                        if(mCurLoadFileCount >= mFileCount){
+                        // isLastPage uses >= so that a page larger than expected still ends the load.
+                        if(isLastPage){
                             playbackModelCallback.loadDataFinish();
                         }
                     }
