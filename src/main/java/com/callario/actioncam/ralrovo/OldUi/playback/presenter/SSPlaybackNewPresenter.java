@@ -739,6 +739,9 @@ public class SSPlaybackNewPresenter {
             }
         } catch (IOException e) {
             Log.e("copyPrivateToDownload--", "fail: " + e.getCause());
+            if (uri != null) {
+                resolver.delete(uri, null, null);
+            }
         } finally {
             try {
                 if (inputStream != null) {
