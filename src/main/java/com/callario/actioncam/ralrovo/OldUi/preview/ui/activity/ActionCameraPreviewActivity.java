@@ -462,8 +462,8 @@ public class ActionCameraPreviewActivity extends CameraBaseActivity implements I
             if (cameraInfors.getType().equals("H75N")) {
                 // Only the "H75N" type starts the periodic refresh. An exception here, such as
                 // missing camera info, is logged and swallowed. initView also runs from
-                // onActivityResult, and each call posts one more pending runRefViewRunnable.
-                // stoprunRefView removes all of them.
+                // onActivityResult, and each call re-arms the one pending runRefViewRunnable.
+                // stoprunRefView removes it.
                 runRefView();
             }
         } catch (Exception e) {
@@ -593,6 +593,7 @@ public class ActionCameraPreviewActivity extends CameraBaseActivity implements I
     };
 
     private void runRefView() {
+        mainUIUpdateHandler.removeCallbacks(runRefViewRunnable);
         mainUIUpdateHandler.postDelayed(runRefViewRunnable, 150000L);
     }
 
