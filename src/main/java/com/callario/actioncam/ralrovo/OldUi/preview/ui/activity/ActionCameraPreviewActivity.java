@@ -879,11 +879,13 @@ public class ActionCameraPreviewActivity extends CameraBaseActivity implements I
         if (ss_preview_content_mode_menu == null) {
             return;
         }
-        // ivModeMore is only ever hidden here, never made visible.
+        // ivModeMore is hidden without a video mode list or with a single video mode.
         if (presenter.allWorkMode == null || presenter.allWorkMode.get("video") == null) {
             ivModeMore.setVisibility(View.GONE);
         } else if (presenter.allWorkMode.get("video").size() == 1) {
             ivModeMore.setVisibility(View.GONE);
+        } else {
+            ivModeMore.setVisibility(View.VISIBLE);
         }
         // 资源ID
         presenter.modeImageRes = res;
