@@ -970,6 +970,7 @@ public class ActionCameraPreviewActivity extends CameraBaseActivity implements I
         }
         // Every battery update reveals the main UI and restarts the 10 s hide timer.
         showMainUI();
+        ss_preview_content_battery_capacity.setVisibility(View.VISIBLE);
         if (ssBatteryInfo != null && (ssBatteryInfo.bCharging || ssBatteryInfo.bAC)) {
             ss_preview_content_battery_capacity.setImageResource(R.drawable.animation_charging);
             ((AnimationDrawable) ss_preview_content_battery_capacity.getDrawable()).start();
