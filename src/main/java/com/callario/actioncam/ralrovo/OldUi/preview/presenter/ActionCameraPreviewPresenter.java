@@ -72,6 +72,7 @@ public class ActionCameraPreviewPresenter {
     public SSFastSettingPopupWindow ssFastSettingPopupWindow;           // 快速设置弹框
     public SSTFCardInfo tfCardInfo;                                     // sd 卡信息对象
     public SSBatteryInfo batteryInfo;                                   // 电池 信息对象
+    private boolean batteryUIHidden;
 
 
     private ServiceConnection ssMessageConnection;
@@ -640,8 +641,9 @@ public class ActionCameraPreviewPresenter {
             if (result != null) {
                 if (batteryInfo != null) {
                     // A new reading is dropped, and not stored, while the AC and charging flags
-                    // match the last one. Changes in other fields alone do not refresh the UI.
-                    if (result.bAC == batteryInfo.bAC && batteryInfo.bCharging == result.bCharging) {
+                    // match the last one and no failed poll has hidden the UI. Changes in other
+                    // fields alone do not refresh the UI.
+                    if (!batteryUIHidden && result.bAC == batteryInfo.bAC && batteryInfo.bCharging == result.bCharging) {
                         //  状态不变时，不重复刷新
                         return;
                     }
@@ -649,6 +651,7 @@ public class ActionCameraPreviewPresenter {
                 batteryInfo = result;
                 Log.d(TAG, "getBatteryInfo: " + batteryInfo.toString());
                 preview.showBatteryState(batteryInfo);
+                batteryUIHidden = false;
             }
         }
 
@@ -747,6 +750,7 @@ public class ActionCameraPreviewPresenter {
                     preview.hideSdCardUI();
                     break;
                 case "getBattery":
+                    batteryUIHidden = true;
                     preview.hideBatteryUI();
                     break;
             }
