@@ -779,12 +779,12 @@ public class ActionCameraPreviewPresenter {
             }
             if (curWorkMode == null) return;
             if (curWorkMode.equals("Timing Photo")) {
-                // Timing Photo counts down, and once it drops below zero the count UI is hidden
-                // while ticking continues. Every other mode counts up.
+                // Timing Photo counts down, and once it drops below zero the timer stops and the
+                // count UI is hidden. Every other mode counts up.
                 currentTime--;
                 Log.d(TAG, "currentTime: " + currentTime);
                 if(currentTime < 0){
-                    preview.dismissRecordCountUI();
+                    finishRecordCountDown();
                 }
 
             } else {
