@@ -199,6 +199,7 @@ public class AmbaSettingModel implements ISSettingModel, IChannelListener {
             @Override
             public void failure() {
                 Log.e(TAG, "getDeviceInfo failure");
+                settingModelCallBack.getDataError(new Exception(), "loadCameraInfo");
 
             }
         });
