@@ -127,4 +127,20 @@ public class SSSettingTest {
         assertEquals("1.0", ((TextView) about.findViewById(R.id.ss_about_camera_fw_version)).getText().toString());
         assertEquals("20230101", ((TextView) about.findViewById(R.id.ss_about_camera_version_date)).getText().toString());
     }
+
+    /** Job 4: a Wi-Fi name without an underscore is renamed whole. */
+    @Test
+    public void deviceSettingRenamesWifiWithoutUnderscore() throws Exception {
+        new java.net.URL("http://127.0.0.1/cgi-bin/hi3510/setwifi.cgi?-wifissid=XTUCAM&-wifikey=12345678").openStream().close();
+        SSModeSettingActivity setting = Robolectric.buildActivity(SSModeSettingActivity.class,
+                new Intent().putExtra(SSModeSettingActivity.TAG_MODE_SETTING_WORK_MODE, "Normal Video")).setup().get();
+        setting.findViewById(R.id.enterDeviceSett).performClick();
+        RecyclerView list = next(setting, SSDeviceSettingActivity.class).findViewById(R.id.ss_device_setting_recycle);
+        assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 8));
+        clickRow(list, "Wi-Fi");
+        Dialog dialog = latestDialog();
+        ((EditText) dialog.findViewById(R.id.ss_dialog_wifi_ssid_edit)).setText("XTUNEW");
+        dialog.findViewById(R.id.ss_dialog_wifi_ok).performClick();
+        assertTrue(waitFor(() -> "XTUNEW".equals(cam.wifiSsid())));
+    }
 }

@@ -87,11 +87,11 @@ public class SSettingPresenter {
             Button confirm = dialogView.findViewById(R.id.ss_dialog_wifi_ok);
             dialogTitle.setText(title);
 
-            // wifi must contain "_" or the [1] index throws. Example: "CAM_1A2B" gives the
-            // editable prefix "CAM" and the fixed suffix "1A2B". For "A_B_C", only "A" and "B" are
-            // used.
-            String defaultwifi = wifi.split("_")[0];
-            String wifiSuffix = wifi.split("_")[1];
+            // Example: "CAM_1A2B" gives the editable prefix "CAM" and the fixed suffix "_1A2B".
+            // "A_B_C" keeps "_B_C", and a name without "_" is edited whole.
+            String[] splitWifi = wifi.split("_", 2);
+            String defaultwifi = splitWifi[0];
+            String wifiSuffix = splitWifi.length > 1 ? "_" + splitWifi[1] : "";
 
             ss_dialog_wifi_ssid_edit.setText(defaultwifi);
             ss_dialog_wifi_ssid_edit.setSelection(defaultwifi.length() > 0 ? defaultwifi.length() - 1 : 0);
@@ -106,7 +106,7 @@ public class SSettingPresenter {
                 String pwd = editText.getText().toString();
                 // Only the prefix is editable; the original suffix is always put back, so "XY"
                 // becomes "XY_1A2B".
-                String wifiName = ssidFromEditor + "_" + wifiSuffix;
+                String wifiName = ssidFromEditor + wifiSuffix;
                 settingModelManage.getModel().setWiFi(wifiName, pwd);
             });
 
