@@ -74,16 +74,17 @@ public class SSDownloadUtil {
         });
     }
 
-    private boolean isSyncMultipleDownloadTaskCancel=false;
-    private Call currentDownloadCall;
+    private volatile boolean isSyncMultipleDownloadTaskCancel=false;
+    private volatile Call currentDownloadCall;
     /**
      * Only the under-2 GiB branch stores a call here; the flag set here stops the next recursive
      * step in the completion callbacks.
      */
     public void cancelHTTPSyncMultipleDownload(){
         isSyncMultipleDownloadTaskCancel =true;
-        if (currentDownloadCall != null && currentDownloadCall.isExecuted()) {
-            currentDownloadCall.cancel();
+        Call call = currentDownloadCall;
+        if (call != null && call.isExecuted()) {
+            call.cancel();
             currentDownloadCall = null;
         }
     }
