@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.os.Build;
-import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -62,12 +61,8 @@ public class FileUtils {
             if (ContextCompat.checkSelfPermission(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
                     PackageManager.PERMISSION_GRANTED) {
 
-                // Allows the Toast to be created on a background thread that has no Looper yet.
-                if (Looper.myLooper() == null) {
-                    Looper.prepare();
-                }
-
-                Toast.makeText(mActivity, R.string.no_file_search, Toast.LENGTH_SHORT).show();
+                // Shown on the UI thread, since callers run this on a background thread.
+                mActivity.runOnUiThread(() -> Toast.makeText(mActivity, R.string.no_file_search, Toast.LENGTH_SHORT).show());
                 ActivityCompat.requestPermissions(mActivity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
 
             } else
