@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.callario.G;
+import com.callario.actioncam.amba.base.IjkBaseActivity;
 import com.callario.actioncam.amba.model.AmbaCmdModel;
 import com.callario.actioncam.amba.model.AmbaDataModel;
 import com.callario.actioncam.amba.ui.LanguageUtil;
@@ -124,6 +125,16 @@ public class AmbaScreensTest {
         assertTrue(waitFor(() -> camera.workState == 20 && a.ivCommandRes == R.drawable.selector_record_stop));
         a.findViewById(R.id.ivCommand).performClick();
         assertTrue(waitFor(() -> camera.workState == 21 && camera.files.size() == files + 1));
+    }
+
+    @Test
+    public void progressDialogShownAndClosedByACameraThreadCloses() throws Exception {
+        IjkBaseActivity a = Robolectric.buildActivity(IjkBaseActivity.class).setup().get();
+        Thread callback = new Thread(() -> { a.showProgressDialog(); a.dismissProgressDialog(); });
+        callback.start();
+        callback.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

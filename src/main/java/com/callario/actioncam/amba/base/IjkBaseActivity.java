@@ -118,8 +118,9 @@ public class IjkBaseActivity extends AppCompatActivity {
     //显示进度条
     public void showProgressDialog() {
         runOnUiThread(() -> {
-            // Each call inflates a new dialog and overwrites loadingDialog, so
-            // dismissProgressDialog only reaches the most recent one.
+            // Each call inflates a new dialog and overwrites loadingDialog, so an earlier one is
+            // dismissed first.
+            if (loadingDialog != null) loadingDialog.dismiss();
             loadingDialog = initUniversalProgressDialog();
             loadingDialog.show();
             // Locked while the dialog shows, so a rotation does not recreate the activity
@@ -130,18 +131,19 @@ public class IjkBaseActivity extends AppCompatActivity {
 
     //关闭进度条
     public void dismissProgressDialog() {
-        // The check runs on the calling thread, and the dismissal is posted to the UI thread.
+        // The check runs on the UI thread, after any previously posted show.
         // FULL_SENSOR is restored only when a dialog was showing.
-        if (loadingDialog != null && loadingDialog.isShowing()) {
-            runOnUiThread(() -> {
+        runOnUiThread(() -> {
+            if (loadingDialog != null && loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR);//取消固定旋转方向
-            });
-        }
+            }
+        });
     }
 
     @Override
     protected void onDestroy() {
+        if (loadingDialog != null) loadingDialog.dismiss();
         super.onDestroy();
         // Null either when onCreate bailed out with Wi-Fi off or when this has already run.
         if (disconnectReceiver != null) {
