@@ -176,7 +176,7 @@ public class FragmentNewNormalAlbum extends CommonFragment implements MediaNewSc
             }
         };
 // 添加观察者
-        getLifecycle().addObserver(observer);
+        getViewLifecycleOwner().getLifecycle().addObserver(observer);
     }
 
     @Override
