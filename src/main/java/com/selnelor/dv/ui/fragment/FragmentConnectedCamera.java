@@ -354,9 +354,12 @@ public class FragmentConnectedCamera extends Fragment {
                                 startActivity(intent);
                             }
                         } else {
-                            getActivity().runOnUiThread(() -> {
-                                ToastManager.displayToast(getContext(), R.string.do_not_find_devices);
-                            });
+                            final Activity activity = getActivity();
+                            if (activity != null) {
+                                activity.runOnUiThread(() -> {
+                                    ToastManager.displayToast(activity, R.string.do_not_find_devices);
+                                });
+                            }
                         }
                     }
 
