@@ -41,14 +41,15 @@ public class SSConnectDevice {
 
     public void connect(Context context) {
         mContext = context;
-        clientThread = new ClientThread(handler);
+        final ClientThread thread = new ClientThread(handler);
+        clientThread = thread;
         // The first message goes to revHandler only after the thread reports it was created; any
         // exception here is logged and dropped.
         clientThread.setOnThreadCreatedListener(new ClientThread.OnThreadCreatedListener() {
             @Override
             public void onThreadCreated(boolean IsCreated) {
                 try {
-                    clientThread.revHandler.sendEmptyMessage(0);
+                    thread.revHandler.sendEmptyMessage(0);
 
                 } catch (Exception e) {
                     Log.e(TAG, "Error is in clientThread#onThreadCreated");
