@@ -240,7 +240,7 @@ public class SetDataUtils {
             TreeMap<String, String> treeMap = new TreeMap<>();
             StringParser.getMap2(httpResult.content, treeMap);
             String item = "", value = "";
-            if (!treeMap.get("item").equals("")) {
+            if (!TextUtils.isEmpty(treeMap.get("item"))) {
                 item = treeMap.get("item");
                 value = treeMap.get("value");
                 return item.split(",");
