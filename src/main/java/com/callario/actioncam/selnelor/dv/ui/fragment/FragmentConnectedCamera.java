@@ -534,7 +534,7 @@ public class FragmentConnectedCamera extends Fragment {
                     }
 
                 } else if (G.dv.getNewDeviceAttr(G.dv.deviceAttr) == -1) {
-                    getActivity().runOnUiThread(() -> ToastManager.displayToast(getContext(), R.string.do_not_find_devices));
+                    mActivity.runOnUiThread(() -> ToastManager.displayToast(mContext, R.string.do_not_find_devices));
                 } else {
                     if (null != DV.cameraInfors && null != DV.cameraInfors.getName()) {
                         // Preview needs Wi-Fi CONNECTED or OBTAINING_IPADDR and a non-zero
@@ -546,18 +546,18 @@ public class FragmentConnectedCamera extends Fragment {
                                 G.dv.prefer.dvName = DV.cameraInfors.getName();
                                 if ("SSC8838".equals(DV.cameraInfors.getType()) || "SSC8826".equals(DV.cameraInfors.getType())
                                         || "SSC8838C".equals(DV.cameraInfors.getType())) {
-                                    ActionCameraPreviewActivity.startActionCameraPreviewActivity(getContext());
+                                    ActionCameraPreviewActivity.startActionCameraPreviewActivity(mContext);
                                 } else {
-                                    ActionCameraPreviewActivity.startActionCameraPreviewActivity(getContext());
+                                    ActionCameraPreviewActivity.startActionCameraPreviewActivity(mContext);
                                 }
                             } else {
-                                getActivity().runOnUiThread(() -> ToastManager.displayToast(getContext(), R.string.do_not_find_devices));
+                                mActivity.runOnUiThread(() -> ToastManager.displayToast(mContext, R.string.do_not_find_devices));
                             }
                         } else {
-                            getActivity().runOnUiThread(() -> ToastManager.displayToast(getContext(), R.string.do_not_find_devices));
+                            mActivity.runOnUiThread(() -> ToastManager.displayToast(mContext, R.string.do_not_find_devices));
                         }
                     } else {
-                        getActivity().runOnUiThread(() -> ToastManager.displayToast(getContext(), R.string.do_not_find_devices));
+                        mActivity.runOnUiThread(() -> ToastManager.displayToast(mContext, R.string.do_not_find_devices));
                     }
                 }
             }
