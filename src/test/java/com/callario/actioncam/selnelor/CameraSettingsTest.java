@@ -18,6 +18,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.callario.HomeActivity;
+import com.callario.actioncam.selnelor.dv.biz.HiWifiManager;
 import com.callario.actioncam.selnelor.dv.live.MainActivity;
 import com.callario.actioncam.selnelor.dv.setting.PreferActivity;
 import com.callario.actioncam.selnelor.dv.ui.PreferDeviceActivityStr;
@@ -34,6 +36,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import standin.camera.HiCamera;
 
@@ -81,6 +85,27 @@ public class CameraSettingsTest {
 
         assertTrue(waitFor(() -> "OFF".equals(cam.value("System", "Beep"))));
         assertEquals("OFF", cam.value("System", "Beep"));
+    }
+
+    @Test
+    public void confirmedFactoryResetForgetsTheCameraAndGoesHome() throws Exception {
+        PreferDeviceActivityStr activity = Robolectric.buildActivity(PreferDeviceActivityStr.class).setup().get();
+        RecyclerView rows = activity.findViewById(R.id.recy_device);
+        assertTrue(waitFor(() -> rows.getAdapter() != null && rows.getChildCount() > 1));
+        HiWifiManager wifi = new HiWifiManager(activity);
+        wifi.saveDeviceInfo("XTU_A1B2C3", "12345678");
+
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView title = rows.getChildAt(i).findViewById(R.id.item_title_dv);
+            if (title != null && "Factory Reset".contentEquals(title.getText())) {
+                rows.getChildAt(i).findViewById(R.id.item_real_dv).performClick();
+            }
+        }
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnDialogOK01).performClick();
+
+        assertTrue(waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null));
+        assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("", wifi.getLastConnectDeviceInfo());
     }
 
     /** Taps the row of the preference with the given key in a settings list; returns the dialog it opens. */
@@ -133,6 +158,21 @@ public class CameraSettingsTest {
         assertTrue(waitFor(() -> "3".equals(cam.oldSetting("screenautosleep", "value"))));
         assertTrue(waitFor(() -> "3 minutes".contentEquals(fragment.findPreference("screen_auto_sleep").getSummary())));
         assertEquals("Start recording", fragment.findPreference("boot_action").getSummary().toString());
+    }
+
+    @Test
+    public void oldApiRestoreReloadsTheRestoredValues() throws Exception {
+        PreferActivity activity = openOldApiSettings();
+        PreferenceFragment fragment = (PreferenceFragment) activity.getFragmentManager().findFragmentById(android.R.id.content);
+        ListView list = activity.findViewById(android.R.id.list);
+        choose(list, "screen_auto_sleep", "3 minutes");
+        assertTrue(waitFor(() -> "3 minutes".contentEquals(fragment.findPreference("screen_auto_sleep").getSummary())));
+        tap(list, "restore_settings").findViewById(R.id.btnDialogOK01).performClick();
+        // the screen takes the restore's answer a second after the camera's
+        assertTrue(waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return "Never".contentEquals(fragment.findPreference("screen_auto_sleep").getSummary());
+        }));
     }
 
     @Test

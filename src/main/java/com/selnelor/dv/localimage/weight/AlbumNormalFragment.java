@@ -82,7 +82,9 @@ public class AlbumNormalFragment extends Fragment implements MediaScanTask.CallB
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         Bundle bundle = getArguments();
         if (bundle != null) {
@@ -94,7 +96,7 @@ public class AlbumNormalFragment extends Fragment implements MediaScanTask.CallB
 
         // This adds a rescan on every resume to the ones from initView and onStart. Each result
         // replaces the whole list, so the latest scan decides what is shown.
-        getLifecycle().addObserver(new LifecycleEventObserver() {
+        getViewLifecycleOwner().getLifecycle().addObserver(new LifecycleEventObserver() {
             @Override
             public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
                 if (event == Lifecycle.Event.ON_RESUME) {

@@ -1,6 +1,6 @@
 package com.callario.actioncam.selnelor.dv.setting;
 
-import android.app.ActionBar;
+import androidx.appcompat.app.ActionBar;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -78,9 +78,9 @@ public class AboutClientActivity extends AppCompatActivity {
         // view and throws if any bound id is missing.
         ButterKnife.bind(this);
 
-        // getActionBar returns the platform action bar, which can be null under an AppCompat
-        // theme, hence the check.
-        ActionBar actionBar = getActionBar();
+        // getSupportActionBar returns the AppCompat action bar, which can be null under a
+        // NoActionBar theme, hence the check.
+        ActionBar actionBar = getSupportActionBar();
         if (null != actionBar) {
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setDisplayShowHomeEnabled(false);
@@ -256,10 +256,10 @@ public class AboutClientActivity extends AppCompatActivity {
                     textBuildDate.setText(CameraParameters.VersionNo);
 
                 } else {
-                    // Drops the last dot segment, e.g. "V1.0.5" gives "V1.0". The version needs at
-                    // least one '.', or lastIndexOf returns -1 and substring throws.
+                    // Drops the last dot segment, e.g. "V1.0.5" gives "V1.0". A version without
+                    // a '.' is shown whole.
                     String version=CameraInforLocalDataUtils.getInstance().getCameraInfors().getSoftversion();
-                    String bili=version.substring(0,version.lastIndexOf("."));
+                    String bili=version.lastIndexOf(".") < 0 ? version : version.substring(0,version.lastIndexOf("."));
                     textBuildDate.setText(bili);
                 }
             }

@@ -78,7 +78,9 @@ public class AlbumHDFragment extends Fragment implements MediaScanTask.CallBack,
         super.onViewCreated(view, savedInstanceState);
         // Registered here and unregistered in onDestroy, so events keep arriving until the
         // fragment itself is destroyed, not just its view.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         Bundle bundle = getArguments();
         if (bundle != null) {
             // A missing key gives 1. With no arguments at all, mType stays 0 and refreshAlbum
@@ -89,7 +91,7 @@ public class AlbumHDFragment extends Fragment implements MediaScanTask.CallBack,
         initView();
         // Starts a scan on every ON_RESUME, in addition to the one from initView and the
         // conditional one in onStart.
-        getLifecycle().addObserver(new LifecycleEventObserver() {
+        getViewLifecycleOwner().getLifecycle().addObserver(new LifecycleEventObserver() {
             @Override
             public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
                 if (event == Lifecycle.Event.ON_RESUME) {

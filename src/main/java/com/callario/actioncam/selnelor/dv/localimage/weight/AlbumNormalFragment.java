@@ -69,6 +69,12 @@ public class AlbumNormalFragment extends Fragment implements MediaScanTask.CallB
     private TextView tv_no_file;
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_camera_file, container, false);
@@ -92,7 +98,7 @@ public class AlbumNormalFragment extends Fragment implements MediaScanTask.CallB
         initView();
         // Starts a scan on every ON_RESUME, in addition to the one from initView and the
         // conditional one in onStart.
-        getLifecycle().addObserver(new LifecycleEventObserver() {
+        getViewLifecycleOwner().getLifecycle().addObserver(new LifecycleEventObserver() {
             @Override
             public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
                 if (event == Lifecycle.Event.ON_RESUME) {

@@ -462,8 +462,8 @@ public class ActionCameraPreviewActivity extends CameraBaseActivity implements I
             if (cameraInfors.getType().equals("H75N")) {
                 // Only the "H75N" type starts the periodic refresh. An exception here, such as
                 // missing camera info, is logged and swallowed. initView also runs from
-                // onActivityResult, and each call posts one more pending runRefViewRunnable.
-                // stoprunRefView removes all of them.
+                // onActivityResult, and each call re-arms the one pending runRefViewRunnable.
+                // stoprunRefView removes it.
                 runRefView();
             }
         } catch (Exception e) {
@@ -593,6 +593,7 @@ public class ActionCameraPreviewActivity extends CameraBaseActivity implements I
     };
 
     private void runRefView() {
+        mainUIUpdateHandler.removeCallbacks(runRefViewRunnable);
         mainUIUpdateHandler.postDelayed(runRefViewRunnable, 150000L);
     }
 
@@ -878,11 +879,13 @@ public class ActionCameraPreviewActivity extends CameraBaseActivity implements I
         if (ss_preview_content_mode_menu == null) {
             return;
         }
-        // ivModeMore is only ever hidden here, never made visible.
+        // ivModeMore is hidden without a video mode list or with a single video mode.
         if (presenter.allWorkMode == null || presenter.allWorkMode.get("video") == null) {
             ivModeMore.setVisibility(View.GONE);
         } else if (presenter.allWorkMode.get("video").size() == 1) {
             ivModeMore.setVisibility(View.GONE);
+        } else {
+            ivModeMore.setVisibility(View.VISIBLE);
         }
         // 资源ID
         presenter.modeImageRes = res;
@@ -967,6 +970,7 @@ public class ActionCameraPreviewActivity extends CameraBaseActivity implements I
         }
         // Every battery update reveals the main UI and restarts the 10 s hide timer.
         showMainUI();
+        ss_preview_content_battery_capacity.setVisibility(View.VISIBLE);
         if (ssBatteryInfo != null && (ssBatteryInfo.bCharging || ssBatteryInfo.bAC)) {
             ss_preview_content_battery_capacity.setImageResource(R.drawable.animation_charging);
             ((AnimationDrawable) ss_preview_content_battery_capacity.getDrawable()).start();
