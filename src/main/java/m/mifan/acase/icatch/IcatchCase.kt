@@ -14,9 +14,7 @@ import com.icatchtek.reliant.customer.type.ICatchFrameBuffer
 import java.util.concurrent.Executors
 
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 

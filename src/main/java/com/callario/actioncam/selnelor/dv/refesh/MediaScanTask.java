@@ -12,7 +12,6 @@ import com.callario.actioncam.ralrovo.util.FileUtils;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 /**
  * 扫描本地相册文件

@@ -20,7 +20,6 @@ import android.widget.ImageView
 import android.widget.Toast
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 
 import com.callario.BaseApplication
