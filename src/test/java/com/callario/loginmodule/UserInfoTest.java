@@ -79,8 +79,8 @@ public class UserInfoTest extends AccountCloudTest {
         waitUntil("the stored number", () -> storedUsers().get(0).getMobile().endsWith(") 13800000000"));
     }
 
-    @Test
-    public void passwordChangeIsSentAndReturnsToUserInfo() {
+    /** Opens the password page from the user info, types the old and a new password and confirms. */
+    private UserInfoActivity confirmPasswordChange() {
         UserInfoActivity a = open();
         clickRow(a, R.id.recycler_user_info_1, 2);
         waitUntil("the password page", () -> a.findViewById(R.id.et_old_pwd) != null);
@@ -88,6 +88,12 @@ public class UserInfoTest extends AccountCloudTest {
         type(a, R.id.et_old_pwd, "secret12");
         type(a, R.id.et_new_pwd, "fresh123");
         click(a, R.id.btn_confirm);
+        return a;
+    }
+
+    @Test
+    public void passwordChangeIsSentAndReturnsToUserInfo() {
+        UserInfoActivity a = confirmPasswordChange();
         waitUntil("the user info page", () -> received("api/updatePwd") && a.findViewById(R.id.et_old_pwd) == null);
 
         assertEquals("fresh123", cloud.user("amy@example.com").pwd);
@@ -96,13 +102,7 @@ public class UserInfoTest extends AccountCloudTest {
 
     @Test
     public void backRightAfterConfirmReturnsToUserInfo() {
-        UserInfoActivity a = open();
-        clickRow(a, R.id.recycler_user_info_1, 2);
-        waitUntil("the password page", () -> a.findViewById(R.id.et_old_pwd) != null);
-
-        type(a, R.id.et_old_pwd, "secret12");
-        type(a, R.id.et_new_pwd, "fresh123");
-        click(a, R.id.btn_confirm);
+        UserInfoActivity a = confirmPasswordChange();
         a.onBackPressed();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
         assertNull(a.findViewById(R.id.et_old_pwd));

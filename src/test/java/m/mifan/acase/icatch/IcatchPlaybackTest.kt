@@ -40,25 +40,27 @@ class IcatchPlaybackTest {
         assertTrue(player.findViewById<TextView>(R.id.viewDuration).text.toString().endsWith("00:04"))
     }
 
-    @Test
-    fun downloadedVideoPlaysInTheVideoPlayer() {
-        val file = File(App.instance.getVideoDirectory(), "20240101_120000_1.MP4")
+    /** Writes a video file and opens it in the album's video player; returns the player's view. */
+    private fun openVideo(file: File): PlayerView {
         file.parentFile!!.mkdirs()
         file.writeBytes(ByteArray(16))
         val activity = Robolectric.buildActivity(VideoPlayerActivity::class.java, Intent().putExtra("path", file.path)).setup().get()
-        val view = activity.findViewById<PlayerView>(cn.renvofen.caeuicore.R.id.viewPlayer)
-        val player = PlayerView::class.java.getDeclaredField("player").apply { isAccessible = true }.get(view) as IjkMediaPlayer
-        assertEquals(file.path, player.dataSource)
+        return activity.findViewById(cn.renvofen.caeuicore.R.id.viewPlayer)
+    }
+
+    private fun playerOf(view: PlayerView) =
+        PlayerView::class.java.getDeclaredField("player").apply { isAccessible = true }.get(view) as IjkMediaPlayer
+
+    @Test
+    fun downloadedVideoPlaysInTheVideoPlayer() {
+        val file = File(App.instance.getVideoDirectory(), "20240101_120000_1.MP4")
+        assertEquals(file.path, playerOf(openVideo(file)).dataSource)
     }
 
     @Test
     fun pausedVideoStaysPausedWhenItsSurfaceComesBack() {
-        val file = File(App.instance.getVideoDirectory(), "20240101_120000_2.MP4")
-        file.parentFile!!.mkdirs()
-        file.writeBytes(ByteArray(16))
-        val activity = Robolectric.buildActivity(VideoPlayerActivity::class.java, Intent().putExtra("path", file.path)).setup().get()
-        val view = activity.findViewById<PlayerView>(cn.renvofen.caeuicore.R.id.viewPlayer)
-        val player = PlayerView::class.java.getDeclaredField("player").apply { isAccessible = true }.get(view) as IjkMediaPlayer
+        val view = openVideo(File(App.instance.getVideoDirectory(), "20240101_120000_2.MP4"))
+        val player = playerOf(view)
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertTrue(player.isPlaying)
         view.findViewById<android.view.View>(m.mifan.ijklibrary.R.id.pauseButton).performClick()

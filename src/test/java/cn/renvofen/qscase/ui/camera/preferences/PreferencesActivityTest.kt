@@ -37,20 +37,29 @@ class PreferencesActivityTest {
         return null
     }
 
+    /** Waits for the row with this title in the settings list, then taps it. */
+    private fun tapRow(activity: PreferencesActivity, titleId: Int) {
+        val list = activity.findViewById<RecyclerView>(R.id.viewRecyclerView)
+        val title = activity.getString(titleId)
+        Dashcam.waitFor { list.layout(0, 0, 1080, 4000); row(list, title) != null }
+        row(list, title)!!.performClick()
+    }
+
+    /** Waits for the choice dialog, then picks its entry at this position. */
+    private fun pickInList(activity: PreferencesActivity, position: Int) {
+        Dashcam.waitFor { activity.supportFragmentManager.fragments.any { it is ListDialog } }
+        val dialog = activity.supportFragmentManager.fragments.first { it is ListDialog }
+        dialog.requireView().findViewById<ListView>(R.id.viewListView).performItemClick(null, position, position.toLong())
+    }
+
     @Test
     fun captureDelayChoiceIsSentToTheCamera() {
         val cam = Dashcam.camera()
         cam.previewMode = 1
         Dashcam.connect()
         val activity = open(3)
-        val list = activity.findViewById<RecyclerView>(R.id.viewRecyclerView)
-        val title = activity.getString(R.string.pref_res_capture_delay)
-        Dashcam.waitFor { list.layout(0, 0, 1080, 4000); row(list, title) != null }
-        row(list, title)!!.performClick()
-        Dashcam.waitFor { activity.supportFragmentManager.fragments.any { it is ListDialog } }
-        val dialog = activity.supportFragmentManager.fragments.first { it is ListDialog }
-        val items = dialog.requireView().findViewById<ListView>(R.id.viewListView)
-        items.performItemClick(null, 2, 2)
+        tapRow(activity, R.string.pref_res_capture_delay)
+        pickInList(activity, 2)
         Dashcam.waitFor { cam.intProps[0x5012] == 5000 }
         assertEquals(5000, cam.intProps[0x5012])
     }
@@ -63,10 +72,7 @@ class PreferencesActivityTest {
         cam.intValues[55152] = arrayListOf(0, 1)
         Dashcam.connect()
         val activity = open(42)
-        val list = activity.findViewById<RecyclerView>(R.id.viewRecyclerView)
-        val title = activity.getString(R.string.pref_video_flip)
-        Dashcam.waitFor { list.layout(0, 0, 1080, 4000); row(list, title) != null }
-        row(list, title)!!.performClick()
+        tapRow(activity, R.string.pref_video_flip)
         Dashcam.waitFor { cam.intProps[55152] == 1 }
         assertEquals(null, cam.intProps[55151])
     }
@@ -77,10 +83,7 @@ class PreferencesActivityTest {
         cam.takePhoto()
         Dashcam.connect()
         val activity = open(3)
-        val list = activity.findViewById<RecyclerView>(R.id.viewRecyclerView)
-        val title = activity.getString(R.string.pref_format)
-        Dashcam.waitFor { list.layout(0, 0, 1080, 4000); row(list, title) != null }
-        row(list, title)!!.performClick()
+        tapRow(activity, R.string.pref_format)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         Dashcam.waitFor { cam.files.isEmpty() }
         assertEquals(true, cam.received.contains("formatStorage"))
@@ -91,14 +94,9 @@ class PreferencesActivityTest {
         val cam = Dashcam.camera()
         Dashcam.connect()
         val activity = open(3)
-        val list = activity.findViewById<RecyclerView>(R.id.viewRecyclerView)
-        val title = activity.getString(R.string.pref_res_white_balance)
-        Dashcam.waitFor { list.layout(0, 0, 1080, 4000); row(list, title) != null }
-        row(list, title)!!.performClick()
-        Dashcam.waitFor { activity.supportFragmentManager.fragments.any { it is ListDialog } }
-        val dialog = activity.supportFragmentManager.fragments.first { it is ListDialog }
+        tapRow(activity, R.string.pref_res_white_balance)
         // the camera supports 1, 2, 3 and 4; the second choice is 2
-        dialog.requireView().findViewById<ListView>(R.id.viewListView).performItemClick(null, 1, 1)
+        pickInList(activity, 1)
         Dashcam.waitFor(10000) { cam.intProps[0x5005] == 2 }
     }
 }
