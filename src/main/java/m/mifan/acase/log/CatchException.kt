@@ -46,8 +46,8 @@ class CatchException :Thread.UncaughtExceptionHandler {
                     logFile.appendText(log, Charset.defaultCharset())
                 }
             }
-        } catch (fileNotFoundException: IOException) {
-            fileNotFoundException.printStackTrace()
+        } catch (e: IOException) {
+            e.printStackTrace()
         }
         // Delegation happens before killProcess; without a previous handler the process is still
         // killed.

@@ -74,8 +74,7 @@ public class ModifyPasswordFragment extends Hilt_ModifyPasswordFragment{
             mBinding.btnConfirm.setBackgroundColor(getResources().getColor(R.color.btn_login));
 
             // The request is sent 2000 ms after the tap, on the main looper.
-            Handler handler = mHandler;
-            handler.postDelayed(() -> {
+            mHandler.postDelayed(() -> {
                 // The user is read when the delay fires, so the local user must have loaded by
                 // then. Nothing is sent otherwise.
                 if (mViewModel.localGkuUser.getValue() == null) {
