@@ -72,14 +72,7 @@ public class CameraSettingsTest {
         RecyclerView rows = activity.findViewById(R.id.recy_device);
         assertTrue(waitFor(() -> rows.getAdapter() != null && rows.getChildCount() > 1));
 
-        View beep = null;
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            TextView title = rows.getChildAt(i).findViewById(R.id.item_title_dv);
-            if (title != null && "Beep".contentEquals(title.getText())) {
-                beep = rows.getChildAt(i);
-            }
-        }
-        SwitchButton sw = beep.findViewById(R.id.item_wechat_switch_dv);
+        SwitchButton sw = deviceRow(rows, "Beep").findViewById(R.id.item_wechat_switch_dv);
         assertTrue(sw.isChecked());
         sw.setChecked(false);
 
@@ -95,17 +88,24 @@ public class CameraSettingsTest {
         HiWifiManager wifi = new HiWifiManager(activity);
         wifi.saveDeviceInfo("XTU_A1B2C3", "12345678");
 
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            TextView title = rows.getChildAt(i).findViewById(R.id.item_title_dv);
-            if (title != null && "Factory Reset".contentEquals(title.getText())) {
-                rows.getChildAt(i).findViewById(R.id.item_real_dv).performClick();
-            }
-        }
+        deviceRow(rows, "Factory Reset").findViewById(R.id.item_real_dv).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnDialogOK01).performClick();
 
         assertTrue(waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null));
         assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals("", wifi.getLastConnectDeviceInfo());
+    }
+
+    /** The row with the given title in the device settings list, or null. */
+    private static View deviceRow(RecyclerView rows, String title) {
+        View row = null;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView text = rows.getChildAt(i).findViewById(R.id.item_title_dv);
+            if (text != null && title.contentEquals(text.getText())) {
+                row = rows.getChildAt(i);
+            }
+        }
+        return row;
     }
 
     /** Taps the row of the preference with the given key in a settings list; returns the dialog it opens. */
