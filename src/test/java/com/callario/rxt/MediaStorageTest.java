@@ -20,7 +20,7 @@ import java.io.File;
 import java.util.HashSet;
 import java.util.Set;
 
-/** Job 7: a finished download is handed to the media scanner (MediaStorage) so the album finds it; an empty one is not. */
+/** A finished download is handed to the media scanner (MediaStorage) so the album finds it; an empty one is not. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaStorageTest {
 

@@ -63,7 +63,7 @@ public class ActionCameraPreviewTest {
         activity.findViewById(id).performClick();
     }
 
-    /** Job 1: resolution, SD space, battery and time sync come from the camera. */
+    /** Resolution, SD space, battery and time sync come from the camera. */
     @Test
     public void previewShowsCameraStatus() throws Exception {
         assertTrue(waitFor(() -> "1080P30".equals(text(R.id.tvResolution))));
@@ -73,7 +73,7 @@ public class ActionCameraPreviewTest {
         assertTrue(cam.systemTime().matches("\\d{14}"));
     }
 
-    /** Job 2: the shutter starts and stops recording in Normal Video. */
+    /** The shutter starts and stops recording in Normal Video. */
     @Test
     public void shutterStartsAndStopsRecording() throws Exception {
         // the resolution is asked for once the camera's work state is known
@@ -87,7 +87,7 @@ public class ActionCameraPreviewTest {
         assertTrue(waitFor(() -> !cam.isRecording()));
     }
 
-    /** Job 3: the mode picker sets the camera's work mode; the shutter then takes a photo. */
+    /** The mode picker sets the camera's work mode; the shutter then takes a photo. */
     @Test
     public void modePickerChangesWorkModeThenShutterTakesPhoto() throws Exception {
         assertTrue(waitFor(() -> "1080P30".equals(text(R.id.tvResolution)) && text(R.id.tvStorageAvailable).contains("G")));
@@ -105,7 +105,7 @@ public class ActionCameraPreviewTest {
         assertTrue(waitFor(() -> requested(cam, "photo.cgi")));
     }
 
-    /** Job 3: in Burst Photo the quick-setting popup sets the burst count on the camera and shows it. */
+    /** In Burst Photo the quick-setting popup sets the burst count on the camera and shows it. */
     @Test
     public void fastSettingSetsBurstCount() throws Exception {
         controller.pause().stop().destroy();
@@ -125,7 +125,7 @@ public class ActionCameraPreviewTest {
         assertTrue(waitFor(() -> "10P/1S".equals(text(R.id.tvCaptureInfo))));
     }
 
-    /** Job 6: an SD-card-out push from the camera reaches the preview through the bound SSMessageService. */
+    /** An SD-card-out push from the camera reaches the preview through the bound SSMessageService. */
     @Test
     public void cameraPushReachesPreview() throws Exception {
         assertTrue(waitFor(() -> text(R.id.tvStorageAvailable).contains("G")));
@@ -136,7 +136,7 @@ public class ActionCameraPreviewTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ivCommand).getVisibility());
     }
 
-    /** Job 1 on a HiSilicon camera: its own CGI replies (StringParser keys) fill the status bar. */
+    /** On a HiSilicon camera: its own CGI replies (StringParser keys) fill the status bar. */
     @Test
     public void hisiliconPreviewShowsCameraStatus() throws Exception {
         controller.pause().stop().destroy();
@@ -148,7 +148,7 @@ public class ActionCameraPreviewTest {
         assertTrue(requested(cam, "getsdstate.cgi"));
     }
 
-    /** Job 1 on a HiSilicon camera with the phone set to Persian: the clock is sent in plain digits. */
+    /** On a HiSilicon camera with the phone set to Persian: the clock is sent in plain digits. */
     @Test
     public void hisiliconClockSetFromPersianPhone() throws Exception {
         controller.pause().stop().destroy();

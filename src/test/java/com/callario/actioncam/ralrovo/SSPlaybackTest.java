@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.camera.HiCamera;
 
 /**
- * Job 5: the camera's files, opened from the preview: list, play, delete.
+ * The camera's files, opened from the preview: list, play, delete.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SSPlaybackTest {
@@ -102,7 +102,7 @@ public class SSPlaybackTest {
         assertTrue(waitFor(() -> grid[0].getAdapter().getItemCount() == 2));
     }
 
-    /** Job 5: a file is downloaded in HD from the camera into the phone's action-camera folder. */
+    /** A file is downloaded in HD from the camera into the phone's action-camera folder. */
     @Test
     public void downloadCameraFileInHd() throws Exception {
         openFilesFromPreview();
@@ -120,7 +120,7 @@ public class SSPlaybackTest {
         assertTrue(requested(cam, "GET /mnt/SD0/Normal/VID_0003.MP4"));
     }
 
-    /** Job 5: downloading a file the phone already has, with "rename", keeps the whole name. */
+    /** Downloading a file the phone already has, with "rename", keeps the whole name. */
     @Test
     public void downloadAgainRenamedKeepsName() throws Exception {
         openFilesFromPreview();
@@ -143,7 +143,7 @@ public class SSPlaybackTest {
         }
     }
 
-    /** Job 5: after the files screen is recreated (a turn of the phone), a tap still plays the video. */
+    /** After the files screen is recreated (a turn of the phone), a tap still plays the video. */
     @Test
     public void playAfterFilesScreenRecreated() throws Exception {
         openFilesFromPreview();

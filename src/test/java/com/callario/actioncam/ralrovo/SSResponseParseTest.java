@@ -30,7 +30,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
 /**
- * The camera reply rules the SS screens rest on, and the faults mended in them.
+ * The camera reply rules the SS screens rest on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SSResponseParseTest {

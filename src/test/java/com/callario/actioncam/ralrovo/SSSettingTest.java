@@ -91,7 +91,7 @@ public class SSSettingTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** Job 4: the mode settings list the mode's items, and a picked resolution is set on the camera. */
+    /** The mode settings list the mode's items, and a picked resolution is set on the camera. */
     @Test
     public void modeSettingSetsResolution() throws Exception {
         ActionCameraPreviewActivity preview = Robolectric.buildActivity(ActionCameraPreviewActivity.class).setup().get();
@@ -106,7 +106,7 @@ public class SSSettingTest {
         assertTrue(waitFor(() -> "4K30".equals(cam.value("Normal Video", "Resolution"))));
     }
 
-    /** Job 4: device settings change the camera's Wi-Fi name and password; the about screen shows the firmware. */
+    /** Device settings change the camera's Wi-Fi name and password; the about screen shows the firmware. */
     @Test
     public void deviceSettingSetsWifiAndAboutShowsFirmware() throws Exception {
         SSModeSettingActivity setting = Robolectric.buildActivity(SSModeSettingActivity.class,
@@ -128,7 +128,7 @@ public class SSSettingTest {
         assertEquals("20230101", ((TextView) about.findViewById(R.id.ss_about_camera_version_date)).getText().toString());
     }
 
-    /** Job 4: a Wi-Fi name without an underscore is renamed whole. */
+    /** A Wi-Fi name without an underscore is renamed whole. */
     @Test
     public void deviceSettingRenamesWifiWithoutUnderscore() throws Exception {
         new java.net.URL("http://127.0.0.1/cgi-bin/hi3510/setwifi.cgi?-wifissid=XTUCAM&-wifikey=12345678").openStream().close();

@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowStatFs;
 
-/** Issue 6: app settings rows, agreement page, about the app, phone storage gauge, Wi-Fi QR scan, permission page. */
+/** App settings rows, agreement page, about the app, phone storage gauge, Wi-Fi QR scan, permission page. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneScreensTest {
 

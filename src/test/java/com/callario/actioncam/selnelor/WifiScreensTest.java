@@ -31,7 +31,7 @@ import java.util.Collections;
 
 import standin.camera.HiCamera;
 
-/** Issue 6 job 6: the Wi-Fi screens change the camera's Wi-Fi name and key, its channel, and join it to a router. */
+/** The Wi-Fi screens change the camera's Wi-Fi name and key, its channel, and join it to a router. */
 @RunWith(RobolectricTestRunner.class)
 public class WifiScreensTest {
     private HiCamera cam;

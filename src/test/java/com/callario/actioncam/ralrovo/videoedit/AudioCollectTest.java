@@ -29,7 +29,7 @@ import java.util.List;
 
 import ws.schild.jave.process.ffmpeg.DefaultFFMPEGLocator;
 
-/** Job 4, music: a collected song is cut with ffmpeg (-ss/-t of the chosen range) and kept (LitePal) for the editor. */
+/** Music: a collected song is cut with ffmpeg (-ss/-t of the chosen range) and kept (LitePal) for the editor. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioCollectTest {
 

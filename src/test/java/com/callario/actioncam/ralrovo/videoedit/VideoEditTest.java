@@ -42,7 +42,7 @@ import java.util.regex.Pattern;
 
 import ws.schild.jave.process.ffmpeg.DefaultFFMPEGLocator;
 
-/** Job 4: edit a video (VideoEditActivity): cut a range with ffmpeg and hand the result to VideoShareActivity. */
+/** Edit a video (VideoEditActivity): cut a range with ffmpeg and hand the result to VideoShareActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoEditTest {
 
@@ -101,7 +101,7 @@ public class VideoEditTest {
         return Robolectric.buildActivity(VideoEditActivity.class, intent).setup().get();
     }
 
-    /** Job 4, chain CutVideoDialog -> CameraVideoActivity -> CutActivity: nothing in the program shows CutVideoDialog,
+    /** The chain CutVideoDialog -> CameraVideoActivity -> CutActivity: nothing in the program shows CutVideoDialog,
      *  so it starts at CameraVideoActivity (declared): pick the video, thumbnails by ffmpeg, cut it in CutActivity. */
     @Test
     public void pickVideoInListThenCut() throws Exception {
@@ -119,7 +119,7 @@ public class VideoEditTest {
         assertEquals(4.0, seconds(share.getStringExtra("videoPath")), 0.6);
     }
 
-    /** Fault (mended): a video under 300 px wide made the thumbnail height divide by zero, so the worker thread died and CutActivity never opened. */
+    /** A video under 300 px wide still opens CutActivity: its thumbnail height must not divide by zero on the worker thread. */
     @Test
     public void pickNarrowVideoInListOpensCut() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -169,7 +169,7 @@ public class VideoEditTest {
         assertEquals(4.0, seconds(out), 0.6);
     }
 
-    /** Real fault (mended): the cut's -t was the end of the range, not its length, so 1 s..3 s gave 3 s. */
+    /** The cut's -t is the range's length, not its end, so 1 s..3 s gives 2 s. */
     @Test
     public void cutMiddleRangeKeepsOnlyTheRange() throws Exception {
         File clip = makeClip("clip.mp4");

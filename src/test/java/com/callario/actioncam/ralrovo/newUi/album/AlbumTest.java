@@ -39,7 +39,7 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
-/** Job 1: the album page of the home screen lists the phone's photos by day; select, favorite, delete. */
+/** The album page of the home screen lists the phone's photos by day; select, favorite, delete. */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumTest extends AlbumMedia {
     @Test

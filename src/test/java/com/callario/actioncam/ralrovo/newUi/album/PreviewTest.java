@@ -36,7 +36,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 2: a tap in the album opens the preview: pager, share, delete, play a video. */
+/** A tap in the album opens the preview: pager, share, delete, play a video. */
 @RunWith(RobolectricTestRunner.class)
 public class PreviewTest extends AlbumMedia {
 

@@ -47,7 +47,7 @@ import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
-/** Job 3: edit a photo from the preview (ImageEditActivity): clip it, turn it, brighten it on the effect screen, save. */
+/** Edit a photo from the preview (ImageEditActivity): clip it, turn it, brighten it on the effect screen, save. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageEditTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 
-/** Job 6: the older album screens: LocalAlbumActivity's HD tab walks the app's folder; a tap opens AlbumPreviewActivity. */
+/** The older album screens: LocalAlbumActivity's HD tab walks the app's folder; a tap opens AlbumPreviewActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class OldAlbumTest {
 

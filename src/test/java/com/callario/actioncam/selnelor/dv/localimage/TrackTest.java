@@ -27,7 +27,7 @@ import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
-/** Job 5: show the GPS track of a dash-camera video (TrackActivity, GPS read by com.callario.gps). */
+/** Show the GPS track of a dash-camera video (TrackActivity, GPS read by com.callario.gps). */
 @RunWith(RobolectricTestRunner.class)
 public class TrackTest {
 

@@ -55,11 +55,11 @@ import java.util.function.BooleanSupplier;
 import standin.amba.AmbaCamera;
 
 /**
- * Issue 8 jobs 1 and 2 against the stand-in Amba camera: HomeActivity connects it when the HTTP
+ * The action-camera screens against the stand-in Amba camera: HomeActivity connects it when the HTTP
  * query fails, then the action-camera screens run on it through the ralrovo Amba models.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AmbaCameraJobsTest {
+public class AmbaCameraTest {
     private AmbaCamera camera;
     private HomeActivity home;
     private ActivityController<SSPlaybackActivity> playbackPage;
@@ -151,7 +151,7 @@ public class AmbaCameraJobsTest {
         return grid[0];
     }
 
-    /** Job 1: session, device info, flip and the language pack, used for the camera's labels. */
+    /** Session, device info, flip and the language pack, used for the camera's labels. */
     @Test
     public void homeConnectsTheAmbaCameraAndUsesItsLanguagePack() throws Exception {
         HomeActivity home = joinCameraWifi();
@@ -174,7 +174,7 @@ public class AmbaCameraJobsTest {
         }
     }
 
-    /** Job 2: the camera page's preview shows the Amba camera's state, records, and lists its files with thumbnails. */
+    /** The camera page's preview shows the Amba camera's state, records, and lists its files with thumbnails. */
     @Test
     public void actionCameraScreensRunOnTheAmbaCamera() throws Exception {
         ActivityController<ActionCameraPreviewActivity> previewPage = enterCamera();
@@ -199,7 +199,7 @@ public class AmbaCameraJobsTest {
         }
     }
 
-    /** Job 2, settings: the mode's items show the camera's values (event 58), and a picked resolution is set on it. */
+    /** Settings: the mode's items show the camera's values (event 58), and a picked resolution is set on it. */
     @Test
     public void modeSettingsShowTheCameraValuesAndSetOne() throws Exception {
         ActivityController<ActionCameraPreviewActivity> previewPage = enterCamera();
@@ -238,7 +238,7 @@ public class AmbaCameraJobsTest {
         return false;
     }
 
-    /** Job 2, files: a video is downloaded in HD from the camera over HTTP, then deleted on the camera. */
+    /** Files: a video is downloaded in HD from the camera over HTTP, then deleted on the camera. */
     @Test
     public void cameraFilesDownloadAndDelete() throws Exception {
         RecyclerView grid = browse(enterCamera(), 2);
