@@ -218,7 +218,7 @@ class IcatchProtocol(private val ip: String) : BaseProtocol() {
      */
     fun getRecordingTime(): Int {
         return try {
-            propertyClient.getCurrentPropertyValue(0xD7FD)
+            propertyClient.getCurrentPropertyValue(VIDEO_RECORDING_TIME)
         } catch (e: Exception) {
             e.printStackTrace()
             -1
@@ -475,7 +475,7 @@ class IcatchProtocol(private val ip: String) : BaseProtocol() {
         val currentDate: String = SimpleDateFormat("yyyyMMdd'T'HHmmss'.0'").format(System.currentTimeMillis())
         val offsetTime = SimpleDateFormat("Z").format(System.currentTimeMillis())
         safeAsync {
-            propertyClient.setStringPropertyValue(0x5011, currentDate + offsetTime)
+            propertyClient.setStringPropertyValue(CAMERA_DATE, currentDate + offsetTime)
         }
     }
 
@@ -502,12 +502,12 @@ class IcatchProtocol(private val ip: String) : BaseProtocol() {
             }
             var result = false
             when (id) {
-                0xD607 -> return if (value is Int) propertyClient.setDateStamp(value) else false
-                0xD615 -> return if (value is Int) propertyClient.setSlowMotion(value) else false
-                0xD606 -> return if (value is Int) propertyClient.setLightFrequency(value) else false
-                0x5018 -> return if (value is Int) propertyClient.setBurstNumber(value) else false
-                0x5012 -> return if (value is Int) propertyClient.setCaptureDelay(value) else false
-                0x5005 -> return if (value is Int) propertyClient.setWhiteBalance(value) else false
+                DATE_STAMP -> return if (value is Int) propertyClient.setDateStamp(value) else false
+                SLOW_MOTION -> return if (value is Int) propertyClient.setSlowMotion(value) else false
+                LIGHT_FREQUENCY -> return if (value is Int) propertyClient.setLightFrequency(value) else false
+                BURST_PHOTO -> return if (value is Int) propertyClient.setBurstNumber(value) else false
+                DELAYED_PHOTO -> return if (value is Int) propertyClient.setCaptureDelay(value) else false
+                WHITE_BALANCE -> return if (value is Int) propertyClient.setWhiteBalance(value) else false
                 else -> {
                     if (value is String) {
                         result = propertyClient.setStringPropertyValue(id, value)
@@ -531,12 +531,12 @@ class IcatchProtocol(private val ip: String) : BaseProtocol() {
         var current = -1
         try {
             current = when (id) {
-                0xD615 -> propertyClient.currentSlowMotion
-                0xD607 -> propertyClient.currentDateStamp
-                0xD606 -> propertyClient.currentLightFrequency
-                0x5018 -> propertyClient.currentBurstNumber
-                0x5012 -> propertyClient.currentCaptureDelay
-                0x5005 -> propertyClient.currentWhiteBalance
+                SLOW_MOTION -> propertyClient.currentSlowMotion
+                DATE_STAMP -> propertyClient.currentDateStamp
+                LIGHT_FREQUENCY -> propertyClient.currentLightFrequency
+                BURST_PHOTO -> propertyClient.currentBurstNumber
+                DELAYED_PHOTO -> propertyClient.currentCaptureDelay
+                WHITE_BALANCE -> propertyClient.currentWhiteBalance
                 0x17ED1 -> propertyClient.currentTimeLapseInterval
                 0x17ED2 -> propertyClient.currentTimeLapseDuration
                 else -> propertyClient.getCurrentPropertyValue(id)
@@ -589,12 +589,12 @@ class IcatchProtocol(private val ip: String) : BaseProtocol() {
     fun getPropertyStringValuesSync(id: Int): List<String> {
         try {
            return when (id) {
-               0x5003 -> propertyClient.supportedImageSizes
-               0x5012 -> propertyClient.supportedCaptureDelays.map { it.toString() }
-               0x5018 -> propertyClient.supportedBurstNumbers.map { it.toString() }
-               0xD605 -> propertyClient.supportedVideoSizes
-               0xD606 -> propertyClient.supportedLightFrequencies.map { it.toString() }
-               0xD607 -> propertyClient.supportedDateStamps.map { it.toString() }
+               IMAGE_SIZE -> propertyClient.supportedImageSizes
+               DELAYED_PHOTO -> propertyClient.supportedCaptureDelays.map { it.toString() }
+               BURST_PHOTO -> propertyClient.supportedBurstNumbers.map { it.toString() }
+               VIDEO_SIZE -> propertyClient.supportedVideoSizes
+               LIGHT_FREQUENCY -> propertyClient.supportedLightFrequencies.map { it.toString() }
+               DATE_STAMP -> propertyClient.supportedDateStamps.map { it.toString() }
                0xD720 -> propertyClient.getSupportedPropertyValues(id).map { it.toString() }
                0xD723 -> propertyClient.getSupportedPropertyValues(id).map { it.toString() }
                0xD724 -> propertyClient.getSupportedPropertyValues(id).map { it.toString() }
@@ -857,7 +857,7 @@ class IcatchProtocol(private val ip: String) : BaseProtocol() {
 
     fun getWifiSSID(): String {
         try {
-            return propertyClient.getCurrentStringPropertyValue(0xD83C)
+            return propertyClient.getCurrentStringPropertyValue(CAMERA_ESSID)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -866,7 +866,7 @@ class IcatchProtocol(private val ip: String) : BaseProtocol() {
 
     fun getWifiPassword(): String {
         try {
-            return propertyClient.getCurrentStringPropertyValue(0xD83D)
+            return propertyClient.getCurrentStringPropertyValue(CAMERA_PASSWORD)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -1340,13 +1340,13 @@ class IcatchProtocol(private val ip: String) : BaseProtocol() {
 
     suspend fun setWifiSSID(ssid: String): Boolean {
         return safeAsync {
-            propertyClient.setStringPropertyValue(0xD83C, ssid)
+            propertyClient.setStringPropertyValue(CAMERA_ESSID, ssid)
         }
     }
 
     suspend fun setWifiPassword(password: String): Boolean {
         return safeAsync {
-            propertyClient.setStringPropertyValue(0xD83D, password)
+            propertyClient.setStringPropertyValue(CAMERA_PASSWORD, password)
         }
     }
 
