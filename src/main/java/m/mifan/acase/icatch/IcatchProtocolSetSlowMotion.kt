@@ -9,7 +9,7 @@ class IcatchProtocolSetSlowMotion(private val owner:IcatchProtocol, private val 
     override suspend fun invoke(scope: CoroutineScope): Boolean {
         return try {
             // 55142: camera property code used for slow motion
-            owner.propertyClient.setPropertyValue(55142, v1, v2)
+            owner.propertyClient.setPropertyValue(NEW_SLOW_MOTION, v1, v2)
         } catch (e: Exception) {
             owner.log("=========safeAsync:" + e)
             e.printStackTrace()

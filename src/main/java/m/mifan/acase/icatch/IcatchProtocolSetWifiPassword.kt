@@ -9,7 +9,7 @@ class IcatchProtocolSetWifiPassword(private val owner:IcatchProtocol, private va
     override suspend fun invoke(scope: CoroutineScope): Boolean {
         return try {
             // 55357: camera property code used for the Wi-Fi password
-            return owner.propertyClient.setStringPropertyValue(55357, password)
+            return owner.propertyClient.setStringPropertyValue(CAMERA_PASSWORD, password)
         } catch (e: Exception) {
             owner.log("=========safeAsync:" + e)
             e.printStackTrace()

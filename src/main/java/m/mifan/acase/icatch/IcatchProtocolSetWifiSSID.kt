@@ -9,7 +9,7 @@ class IcatchProtocolSetWifiSSID(private val owner:IcatchProtocol, private val ss
     override suspend fun invoke(scope: CoroutineScope): Boolean {
         return try {
             // 55356: camera property code used for the Wi-Fi SSID
-            return owner.propertyClient.setStringPropertyValue(55356, ssid)
+            return owner.propertyClient.setStringPropertyValue(CAMERA_ESSID, ssid)
         } catch (e: Exception) {
             owner.log("=========safeAsync:" + e)
             e.printStackTrace()

@@ -3,7 +3,7 @@ package m.mifan.acase.icatch
 suspend fun IcatchProtocol.resetSafeAsync(): Boolean {
     return try {
         // Writes 1 to property 55224; an exception is logged and reported as false.
-        return propertyClient.setPropertyValue(55224, 1) //重置
+        return propertyClient.setPropertyValue(SET_DEFAULT, 1) //重置
     } catch (e: Exception) {
         log("=========safeAsync:$e")
         e.printStackTrace()
