@@ -266,7 +266,7 @@ class IcatchCase : Case(), IcathEventHandler.Callback {
      * Codes 1 to 3 of property 55081 map to 90, 180 and 270 degrees, and any other value gives 0.
      */
     override fun refreshRotate() {
-        val angle = protocol.getPropertyValueSync(55081)
+        val angle = protocol.getPropertyValueSync(GKU_SYS_VIDEO_PV_ROTATE)
         currentRotate = when(angle) {
             1 -> 90
             2 -> 180
@@ -298,7 +298,7 @@ class IcatchCase : Case(), IcathEventHandler.Callback {
      */
     override suspend fun connectTo(): DeviceInfo? {
         if (protocol.connectTo()) {
-            val items = protocol.getPropertyStringValuesSync(55088)
+            val items = protocol.getPropertyStringValuesSync(GET_MODE)
             println("123 ====  GET_MODE  items=$items")
             println("123 ====  SDK GET_MODE  mode=${protocol.getCurrentMode()}")
             // Both are reset before parsing so a reconnect never keeps modes from the previous
@@ -447,7 +447,7 @@ class IcatchCase : Case(), IcathEventHandler.Callback {
         .let { Result(it, 0) }
 
     override suspend fun setRecordVoiceState(state: Boolean): Boolean {
-        return protocol.setPropertyValue(55139, if (state) 1 else 0)
+        return protocol.setPropertyValue(VOICE_REC, if (state) 1 else 0)
     }
 
     /**
@@ -455,7 +455,7 @@ class IcatchCase : Case(), IcathEventHandler.Callback {
      * success.
      */
     override suspend fun getRecordVoiceState(): Result {
-        return protocol.getPropertyValueSync(55139)
+        return protocol.getPropertyValueSync(VOICE_REC)
             .let { if (it == -1) Result(false, -1) else Result(true, it) }
     }
 
@@ -555,9 +555,9 @@ class IcatchCase : Case(), IcathEventHandler.Callback {
         println("===== getResolution  mode=$mode")
         // Photo modes 3, 7 and 9 read property 55090, and every other mode reads 55089.
         val provider = if (isPhotoMode(mode)){
-            55090
+            CUSTOM_IMAGE_SIZE
         } else {
-            55089
+            CUSTOM_VIDEO_SIZE
         }
         val items = protocol.getPropertyStringValuesSync(provider)
         println("===========  getResolution  items=${items}")
@@ -576,7 +576,7 @@ class IcatchCase : Case(), IcathEventHandler.Callback {
 
             //电源频率
             val freqParameter = Parameter()
-            freqParameter.value = protocol.getPropertyValueSync(54790).toString()
+            freqParameter.value = protocol.getPropertyValueSync(LIGHT_FREQUENCY).toString()
             freqParameter.key = "54790"
             freqParameter.title = "电源频率"
             freqParameter.uiType = 1
@@ -586,10 +586,10 @@ class IcatchCase : Case(), IcathEventHandler.Callback {
             )
             parameterList.add(freqParameter)
 
-            if (protocol.isSupport(54791)) {
+            if (protocol.isSupport(DATE_STAMP)) {
                 //日期戳记
                 val dateStampParameter = Parameter()
-                dateStampParameter.value = protocol.getPropertyValueSync(54791).toString()
+                dateStampParameter.value = protocol.getPropertyValueSync(DATE_STAMP).toString()
                 dateStampParameter.items = mutableListOf(
                     Parameter.Item("1", "关闭"),
                     Parameter.Item("2", "日期"),
@@ -617,19 +617,19 @@ class IcatchCase : Case(), IcathEventHandler.Callback {
             if (isPhotoMode(mode)){
                 //拍照尺寸
                 val parameter = Parameter()
-                parameter.value = protocol.getPropertyStringValueSync(20483)
-                val items = protocol.getPropertyStringValuesSync(20483)
+                parameter.value = protocol.getPropertyStringValueSync(IMAGE_SIZE)
+                val items = protocol.getPropertyStringValuesSync(IMAGE_SIZE)
                 parameter.items = items.map { Parameter.Item(it, it) }
                 parameter.key = "20483"
                 parameter.title = "照片尺寸"
                 parameter.uiType = 1
                 parameterList.add(parameter)
 
-                if (protocol.isSupport(20504)) {
+                if (protocol.isSupport(BURST_PHOTO)) {
                     val burstNumber = Parameter()
-                    burstNumber.value = protocol.getPropertyValueSync(20504).toString()
+                    burstNumber.value = protocol.getPropertyValueSync(BURST_PHOTO).toString()
                     val texts = arrayOf("关闭", "5连拍", "10连拍", "15连拍")
-                    val burstItem = protocol.getPropertyStringValuesSync(20504)
+                    val burstItem = protocol.getPropertyStringValuesSync(BURST_PHOTO)
                     // Labels are matched by position, so values past the fourth get an empty
                     // label.
                     burstNumber.items = burstItem.mapIndexed { index, s -> Parameter.Item(s, texts.getOrNull(index) ?: "") }
@@ -641,8 +641,8 @@ class IcatchCase : Case(), IcathEventHandler.Callback {
             } else {
                 //视频尺寸
                 val parameter = Parameter()
-                parameter.value = protocol.getPropertyStringValueSync(54789)
-                val items = protocol.getPropertyStringValuesSync(54789)
+                parameter.value = protocol.getPropertyStringValueSync(VIDEO_SIZE)
+                val items = protocol.getPropertyStringValuesSync(VIDEO_SIZE)
                 parameter.items = items.map { Parameter.Item(it, it) }
                 parameter.key = "54789"
                 parameter.title = "视频尺寸"
@@ -684,7 +684,7 @@ class IcatchCase : Case(), IcathEventHandler.Callback {
     override suspend fun setParameterValueById(id: Int, value: String): Result {
         val r = protocol.setPropertyValue(id, value.toIntOrNull() ?: value)
         // videoLength follows property 55077 only after a successful write.
-        if (r && id == 55077) {
+        if (r && id == VIDEO_FILE_LENGTH) {
             videoLength = value.toInt()
         }
         return Result(r)
@@ -693,7 +693,7 @@ class IcatchCase : Case(), IcathEventHandler.Callback {
     override suspend fun getParameterValues(mode: String): Map<String, String> {
         val map = mutableMapOf<String, String>()
         withContext(Dispatchers.IO){
-            val ids = arrayOf(55075, 20485)
+            val ids = arrayOf(EXPOSURE_COMPENSATION, WHITE_BALANCE)
 
             fillParameterValues(ids, this@IcatchCase, map)
         }
@@ -725,7 +725,7 @@ class IcatchCase : Case(), IcathEventHandler.Callback {
         val result = setWorkMode(mode)
         delay(200)
         if (result.success && customMode != -1) {
-            val r = protocol.setPropertyValue(55088, customMode)
+            val r = protocol.setPropertyValue(GET_MODE, customMode)
             currentCustomMode = customMode
             println("======= setWorkMode2  自定义模式切换 $r")
         }
@@ -887,7 +887,7 @@ class IcatchCase : Case(), IcathEventHandler.Callback {
         val r = protocol.changePreviewMode(mode)
         if (r){
             if (workModeStringList.size > 6 && currentCustomMode != -1) {
-                protocol.setPropertyValue2(55088, currentCustomMode)
+                protocol.setPropertyValue2(GET_MODE, currentCustomMode)
             }
             workMode = mode
             currentWorkMode = WorkMode(mode, "$mode")
