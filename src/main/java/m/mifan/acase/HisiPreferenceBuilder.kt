@@ -17,9 +17,35 @@ import m.mifan.acase.core.preferences.PreferenceBuilder
 import m.mifan.acase.core.preferences.ResetPreference
 import m.mifan.acase.core.preferences.SDCardPreference
 import m.mifan.acase.core.preferences.SwitchPreference
+import m.mifan.acase.icatch.BURST_PHOTO
+import m.mifan.acase.icatch.CAPTURE_ISO
+import m.mifan.acase.icatch.CAR_MODE
+import m.mifan.acase.icatch.DELAYED_PHOTO
+import m.mifan.acase.icatch.EXPOSURE_COMPENSATION
+import m.mifan.acase.icatch.FAST_MOTION_MOVIE
+import m.mifan.acase.icatch.IMAGE_BEAUTIFY
+import m.mifan.acase.icatch.IMAGE_FLIP
+import m.mifan.acase.icatch.IMAGE_QUALITY
+import m.mifan.acase.icatch.IMAGE_SHARPNESS
+import m.mifan.acase.icatch.IMAGE_SIZE
+import m.mifan.acase.icatch.IMAGE_STABILIZATION
 import m.mifan.acase.icatch.IcatchLanguageUtils
 import m.mifan.acase.icatch.IcatchLanguageUtils.replaceLocaleString
 import m.mifan.acase.icatch.IcatchProtocol
+import m.mifan.acase.icatch.LONG_EXPOSURE
+import m.mifan.acase.icatch.METERING_MODE
+import m.mifan.acase.icatch.MOTION_DETECT
+import m.mifan.acase.icatch.NEW_SLOW_MOTION
+import m.mifan.acase.icatch.POWER_ON_AUTO_RECORD
+import m.mifan.acase.icatch.SCREEN_SAVER
+import m.mifan.acase.icatch.SET_DEFAULT
+import m.mifan.acase.icatch.SLOW_MOTION
+import m.mifan.acase.icatch.TIME_LAPSE_DURATION
+import m.mifan.acase.icatch.TIME_LAPSE_INTERVAL
+import m.mifan.acase.icatch.VIDEO_FILE_LENGTH
+import m.mifan.acase.icatch.VIDEO_FLIP
+import m.mifan.acase.icatch.VIDEO_QUALITY
+import m.mifan.acase.icatch.VIDEO_SIZE
 import org.json.JSONObject
 
 class HisiPreferenceBuilder(
@@ -187,7 +213,7 @@ class HisiPreferenceBuilder(
 
             "UIReset" -> {
                 // 功能未支持
-                if (!protocol.isSupport(55224)) {
+                if (!protocol.isSupport(SET_DEFAULT)) {
                     return EmptyPreference()
                 }
 
@@ -214,20 +240,20 @@ class HisiPreferenceBuilder(
                 val prArray = parseSwitch(jsonItem)
                 var commandid = -1;
                 when (cmd) {
-                    "video_flip" -> commandid = 55152
-                    "image_flip" -> commandid = 55151
-                    "motion_detecting" -> commandid = 55138
-                    "driving_mode" -> commandid = 55137
-                    "slow_motion" -> commandid = 54805
-                    "image_stabilization" -> commandid = 55076
-                    "power_on_auto_record" -> commandid = 55074
+                    "video_flip" -> commandid = VIDEO_FLIP
+                    "image_flip" -> commandid = IMAGE_FLIP
+                    "motion_detecting" -> commandid = MOTION_DETECT
+                    "driving_mode" -> commandid = CAR_MODE
+                    "slow_motion" -> commandid = SLOW_MOTION
+                    "image_stabilization" -> commandid = IMAGE_STABILIZATION
+                    "power_on_auto_record" -> commandid = POWER_ON_AUTO_RECORD
                 }
                 // -1 means the command has no camera property, so the switch state comes from
                 // mapValues, where "1" is on. For mapped commands, the camera's value is read and
                 // the switch is hidden unless the camera supports the property.
                 return if (commandid != -1) {
                     // video flip is hidden in modes 3, 7 and 9
-                    if ((mode == 7 || mode == 9 || mode == 3) && commandid == 55152) {
+                    if ((mode == 7 || mode == 9 || mode == 3) && commandid == VIDEO_FLIP) {
                         return EmptyPreference()
                     }
                     if (protocol.isSupport(commandid)) {
@@ -331,33 +357,33 @@ class HisiPreferenceBuilder(
                 }
                 // camera property id of the setting
                 val commandid = when (propertyCmd) {
-                    "metering_mode" -> 55149
-                    "image_sharpness" -> 55147
-                    "capture_delay" -> 20498
-                    "fast_motion_movie" -> 55078
-                    "video_file_length" -> 55077
-                    "video_size" -> 54789
-                    "video_quality" -> 55144
-                    "exposure_compensation" -> 55075
-                    "image_size" -> 20483
-                    "screen_saver" -> 55072
-                    "image_beautify" -> 55148
-                    "long_exposure" -> 55150
-                    "slow_motion" -> 55142
-                    "time_lapse_interval" -> 98001
-                    "image_quality" -> 55146
-                    "shoot" -> 20504
-                    "capture_iso" -> 55145
-                    "time_lapse_duration" -> 98002
-                    else -> 54789
+                    "metering_mode" -> METERING_MODE
+                    "image_sharpness" -> IMAGE_SHARPNESS
+                    "capture_delay" -> DELAYED_PHOTO
+                    "fast_motion_movie" -> FAST_MOTION_MOVIE
+                    "video_file_length" -> VIDEO_FILE_LENGTH
+                    "video_size" -> VIDEO_SIZE
+                    "video_quality" -> VIDEO_QUALITY
+                    "exposure_compensation" -> EXPOSURE_COMPENSATION
+                    "image_size" -> IMAGE_SIZE
+                    "screen_saver" -> SCREEN_SAVER
+                    "image_beautify" -> IMAGE_BEAUTIFY
+                    "long_exposure" -> LONG_EXPOSURE
+                    "slow_motion" -> NEW_SLOW_MOTION
+                    "time_lapse_interval" -> TIME_LAPSE_INTERVAL
+                    "image_quality" -> IMAGE_QUALITY
+                    "shoot" -> BURST_PHOTO
+                    "capture_iso" -> CAPTURE_ISO
+                    "time_lapse_duration" -> TIME_LAPSE_DURATION
+                    else -> VIDEO_SIZE
                 }
                 // the time-lapse ids are not checked against the camera's support list
-                if (commandid != 98001 && commandid != 98002 && !protocol.isSupport(commandid)) {
+                if (commandid != TIME_LAPSE_INTERVAL && commandid != TIME_LAPSE_DURATION && !protocol.isSupport(commandid)) {
                     return EmptyPreference()
                 }
                 val iteem = protocol.getPropertyStringValuesSync(commandid)
                 var currentValue = protocol.getPropertyValueById(commandid)
-                if (commandid == 54789) {
+                if (commandid == VIDEO_SIZE) {
                     // The camera's raw resolution value is replaced by its display string from
                     // supportResolutionMap. The entries below get the same mapping, so the
                     // selected value still equals one entry's value. Unmapped values stay raw.
@@ -507,7 +533,7 @@ class HisiPreferenceBuilder(
 
             "UIReset" -> {
                 // 功能未支持
-                if (!protocol.isSupport(55224)) {
+                if (!protocol.isSupport(SET_DEFAULT)) {
                     return EmptyPreference()
                 }
 
