@@ -10,6 +10,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
+import static m.mifan.acase.icatch.PropertyIdKt.CAMERA_DATE;
+import static m.mifan.acase.icatch.PropertyIdKt.CAMERA_DATE_TIMEZONE;
+
 /** A dash camera reached over Wi-Fi through the iCatch SDK session. */
 public class DashCamera {
     private final int cameraType;
@@ -99,7 +102,7 @@ public class DashCamera {
         public boolean setCameraDate() {
             String date = new SimpleDateFormat("yyyyMMdd'T'HHmmss'.0'", Locale.US).format(new Date());
             try {
-                return property.setStringPropertyValue(0x5011, date);
+                return property.setStringPropertyValue(CAMERA_DATE, date);
             } catch (Exception e) {
                 e.printStackTrace();
                 return false;
@@ -110,7 +113,7 @@ public class DashCamera {
         public boolean setCameraDateTimeZone() {
             String zone = new SimpleDateFormat("Z", Locale.US).format(new Date());
             try {
-                return property.setStringPropertyValue(55358, zone);
+                return property.setStringPropertyValue(CAMERA_DATE_TIMEZONE, zone);
             } catch (Exception e) {
                 e.printStackTrace();
                 return false;
