@@ -885,8 +885,8 @@ class IcatchProtocol(private val ip: String) : BaseProtocol() {
      * Exceptions are declared and not caught here.
      */
     fun initSupportCapabilities() {
-        val supportProperties = supportProperties.contains(0xD83F)
-        if (supportProperties) {
+        val supportsCapabilityCheck = supportProperties.contains(0xD83F)
+        if (supportsCapabilityCheck) {
             val isSegmentedLoading =
                 propertyClient.checkCameraCapabilities(2)
             //分段加载和设置文件属性同时设置
@@ -1100,7 +1100,7 @@ class IcatchProtocol(private val ip: String) : BaseProtocol() {
         if (count <= 0) {
             return mutableListOf()
         }
-        val end2: Int = if (count <= end) {
+        val lastPosition: Int = if (count <= end) {
             count
         } else {
             end
@@ -1109,16 +1109,16 @@ class IcatchProtocol(private val ip: String) : BaseProtocol() {
             try {
                 val listFiles: MutableList<ICatchFile>
                 listFiles = if (scanPhotos) {
-                    playbackClient.listFiles(15, from, end2, 5)
+                    playbackClient.listFiles(15, from, lastPosition, 5)
                 } else {
                     // Below the cache size, files are taken from cacheMediaFiles instead of the
                     // camera.
                     if (from >= cacheMediaFiles.size) {
                         playbackClient.listFiles(
-                            15, from, end2, 5
+                            15, from, lastPosition, 5
                         )
                     } else {
-                        cacheMediaFiles.subList(from - 1, end2 - 1)
+                        cacheMediaFiles.subList(from - 1, lastPosition - 1)
                     }
                 }
                 if (scanPhotos || from >= cacheMediaFiles.size) {
@@ -1159,8 +1159,8 @@ class IcatchProtocol(private val ip: String) : BaseProtocol() {
         if (index <= 0) {
             return 0
         }
-        val str = name.substring(0, index)
-        return str.toTimestamp("yyyyMMdd_HHmmss")
+        val baseName = name.substring(0, index)
+        return baseName.toTimestamp("yyyyMMdd_HHmmss")
     }
 
     /**
@@ -1168,13 +1168,13 @@ class IcatchProtocol(private val ip: String) : BaseProtocol() {
      * that does not parse becomes 0; the date is not in the path.
      */
     fun parseIcatchFileForPath(path: String): ICatchFile? {
-        val methods = path.split("|")
-        return if (methods.size >= 6) {
-            val id: Int = methods[1].toIntOrNull() ?: -1
-            val type: Int = methods[2].toIntOrNull() ?: -1
-            val name = methods[3]
-            val size = methods[4].toLongOrNull() ?: 0L
-            val url = methods[5]
+        val fields = path.split("|")
+        return if (fields.size >= 6) {
+            val id: Int = fields[1].toIntOrNull() ?: -1
+            val type: Int = fields[2].toIntOrNull() ?: -1
+            val name = fields[3]
+            val size = fields[4].toLongOrNull() ?: 0L
+            val url = fields[5]
             ICatchFile(id, type, url, name, size, "20160219T000000")
         } else {
             null
