@@ -384,13 +384,13 @@ class IcatchCase : Case(), IcathEventHandler.Callback {
      * string is returned.
      */
     fun getPreviewStreamInfo(): String {
-        val r = protocol.getStreamInfo()
-        println("=================  protocol.getStreamInfo r=$r ")
-        if (r == "-1") {
+        val streamInfo = protocol.getStreamInfo()
+        println("=================  protocol.getStreamInfo r=$streamInfo ")
+        if (streamInfo == "-1") {
             onSessionException()
             return ""
         }
-        return r
+        return streamInfo
     }
 
     fun getCameraControl(): ICatchCameraControl? = protocol.getCameraControl()
@@ -486,9 +486,9 @@ class IcatchCase : Case(), IcathEventHandler.Callback {
         // The pair whose second element equals currentCustomMode is looked up. Only if its first
         // element parses and equals the device mode is the mode remapped. Example:
         // currentCustomMode 5, pair ("1","5"), device mode 1 gives mode 3.
-        val currentCustomWorkModelKey = workModeStringList.firstOrNull { it.second == currentCustomMode.toString() }
-        if (currentCustomWorkModelKey != null){
-            currentCustomWorkModelKey.first.toIntOrNull()?.let {
+        val currentCustomModePair = workModeStringList.firstOrNull { it.second == currentCustomMode.toString() }
+        if (currentCustomModePair != null){
+            currentCustomModePair.first.toIntOrNull()?.let {
                 if (it == mode) {
                     // 自定义模式编号映射为工作模式
                     when(it){
@@ -554,16 +554,16 @@ class IcatchCase : Case(), IcathEventHandler.Callback {
     override suspend fun getResolution(mode: String): String {
         println("===== getResolution  mode=$mode")
         // Photo modes 3, 7 and 9 read property 55090, and every other mode reads 55089.
-        val provider = if (isPhotoMode(mode)){
+        val propertyId = if (isPhotoMode(mode)){
             CUSTOM_IMAGE_SIZE
         } else {
             CUSTOM_VIDEO_SIZE
         }
-        val items = protocol.getPropertyStringValuesSync(provider)
+        val items = protocol.getPropertyStringValuesSync(propertyId)
         println("===========  getResolution  items=${items}")
         // An empty list gives an empty string, and otherwise the second element is returned, or
         // the property's current string value when there is no second element.
-        return if (items.isEmpty()) "" else items.getOrNull(1) ?: protocol.getPropertyStringValueSync(provider)
+        return if (items.isEmpty()) "" else items.getOrNull(1) ?: protocol.getPropertyStringValueSync(propertyId)
     }
 
     override fun isPhotoMode(mode: String): Boolean {
@@ -670,24 +670,24 @@ class IcatchCase : Case(), IcathEventHandler.Callback {
     }
 
     override suspend fun setParameterValue(mode: String, name: String, value: String): Result {
-        val iName = name.toIntOrNull() ?: return Result(false)
+        val id = name.toIntOrNull() ?: return Result(false)
         // The name must parse as an Int or Result(false) is returned. The value is sent as an Int
         // when it parses, otherwise as the raw string.
-        return protocol.setPropertyValue(iName, value.toIntOrNull() ?: value).let { Result(it) }
+        return protocol.setPropertyValue(id, value.toIntOrNull() ?: value).let { Result(it) }
     }
 
     override suspend fun setParameterValue(name: String, value: String): Result {
-        val iName = name.toIntOrNull() ?: return Result(false)
-        return protocol.setPropertyValue(iName, value.toIntOrNull() ?: value).let { Result(it) }
+        val id = name.toIntOrNull() ?: return Result(false)
+        return protocol.setPropertyValue(id, value.toIntOrNull() ?: value).let { Result(it) }
     }
 
     override suspend fun setParameterValueById(id: Int, value: String): Result {
-        val r = protocol.setPropertyValue(id, value.toIntOrNull() ?: value)
+        val written = protocol.setPropertyValue(id, value.toIntOrNull() ?: value)
         // videoLength follows property 55077 only after a successful write.
-        if (r && id == VIDEO_FILE_LENGTH) {
+        if (written && id == VIDEO_FILE_LENGTH) {
             videoLength = value.toInt()
         }
-        return Result(r)
+        return Result(written)
     }
 
     override suspend fun getParameterValues(mode: String): Map<String, String> {
@@ -725,9 +725,9 @@ class IcatchCase : Case(), IcathEventHandler.Callback {
         val result = setWorkMode(mode)
         delay(200)
         if (result.success && customMode != -1) {
-            val r = protocol.setPropertyValue(GET_MODE, customMode)
+            val customModeSet = protocol.setPropertyValue(GET_MODE, customMode)
             currentCustomMode = customMode
-            println("======= setWorkMode2  自定义模式切换 $r")
+            println("======= setWorkMode2  自定义模式切换 $customModeSet")
         }
         return result
     }
@@ -737,7 +737,7 @@ class IcatchCase : Case(), IcathEventHandler.Callback {
      * and return Result(false, -1) after the pause.
      */
     override suspend fun setWorkMode(mode: WorkMode): Result {
-        val r = when (mode.key) {
+        val switched = when (mode.key) {
             42 -> {
                 logD("changeMode ICatchCamMode.ICH_CAM_MODE_VIDEO")
                 protocol.recodMode()
@@ -774,19 +774,19 @@ class IcatchCase : Case(), IcathEventHandler.Callback {
         // The device is given 800 ms before the result is checked and the actual mode is read
         // back.
         delay(800)
-        if (!r) {
+        if (!switched) {
             return Result(false, -1)
         }
-        val mMode = protocol.getCurrentCameraMode()
-        logD("changeMode getCurrentCameraMode=$mMode")
+        val deviceMode = protocol.getCurrentCameraMode()
+        logD("changeMode getCurrentCameraMode=$deviceMode")
         var isExpectedMode = false
         // The device can report any of several codes for one request. For example, a request for
         // 42 is accepted when the device reports 1 or 17.
         when (mode.key) {
-            3 -> isExpectedMode = mMode == 3
-            42 -> isExpectedMode = mMode == 42 || mMode == 1 || mMode == 17
-            7, 9 -> isExpectedMode = mMode == 7 || mMode == 9
-            8, 10 -> isExpectedMode = mMode == 8 || mMode == 10
+            3 -> isExpectedMode = deviceMode == 3
+            42 -> isExpectedMode = deviceMode == 42 || deviceMode == 1 || deviceMode == 17
+            7, 9 -> isExpectedMode = deviceMode == 7 || deviceMode == 9
+            8, 10 -> isExpectedMode = deviceMode == 8 || deviceMode == 10
         }
         // workMode and currentWorkMode change only when the read-back mode matches.
         if (isExpectedMode) {
@@ -884,15 +884,15 @@ class IcatchCase : Case(), IcathEventHandler.Callback {
      * than 6 mode pairs and a custom mode is set.
      */
     fun setWorkModeSync(mode: Int): Boolean {
-        val r = protocol.changePreviewMode(mode)
-        if (r){
+        val changed = protocol.changePreviewMode(mode)
+        if (changed){
             if (workModeStringList.size > 6 && currentCustomMode != -1) {
                 protocol.setPropertyValue2(GET_MODE, currentCustomMode)
             }
             workMode = mode
             currentWorkMode = WorkMode(mode, "$mode")
         }
-        return r
+        return changed
     }
 
     override suspend fun formatSDCard(): Result {
