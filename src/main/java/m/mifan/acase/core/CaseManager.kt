@@ -22,10 +22,9 @@ object CaseManager {
         // is replaced.
         if (activeCase.chip == chip) return
         activeCase.release()
-        val case = when (chip) {
+        activeCase = when (chip) {
             Chip.Icatch -> IcatchCase()
             else -> emptyCase
         }
-        activeCase = case
     }
 }

@@ -900,8 +900,7 @@ class IcatchCase : Case(), IcathEventHandler.Callback {
         return if (!protocol.hasSdcard()) {
             Result(false, -1)
         } else {
-            val r = protocol.format()
-            Result(r, 0)
+            Result(protocol.format(), 0)
         }
     }
 

@@ -121,8 +121,7 @@ public class IcatchConnectDevice {
 
     public static String subStr(String str, String start, String end) {
         try {
-            String result = str.substring(str.indexOf(start), str.lastIndexOf(end) + end.length());
-            return result;
+            return str.substring(str.indexOf(start), str.lastIndexOf(end) + end.length());
         } catch (Exception e) {
             e.printStackTrace();
         }
