@@ -141,7 +141,7 @@ abstract class Case {
 
     abstract suspend fun setWhiteBalance(type: Int): Result
 
-    abstract suspend fun setSlowMotion(v1: Int, v2: Int, v3: Int): Result
+    abstract suspend fun setSlowMotion(captureDelay: Int, value: Int, second: Int): Result
 
     abstract suspend fun getMediaFiles(type: Int, page: Int): List<Media>
 

@@ -51,7 +51,7 @@ class EmptyCase : Case() {
     override suspend fun getBurstNumber(): Int = -1
     override suspend fun getCaptureDelayNumber(): Int = -1
     override suspend fun setWhiteBalance(type: Int): Result = Result(false, -1)
-    override suspend fun setSlowMotion(v1: Int, v2: Int, v3: Int): Result = Result(false, -1)
+    override suspend fun setSlowMotion(captureDelay: Int, value: Int, second: Int): Result = Result(false, -1)
     override suspend fun getMediaFiles(type: Int, page: Int): List<Media> = emptyList()
     override suspend fun getCurrentTimeLapseDuration(): Int = -1
     override suspend fun getCurrentTimeLapseInterval(): Int = -1

@@ -459,8 +459,8 @@ class IcatchCase : Case(), IcathEventHandler.Callback {
             .let { if (it == -1) Result(false, -1) else Result(true, it) }
     }
 
-    override suspend fun setSlowMotion(v1: Int, v2: Int, v3: Int): Result {
-        protocol.setSlowMotion(v1, v2, v3)
+    override suspend fun setSlowMotion(captureDelay: Int, value: Int, second: Int): Result {
+        protocol.setSlowMotion(captureDelay, value, second)
         return Result()
     }
 
