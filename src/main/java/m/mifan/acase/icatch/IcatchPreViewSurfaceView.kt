@@ -159,18 +159,18 @@ class IcatchPreViewSurfaceView @JvmOverloads constructor(
             // -1 so later starts skip it.
             if (curMode != -1) {
                 case_?.currentWorkMode?.let {
-                    val b = case_?.setWorkModeSync(it.key)
+                    val modeSet = case_?.setWorkModeSync(it.key)
                     curMode = -1
-                    logD("=======修正模式：" + b + " , curMode:" + curMode)
+                    logD("=======修正模式：" + modeSet + " , curMode:" + curMode)
                 }
             }
             var streamParam = getStreamParam()
             logD("========startSync:previewPlayback?.start====")
-            val b = previewPlayback?.start(streamParam, false)
-            logD("========startSync:previewPlayback?.start=" + b)
+            val startResult = previewPlayback?.start(streamParam, false)
+            logD("========startSync:previewPlayback?.start=" + startResult)
             // Only a result of 2 marks the stream ready; any other value leaves isStreamReady
             // false, so the next start tries again.
-            isStreamReady = b == 2
+            isStreamReady = startResult == 2
             mainHandler.post {
                 event?.onPlaying(streamParam.width, streamParam.height)
             }
@@ -192,9 +192,9 @@ class IcatchPreViewSurfaceView @JvmOverloads constructor(
             if (isStreamReady) {
                 isStreamReady = false
                 try {
-                    val b = previewPlayback?.stop()
-                    logD("stop:previewPlayback?.stop=$b")
-                    println("=============stop:previewPlayback?.stop=$b")
+                    val stopped = previewPlayback?.stop()
+                    logD("stop:previewPlayback?.stop=$stopped")
+                    println("=============stop:previewPlayback?.stop=$stopped")
                     mainHandler.post {
                         event?.onStop()
                     }
@@ -214,10 +214,10 @@ class IcatchPreViewSurfaceView @JvmOverloads constructor(
             if (isStreamReady) {
                 isStreamReady = false
                 try {
-                    val b = previewPlayback?.stop()
-                    logD("releaseStop:previewPlayback?.stop=$b")
-                    b == true
-                    println("=============stop:previewPlayback?.stop=$b")
+                    val stopped = previewPlayback?.stop()
+                    logD("releaseStop:previewPlayback?.stop=$stopped")
+                    stopped == true
+                    println("=============stop:previewPlayback?.stop=$stopped")
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

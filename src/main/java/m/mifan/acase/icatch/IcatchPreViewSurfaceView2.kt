@@ -178,13 +178,13 @@ class IcatchPreViewSurfaceView2 : TextureView, TextureView.SurfaceTextureListene
             if (curMode != -1) {
                 val workMode = case?.currentWorkMode
                 if (workMode != null) {
-                    val s = case?.setWorkModeSync(
+                    val modeSet = case?.setWorkModeSync(
                         workMode.key
                     )
                     // Cleared so only the first start after attach or detach re-applies the mode;
                     // onDetachedFromWindow sets it again.
                     curMode = -1
-                    logD("=======修正模式：$s , curMode:$curMode")
+                    logD("=======修正模式：$modeSet , curMode:$curMode")
                 }
             }
 
