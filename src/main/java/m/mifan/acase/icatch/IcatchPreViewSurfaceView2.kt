@@ -36,7 +36,7 @@ class IcatchPreViewSurfaceView2 : TextureView, TextureView.SurfaceTextureListene
     private var isStreamReady = false
     private var iCatchSurfaceContext: ICatchSurfaceContext? = null
     private var previewPlayback: PanoramaPreviewPlayback? = null
-    var fixedThreadPool: ExecutorService =
+    var threadPool: ExecutorService =
         Executors.newCachedThreadPool()
     private var event: ICatchPlayerListener? = null
     private val mainHandler = Handler(Looper.getMainLooper())
@@ -145,7 +145,7 @@ class IcatchPreViewSurfaceView2 : TextureView, TextureView.SurfaceTextureListene
         // onPlayStart fires on the caller's thread; onPlaying, onStop and onPlayError are later
         // posted to the main thread.
         event?.onPlayStart()
-        fixedThreadPool.execute {
+        threadPool.execute {
             startSync();
         }
     }
@@ -213,7 +213,7 @@ class IcatchPreViewSurfaceView2 : TextureView, TextureView.SurfaceTextureListene
 
     @Synchronized
     fun stop() {
-        fixedThreadPool.execute { synchronized(this@IcatchPreViewSurfaceView2) {
+        threadPool.execute { synchronized(this@IcatchPreViewSurfaceView2) {
             if (isStreamReady) {
                 // Cleared before calling stop so the view reads as not playing even if stop
                 // throws.
@@ -238,7 +238,7 @@ class IcatchPreViewSurfaceView2 : TextureView, TextureView.SurfaceTextureListene
 
     @Synchronized
     fun releaseStop() {
-        fixedThreadPool.execute { synchronized(this@IcatchPreViewSurfaceView2) {
+        threadPool.execute { synchronized(this@IcatchPreViewSurfaceView2) {
             if (isStreamReady) {
                 isStreamReady = false
                 try {
