@@ -40,13 +40,13 @@ class CameraEventMessage(
             try {
                 // Read until the stream ends or disconnect() clears the flag
                 while (working) {
-                    val ret = inStream.read(buffer)
-                    if (ret == -1)
+                    val count = inStream.read(buffer)
+                    if (count == -1)
                     {
                         working = false
                         break
                     }
-                    process(buffer, ret)
+                    process(buffer, count)
                 }
                 this.socket = socket
             } catch (e: Exception) {

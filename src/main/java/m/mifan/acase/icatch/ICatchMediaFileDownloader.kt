@@ -162,10 +162,10 @@ class ICatchMediaFileDownloader(private val saveDirectory: File) {
         }
         thread {
             while (keepPolling()) {
-                val t = mapStatus[curpath]
+                val task = mapStatus[curpath]
                 // A completed task is not reported again. Clearing curpath moves polling on to the
                 // next path.
-                if (t?.status == -3) {
+                if (task?.status == -3) {
                     curpath = ""
                     continue
                 }

@@ -20,10 +20,10 @@ class IcatchVideoPlayerActivity : AppCompatActivity(), IcatchVideoView.Event {
     companion object {
         @JvmStatic
         fun open(context: Context, path: String) {
-            val it = Intent(context, IcatchVideoPlayerActivity::class.java)
+            val intent = Intent(context, IcatchVideoPlayerActivity::class.java)
             // Read back under the same "path" key in onCreate.
-            it.putExtra("path", path)
-            context.startActivity(it)
+            intent.putExtra("path", path)
+            context.startActivity(intent)
         }
     }
 
@@ -146,8 +146,8 @@ class IcatchVideoPlayerActivity : AppCompatActivity(), IcatchVideoView.Event {
         // Release the video off the main thread, then close the page shortly after
         GlobalScope.launch {
             withContext(Dispatchers.IO) {
-                val r = binding.viewSurface.destroyVideo(1)
-                Log.d("123->", "onExitPlay  r=$r")
+                val stopped = binding.viewSurface.destroyVideo(1)
+                Log.d("123->", "onExitPlay  r=$stopped")
                 withContext(Dispatchers.Main) {
                     // Waits 500 ms on the main thread after the release before closing the page.
                     delay(500)

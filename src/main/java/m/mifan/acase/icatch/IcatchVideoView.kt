@@ -293,9 +293,9 @@ class IcatchVideoView : SurfaceView, SurfaceHolder.Callback {
             when (msg.what) {
                 // playback pts update
                 23 -> {
-                    val temp = msg.obj as Double
-                    AppLog.i("123->", "EVENT_VIDEO_PLAY_PTS ---------temp = $temp")
-                    updatePbSeekBar(temp)
+                    val pts = msg.obj as Double
+                    AppLog.i("123->", "EVENT_VIDEO_PLAY_PTS ---------temp = $pts")
+                    updatePbSeekBar(pts)
                 }
 
                 // cache state changed
