@@ -174,9 +174,8 @@ class HisiPreferenceBuilder(
                 return preference
             }
             "UISDFormat" -> {
-                val preference = SDCardPreference(
+                return SDCardPreference(
                     title, context.resources.getString(R.string.text_format_card), "")
-                return preference
 
             }
             "UIAction" -> {
@@ -265,10 +264,9 @@ class HisiPreferenceBuilder(
             }
 
             "UISDFormat" -> {
-                val preference = SDCardPreference(
+                return SDCardPreference(
                     title, context.resources.getString(R.string.text_format_card), ""
                 )
-                return preference
 
             }
 
