@@ -288,22 +288,22 @@ class HisiPreferenceBuilder(
                         if (currentValue == -1) {
                             return EmptyPreference()
                         }
-                        val getSupportWhiteBalance = protocol.getSupportWhiteBalance()
-                        println("==============  getSupportWhiteBalance=${getSupportWhiteBalance}     currentValue=${currentValue}")
+                        val supportedWhiteBalances = protocol.getSupportWhiteBalance()
+                        println("==============  getSupportWhiteBalance=${supportedWhiteBalances}     currentValue=${currentValue}")
                         // 表明为自定义数组;
                         var listEntry: Array<Entry> = item
                         // When the camera reports supported white balances, the entries become
                         // those values, named from the json entry with the same value when there is
                         // one and by the value itself otherwise. An empty support list hides the
                         // setting.
-                        if (getSupportWhiteBalance.isNotEmpty()) {
+                        if (supportedWhiteBalances.isNotEmpty()) {
 
-                            listEntry = Array(getSupportWhiteBalance.size) {
-                                val wbValue = getSupportWhiteBalance[it].toString()
+                            listEntry = Array(supportedWhiteBalances.size) {
+                                val wbValue = supportedWhiteBalances[it].toString()
                                 Entry(item.firstOrNull { e -> e.value == wbValue }?.name ?: wbValue, wbValue)
                             }
                         }
-                        return if (getSupportWhiteBalance.isNotEmpty()) ListPreference(title,
+                        return if (supportedWhiteBalances.isNotEmpty()) ListPreference(title,
                             listEntry,
                             currentValue.toString()
                         ) else EmptyPreference()
@@ -612,22 +612,22 @@ class HisiPreferenceBuilder(
 
     private fun getWifiSSID(): String {
 
-        val cm = context.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
-        val wifiInfo = cm.connectionInfo
+        val wifiManager = context.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
+        val wifiInfo = wifiManager.connectionInfo
         Log.d("123->", "wifi=" + wifiInfo.ssid)
         // Android reports the SSID in double quotes when it decodes as UTF-8, and the quotes are
         // stripped on return. If no SSID is reported, the configured network with the same id is
         // used; the last match wins.
-        var string = wifiInfo.ssid
-        if (string.isEmpty()) {
+        var ssid = wifiInfo.ssid
+        if (ssid.isEmpty()) {
             // fall back to the configured network with the same id
             val id = wifiInfo.networkId
-            for (config in cm.configuredNetworks) {
+            for (config in wifiManager.configuredNetworks) {
                 if (config.networkId == id) {
-                    string = config.SSID
+                    ssid = config.SSID
                 }
             }
         }
-        return string.replace("\"", "").replace("\"", "")
+        return ssid.replace("\"", "").replace("\"", "")
     }
 }
