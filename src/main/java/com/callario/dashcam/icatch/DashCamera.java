@@ -52,14 +52,14 @@ public class DashCamera {
             } else {
                 ICatchCameraSession.getCameraConfig(transport).disablePTPIP();
             }
-            ICatchCameraSession s = ICatchCameraSession.createSession();
-            if (!s.prepareSession(transport)) {
-                s.destroySession();
+            ICatchCameraSession newSession = ICatchCameraSession.createSession();
+            if (!newSession.prepareSession(transport)) {
+                newSession.destroySession();
                 transport.destroyTransport();
                 return false;
             }
-            session = s;
-            properties = new CameraProperties(s.getPropertyClient());
+            session = newSession;
+            properties = new CameraProperties(newSession.getPropertyClient());
             connected = true;
         } catch (Exception e) {
             e.printStackTrace();

@@ -28,8 +28,8 @@ public class IcatchClientThread implements Runnable {
     private BufferedReader br;
     private OutputStream os;
 
-    public void setOnThreadCreatedListener(OnThreadCreatedListener mOnThreadCreatedLitener) {
-        this.mOnThreadCreatedListener = mOnThreadCreatedLitener;
+    public void setOnThreadCreatedListener(OnThreadCreatedListener listener) {
+        this.mOnThreadCreatedListener = listener;
     }
 
     /**
@@ -135,15 +135,15 @@ public class IcatchClientThread implements Runnable {
             revHandler = new Handler(Looper.myLooper()) {
                 public void handleMessage(Message msg) {
                     try {
-                        MessageCMD CMD = new MessageCMD();
-                        CMD.CMD = 0x0000;
-                        CMD.DATA = "/tmp/FL0/language.json";
+                        MessageCMD command = new MessageCMD();
+                        command.CMD = 0x0000;
+                        command.DATA = "/tmp/FL0/language.json";
                         // Length is counted in chars; for this ASCII path that is 22, the same as
                         // its byte count.
-                        CMD.DATA_LENTH = CMD.DATA.length();
+                        command.DATA_LENTH = command.DATA.length();
 
-                        RegisterDeviceToServer register = new RegisterDeviceToServer(CMD.CMD,
-                                CMD.DATA_LENTH, CMD.DATA);
+                        RegisterDeviceToServer register = new RegisterDeviceToServer(command.CMD,
+                                command.DATA_LENTH, command.DATA);
 
                         os.write(register.getBuf());
 

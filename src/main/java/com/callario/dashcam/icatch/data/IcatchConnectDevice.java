@@ -48,7 +48,7 @@ public class IcatchConnectDevice {
         icatchClientThread = new IcatchClientThread(handler);
         icatchClientThread.setOnThreadCreatedListener(new IcatchClientThread.OnThreadCreatedListener() {
             @Override
-            public void onThreadCreated(boolean IsCreated) {
+            public void onThreadCreated(boolean isCreated) {
                 try {
                     // revHandler is set before the listener fires, so this message triggers the
                     // first request.
@@ -81,8 +81,8 @@ public class IcatchConnectDevice {
 
     private void initData(String language) {
 
-        String s = G.localAppDataPath.getAbsolutePath() + "/";
-        File appDir = new File(s);
+        String appDirPath = G.localAppDataPath.getAbsolutePath() + "/";
+        File appDir = new File(appDirPath);
         if (!appDir.exists()) {
             appDir.mkdirs();
         }
@@ -90,9 +90,9 @@ public class IcatchConnectDevice {
 
         // Keeps the text from the first "[" through the last "]", e.g. "x[{a}]y" gives "[{a}]";
         // returns "" when either bracket is missing.
-        String str = subStr(language, "[", "]");
+        String languageJson = subStr(language, "[", "]");
         // The file is overwritten on every reply.
-        writeToFile(file,  str);
+        writeToFile(file,  languageJson);
 
     }
 

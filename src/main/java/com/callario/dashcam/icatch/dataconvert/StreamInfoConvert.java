@@ -11,25 +11,25 @@ public class StreamInfoConvert {
     public static StreamInfo convertToStreamInfoBean(String allInfoStr) {
         StreamInfo streamInfo = new StreamInfo();
         if (allInfoStr.contains("FPS")) {
-            String[] all = allInfoStr.split("\\?|&");
-            streamInfo.mediaCodecType = all[0];
-            all[1] = all[1].replace("W=", "");
-            all[2] = all[2].replace("H=", "");
-            all[3] = all[3].replace("BR=", "");
-            all[4] = all[4].replace("FPS=", "");
-            streamInfo.width = Integer.parseInt(all[1]);
-            streamInfo.height = Integer.parseInt(all[2]);
-            streamInfo.bitrate = Integer.parseInt(all[3]);
-            streamInfo.fps = Integer.parseInt(all[4]);
+            String[] fields = allInfoStr.split("\\?|&");
+            streamInfo.mediaCodecType = fields[0];
+            fields[1] = fields[1].replace("W=", "");
+            fields[2] = fields[2].replace("H=", "");
+            fields[3] = fields[3].replace("BR=", "");
+            fields[4] = fields[4].replace("FPS=", "");
+            streamInfo.width = Integer.parseInt(fields[1]);
+            streamInfo.height = Integer.parseInt(fields[2]);
+            streamInfo.bitrate = Integer.parseInt(fields[3]);
+            streamInfo.fps = Integer.parseInt(fields[4]);
         } else {
-            String[] all = allInfoStr.split("\\?|&");
-            streamInfo.mediaCodecType = all[0];
-            all[1]=  all[1].replace("W=", "");
-            all[2] = all[2].replace("H=", "");
-            all[3] = all[3].replace("BR=", "");
-            streamInfo.width = Integer.parseInt(all[1]);
-            streamInfo.height = Integer.parseInt(all[2]);
-            streamInfo.bitrate = Integer.parseInt(all[3]);
+            String[] fields = allInfoStr.split("\\?|&");
+            streamInfo.mediaCodecType = fields[0];
+            fields[1]=  fields[1].replace("W=", "");
+            fields[2] = fields[2].replace("H=", "");
+            fields[3] = fields[3].replace("BR=", "");
+            streamInfo.width = Integer.parseInt(fields[1]);
+            streamInfo.height = Integer.parseInt(fields[2]);
+            streamInfo.bitrate = Integer.parseInt(fields[3]);
             streamInfo.fps = 30;
         }
         return streamInfo;
