@@ -116,7 +116,7 @@ class IjkPreviewSurfaceView @JvmOverloads constructor(context: Context,
     }
 
     private fun checkRendering(){
-        postDelayed(checkRunnable2, 3000)
+        postDelayed(renderingCheckRunnable, 3000)
     }
 
 
@@ -129,7 +129,7 @@ class IjkPreviewSurfaceView @JvmOverloads constructor(context: Context,
     }
 
     // Restarts playback if nothing has been rendered after preparing
-    private val checkRunnable2 = Runnable {
+    private val renderingCheckRunnable = Runnable {
         try {
             // A stopped view is never restarted. The restart reuses the last URL passed to play.
             if (!videoRenderingStart && !isStop){
@@ -252,7 +252,7 @@ class IjkPreviewSurfaceView @JvmOverloads constructor(context: Context,
         needCheck = false
         // Pending checks are removed so that a scheduled restart cannot undo this stop.
         removeCallbacks(checkRunnable)
-        removeCallbacks(checkRunnable2)
+        removeCallbacks(renderingCheckRunnable)
     }
 
     fun isPlaying(): Boolean {
@@ -267,7 +267,7 @@ class IjkPreviewSurfaceView @JvmOverloads constructor(context: Context,
         super.onDetachedFromWindow()
         needCheck = false
         removeCallbacks(checkRunnable)
-        removeCallbacks(checkRunnable2)
+        removeCallbacks(renderingCheckRunnable)
 
         // Callbacks are removed first so that no check touches the released player.
         ijkMediaPlayer.release()
