@@ -24,27 +24,24 @@ class IcatchThumbnailLoader : ModelLoader<IcatchThumbnailModel, InputStream> {
         return true
     }
 
-    /**
-     * Here model holds the file id, not the model object.
-     */
-    class IcathDataFetcher(private val model: Int, private val isQuickView: Boolean) : DataFetcher<InputStream> {
+    class IcathDataFetcher(private val fid: Int, private val isQuickView: Boolean) : DataFetcher<InputStream> {
         private var data: InputStream? = null
 
         override fun loadData(priority: Priority, callback: DataFetcher.DataCallback<in InputStream>) {
             // A fid of -1 marks a missing or unparsable id and fails at once.
-            if (model == -1){
+            if (fid == -1){
                 callback.onLoadFailed(Exception("icath 缩略图获取：fid = -1"))
                 return
             }
 
-            Log.d("123->","IcatchThumbnail loadData fid=$model  stopLoadImage=${(CaseManager.activeCase as? IcatchCase)?.stopLoadImage} ")
+            Log.d("123->","IcatchThumbnail loadData fid=$fid  stopLoadImage=${(CaseManager.activeCase as? IcatchCase)?.stopLoadImage} ")
 
             val icatchCase = CaseManager.activeCase as? IcatchCase
             if (icatchCase == null) {
                 callback.onLoadFailed(Exception("icath 缩略图获取：activeCase is not IcatchCase"))
                 return
             }
-            icatchCase.getThumbnail2(model, isQuickView) { data: ByteArray? ->
+            icatchCase.getThumbnail2(fid, isQuickView) { data: ByteArray? ->
                 if (data != null) {
                     // Kept in a field so cleanup can close it after Glide has read it.
                     this.data = ByteArrayInputStream(data)
