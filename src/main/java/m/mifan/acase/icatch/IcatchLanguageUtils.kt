@@ -44,12 +44,12 @@ object IcatchLanguageUtils {
      */
     private fun getLanguageMap(): HashMap<String, LanguageData> {
         if (languageBeans.isNullOrEmpty()) return HashMap()
-        val list = HashMap<String, LanguageData>()
+        val map = HashMap<String, LanguageData>()
         for (languageBean in languageBeans) {
             // Keyed by the English text; when two entries share it, the later one wins.
-            list[languageBean.en] = languageBean
+            map[languageBean.en] = languageBean
         }
-        return list
+        return map
     }
 
 
@@ -60,8 +60,8 @@ object IcatchLanguageUtils {
     fun replaceLocaleString(en: String): String {
         // Rebuilt from the list on every call, so a new initLanguage takes effect at once.
         val languageListMap: HashMap<String, LanguageData> = getLanguageMap()
-        val local = Locale.getDefault()
-        val language = local.language
+        val locale = Locale.getDefault()
+        val language = locale.language
         Log.d("changeStr", "getLanguage=" + language + "  en=" + en + "  ")
         if (languageListMap.isNullOrEmpty()) return en
 
@@ -72,7 +72,7 @@ object IcatchLanguageUtils {
             // language returns the input unchanged. Chinese uses zh_HK only for Hong Kong.
             return when (language) {
                 "zh" ->
-                    when(local.country){
+                    when(locale.country){
                         "HK" -> languageData?.zh_HK?:""
                         "CN" -> languageData?.zh?:""
                         else ->  languageData?.zh?:""
