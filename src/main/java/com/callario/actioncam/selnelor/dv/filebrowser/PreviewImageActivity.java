@@ -701,7 +701,7 @@ public class PreviewImageActivity extends Activity {
         mSdcardReceiver = new SdcardReceiver();
         // The flag argument exists from API 33; RECEIVER_NOT_EXPORTED limits the receiver to
         // broadcasts from this app.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(mSdcardReceiver, new IntentFilter("com.callario.xtugo.MESSAGE_ACTION"), Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(mSdcardReceiver, new IntentFilter("com.callario.xtugo.MESSAGE_ACTION"));
@@ -1236,7 +1236,7 @@ public class PreviewImageActivity extends Activity {
                 IntentFilter wifiFilter = new IntentFilter(WifiManager.NETWORK_STATE_CHANGED_ACTION);
                 // The camera keep-alive action goes to the same receiver as network state changes.
                 wifiFilter.addAction("com.callario.xtugo.DV_ISALIVE_ACTION");
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     registerReceiver(mWifiDisReceiver, wifiFilter, Context.RECEIVER_NOT_EXPORTED);
                 } else {
                     registerReceiver(mWifiDisReceiver, wifiFilter);

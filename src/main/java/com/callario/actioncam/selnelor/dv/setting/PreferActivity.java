@@ -107,7 +107,7 @@ public class PreferActivity extends Activity {
         // API 33 and later accept an export flag. Not exported limits the receiver to this app's
         // own broadcasts, while system broadcasts such as NETWORK_STATE_CHANGED_ACTION still
         // arrive.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(messageReceiver, new IntentFilter("com.callario.xtugo.MESSAGE_ACTION"), RECEIVER_NOT_EXPORTED);
         } else {
             this.registerReceiver(messageReceiver, new IntentFilter("com.callario.xtugo.MESSAGE_ACTION"));
@@ -122,7 +122,7 @@ public class PreferActivity extends Activity {
         IntentFilter intentFilter = new IntentFilter(WifiManager.NETWORK_STATE_CHANGED_ACTION);
         intentFilter.addAction("com.callario.xtugo.DV_ISALIVE_ACTION");
 
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(newDisConnectReceiver, intentFilter, RECEIVER_NOT_EXPORTED);
         } else {
             this.registerReceiver(newDisConnectReceiver, intentFilter);

@@ -300,7 +300,7 @@ public class WifiUtils {
         // Only API 27 reads the SSID from the active NetworkInfo extra info; every other level
         // uses WifiInfo. Quotes are stripped on both paths. On API 27 with no connected network
         // the result is "unknown ssid", not null.
-        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.O || Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.O || Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WifiInfo info = mWifiManager.getConnectionInfo();
             return info.getSSID().replace("\"", "");
         }

@@ -355,7 +355,7 @@ public class ImageEditActivity extends AppCompatActivity implements SimpleTabLin
             }
             ImageEditFactory.copy(getResultPath(), sdPath);
             // API 29 and up use a separate copy routine.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 SSPlaybackNewPresenter.downloadToDcimNoLessThan29(this, sdPath,cameraType);
             } else {
                 SSPlaybackNewPresenter.downloadToDcimNoMoreThan28(this, sdPath,cameraType);
