@@ -292,9 +292,9 @@ public class HttpProxy {
             TreeMap<String, String> map = new TreeMap<String, String>();
             StringParser.getMap2(result.content, map);
             Log.d("4531231", "getAllWorkModelNewAPP:  ----------------   " + map.toString());
-            CameraParameters.PhotoModel = ((String) map.get("photo")).split(",");
-            Log.d("4531231", "getAllWorkModelNewAPP:  -------------------   " + (String) map.get("video"));
-            CameraParameters.VideoModel = ((String) map.get("video")).split(",");
+            CameraParameters.PhotoModel = map.get("photo").split(",");
+            Log.d("4531231", "getAllWorkModelNewAPP:  -------------------   " + map.get("video"));
+            CameraParameters.VideoModel = map.get("video").split(",");
         } catch (Exception e) {
         }
     }
@@ -408,13 +408,13 @@ public class HttpProxy {
         HttpResult result = doHttpGetForContent(url);
         TreeMap<String, String> map = new TreeMap<String, String>();
         StringParser.getMap(result.content, map);
-        String mode = (String) map.get("mode");
+        String mode = map.get("mode");
         // With VERSION 2, the camera's numeric mode is mapped to a name by replaceMode, so "mode"
         // must parse as an integer. Other versions pass the value through unchanged.
         String data = "{\"mode\":\"" + (VERSION == 2 ? replaceMode(Integer.parseInt(mode)) : mode) + "\";" +
-                "\"state\":\"" + (String) map.get("state") + "\";" +
-                "\"event\":\"" + (String) map.get("event") + "\";" +
-                "\"pasttime\":\"" + (String) map.get("pasttime") + "\"}";
+                "\"state\":\"" + map.get("state") + "\";" +
+                "\"event\":\"" + map.get("event") + "\";" +
+                "\"pasttime\":\"" + map.get("pasttime") + "\"}";
         Intent intent = new Intent("com.callario.xtugo.MESSAGE_ACTION");
         intent.putExtra("data", data);
         mContext.sendBroadcast(intent);
