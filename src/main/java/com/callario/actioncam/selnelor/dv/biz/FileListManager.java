@@ -107,9 +107,9 @@ public class FileListManager {
      * mediaModel is not written.
      */
     public void onSaveInstanceState(Bundle outState) {
-        outState.putInt("fileCount", (int) mFileCount);
-        outState.putInt("photo_size", (int)mstrPhotoListFile.size());
-        outState.putInt("DV_size", (int)mstrDVListFile.size());
+        outState.putInt("fileCount", mFileCount);
+        outState.putInt("photo_size", mstrPhotoListFile.size());
+        outState.putInt("DV_size", mstrDVListFile.size());
         outState.putBoolean("bGetAllFileList", (boolean)bGetAllFileList);
         for(int i = 0; i < mstrPhotoListFile.size(); i++) {
             outState.putString("photoListFile" + i, mstrPhotoListFile.get(i).strPath);
@@ -175,9 +175,9 @@ public class FileListManager {
      * false and null.
      */
     public void onRestoreInstanceState(Bundle savedInstanceState) {
-        mFileCount = (int)savedInstanceState.getInt("fileCount");
-        int DVsize = (int)savedInstanceState.getInt("DV_size");
-        int photo_size = (int)savedInstanceState.getInt("photo_size");
+        mFileCount = savedInstanceState.getInt("fileCount");
+        int DVsize = savedInstanceState.getInt("DV_size");
+        int photo_size = savedInstanceState.getInt("photo_size");
         bGetAllFileList = (boolean)savedInstanceState.getBoolean("bGetAllFileList");
         for(int i = 0; i < DVsize; i++) {
             HiDefine.PathConnection mPathConnection = new HiDefine.PathConnection();

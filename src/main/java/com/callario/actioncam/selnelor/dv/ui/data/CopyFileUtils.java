@@ -149,7 +149,7 @@ public class CopyFileUtils {
                     percent = newstPercent;
                     Message message = new Message();
                     message.what = 0;
-                    message.arg1 = (int)percent;
+                    message.arg1 = percent;
                     handler.sendMessage(message);
                 }
             }
