@@ -308,8 +308,7 @@ public class HttpProxy {
             return "";
         TreeMap<String, String> map = new TreeMap<String, String>();
         StringParser.getMap(result.content, map);
-        String workmode = map.get("workmode");
-        return workmode;
+        return map.get("workmode");
     }
 
     // 设置摄像机 工作模式

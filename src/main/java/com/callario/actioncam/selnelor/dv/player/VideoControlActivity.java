@@ -725,8 +725,7 @@ public class VideoControlActivity extends Activity {
         int nomova = seconds % 3600;
         int minute = nomova / 60;
         int second = nomova % 60;
-        String str = String.format("%02d:%02d:%02d", hour, minute, second);
-        return str;
+        return String.format("%02d:%02d:%02d", hour, minute, second);
     }
     private void resizeSurfaceView(Configuration config) {
         //update the screen width & height

@@ -31,8 +31,7 @@ public class CameraModelRecAdapter extends RecyclerView.Adapter<CameraModelRecAd
     @Override
     public CameraModelRecAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view  = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_camera_model_item_layout, viewGroup, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
     //将数据与界面进行绑定的操作
     @Override

@@ -108,8 +108,7 @@ public class SJCamTools {
                 builder.append(chunk);
             }
 
-            String result = builder.toString();
-            return result;
+            return builder.toString();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -315,8 +314,7 @@ public class SJCamTools {
         } else {
             String movExtension = ".mov";
             String mp4Extension = ".mp4";
-            String result = lowerName.replace(movExtension, mp4Extension);
-            return result;
+            return lowerName.replace(movExtension, mp4Extension);
         }
     }
 

@@ -425,8 +425,7 @@ public class SetDataUIUtils {
         if (index == -1){
             return ssid;
         }
-        String substring = ssid.substring(0, index);
-        return substring;
+        return ssid.substring(0, index);
     }
 
     private void showWifiSetDialog(Context mContext, int SSID_TITLE_Length, int PSW_Lenth,String SSID_title, String psd, String SSID) {

@@ -41,8 +41,7 @@ public class SharedPreferencesUtils {
      */
     public Set<String> getSsidAndPwd(String WiFiName) {
         SharedPreferences sharedPreferences = mContext.getSharedPreferences("SaveSsidAndPwd", Context.MODE_PRIVATE);
-        Set<String> ssidAndPwd = sharedPreferences.getStringSet(WiFiName, null);
-        return ssidAndPwd;
+        return sharedPreferences.getStringSet(WiFiName, null);
     }
 
     public void saveDataNeitherShow(boolean Isshow){

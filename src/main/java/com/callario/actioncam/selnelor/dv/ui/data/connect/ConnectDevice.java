@@ -112,8 +112,7 @@ public class ConnectDevice {
             int statInex = str.indexOf(strStart);
             int endIndex = str.lastIndexOf(strEnd);
 
-            String result = str.substring(statInex, endIndex+strEnd.length());
-            return result;
+            return str.substring(statInex, endIndex+strEnd.length());
         }catch(Exception e) {
             e.printStackTrace();
         }

@@ -390,8 +390,7 @@ public class DownLoadFileUtils {
         }
         // Decodes with the platform default charset. trim() drops leading and trailing chars up to
         // U+0020, which strips the zero padding of the fixed 64-byte field.
-        String str = new String(byteArray).trim();
-        return str;
+        return new String(byteArray).trim();
     }
 
     /**

@@ -73,8 +73,7 @@ public class RegisterDeviceToServer implements Serializable {
      * Encodes with the platform default charset. A null string throws NullPointerException.
      */
     private static byte[] StringtoLH(String str) {
-        byte[] source = str.getBytes();
-        return source;
+        return str.getBytes();
     }
 
     public byte[] getBuf() {
