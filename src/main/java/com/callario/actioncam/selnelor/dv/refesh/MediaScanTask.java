@@ -89,13 +89,11 @@ public class MediaScanTask extends AsyncTask<Void, Void, List<AlbumItemModel>> {
         }
         if (mType == 5) {
             //扫描指定路径下的所有文件
-            List<AlbumItemModel> smbFiles = getMediaData2(mScanDir);
-            return smbFiles;
+            return getMediaData2(mScanDir);
         } else {
             Log.d("5656362", "doInBackground:  ---------11111-------------------   " + mType);
             //扫描指定路径下的图片，视频或高清视频
-            List<AlbumItemModel> mediaData = getMediaData(mScanDir, mType);
-            return mediaData;
+            return getMediaData(mScanDir, mType);
         }
 
     }

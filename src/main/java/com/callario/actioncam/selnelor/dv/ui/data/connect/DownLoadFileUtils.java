@@ -398,9 +398,7 @@ public class DownLoadFileUtils {
      * four bytes from offset.
      */
     public int bytesToInt(byte[] src, int offset) {
-        int value;
-        value = ((src[offset] & 0xFF) | ((src[offset + 1] & 0xFF) << 8) | ((src[offset + 2] & 0xFF) << 16) | ((src[offset + 3] & 0xFF) << 24));
-        return value;
+        return ((src[offset] & 0xFF) | ((src[offset + 1] & 0xFF) << 8) | ((src[offset + 2] & 0xFF) << 16) | ((src[offset + 3] & 0xFF) << 24));
     }
 
 
