@@ -133,10 +133,10 @@ public class Hi3518PriviewImageActivity extends Activity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            int arg0 = msg.arg1;
+            int fileType = msg.arg1;
             switch (msg.what) {
                 case WHAT_REFRESH_DELAY:
-                    if (arg0 == 0) { //video
+                    if (fileType == 0) { //video
                         shareType = 0;
                         if (mFilebrowserType == HiDefine.FILEBROESER_TYPE_PHONE) {
                             // Clearing empties the old list object, which StorageValue and the
@@ -150,7 +150,7 @@ public class Hi3518PriviewImageActivity extends Activity {
                         mImgAdapter.setFileList(listPathCon);
                         mImgAdapter.setClearShow(true);
                         UndoOperate();
-                    } else if (arg0 == 1) { //photo
+                    } else if (fileType == 1) { //photo
                         shareType = 1;
                         if (mFilebrowserType == HiDefine.FILEBROESER_TYPE_PHONE) {
                             listPathCon.clear();

@@ -317,7 +317,7 @@ public class PreviewImageActivity extends Activity {
         // 缩略图点击事件
         hiGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View view, int position, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 // Set to false while the pull-to-refresh header consumes a gesture, so the release
                 // of a pull does not also open an item.
@@ -364,7 +364,7 @@ public class PreviewImageActivity extends Activity {
         hiGridView.setOnScrollListener(new AbsListView.OnScrollListener() {
 
             @Override
-            public void onScrollStateChanged(AbsListView arg0, int nScrollState) {
+            public void onScrollStateChanged(AbsListView view, int nScrollState) {
                 // Scroll callbacks are ignored until the file manager has finished loading file
                 // info, so positions never index a partial list.
                 if (!mFilelistManager.isLoadFileInfoDone) {
@@ -415,10 +415,10 @@ public class PreviewImageActivity extends Activity {
                         // after scrolling down (bBottom false), bottom-up otherwise.
                         for (int i = 0; i < mVisibleItemCount; i++) {
                             if (bBottom) {
-                                mImgAdapter.startTask(arg0.getChildAt(mVisibleItemCount - i - 1),
+                                mImgAdapter.startTask(view.getChildAt(mVisibleItemCount - i - 1),
                                         mVisibleItemCount - i - 1 + mFirstVisibleItem);
                             } else {
-                                mImgAdapter.startTask(arg0.getChildAt(i), mFirstVisibleItem + i);
+                                mImgAdapter.startTask(view.getChildAt(i), mFirstVisibleItem + i);
                             }
                         }
                         break;

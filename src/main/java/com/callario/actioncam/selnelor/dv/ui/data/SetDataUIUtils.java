@@ -106,13 +106,13 @@ public class SetDataUIUtils {
         builder.setEntres(itemValue, new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-                                    long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int itemIndex,
+                                    long id) {
                 // Picking the value that is already current sends no request and shows no spinner.
-                if (!itemValue[arg2].equals(CurrentValue)) {
+                if (!itemValue[itemIndex].equals(CurrentValue)) {
 
                     showProgressDialog(mContext);
-                    setModelData(cdmStr, itemValue[arg2],mContext, 0, position);
+                    setModelData(cdmStr, itemValue[itemIndex],mContext, 0, position);
                 }
             }
 
@@ -149,11 +149,11 @@ public class SetDataUIUtils {
         builder.setEntres(itemValue, new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-                                    long arg3) {
-                if (!itemValue[arg2].equals(CurrentValue)) {
+            public void onItemClick(AdapterView<?> parent, View view, int itemIndex,
+                                    long id) {
+                if (!itemValue[itemIndex].equals(CurrentValue)) {
                     showProgressDialog(mContext);
-                    setDeviceData(cmdStr, itemValue[arg2],mContext);
+                    setDeviceData(cmdStr, itemValue[itemIndex],mContext);
                 }
             }
 
