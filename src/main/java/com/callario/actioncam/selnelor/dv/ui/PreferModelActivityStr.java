@@ -241,15 +241,15 @@ public class PreferModelActivityStr extends BaseActivity {
 
 
             // The name is mapped back to English so the check works in any UI language.
-            boolean b = FileUtils.getInstance().changeStr2(list.get(position).getItemName(), "en").equals("Resolution");
+            boolean isResolution = FileUtils.getInstance().changeStr2(list.get(position).getItemName(), "en").equals("Resolution");
 
             // High frame rate resolutions disable image stabilization
-            boolean b1 = true;
-            // A Resolution of "1080P120" sets b1 false and disables ImageStabilize, while
+            boolean stabilizeEnabled = true;
+            // A Resolution of "1080P120" sets stabilizeEnabled false and disables ImageStabilize, while
             // "1080P60" leaves it enabled. Any change to a non-Resolution item re-enables it.
-            if (b) {
+            if (isResolution) {
                 if (list.get(position).getCurrentValue().equals("720P100") || list.get(position).getCurrentValue().equals("720P200") || list.get(position).getCurrentValue().equals("1080P100") || list.get(position).getCurrentValue().equals("1080P200") || list.get(position).getCurrentValue().equals("720P120") || list.get(position).getCurrentValue().equals("720P240") || list.get(position).getCurrentValue().equals("1080P120") || list.get(position).getCurrentValue().equals("1080P240")) {
-                    b1 = false;
+                    stabilizeEnabled = false;
                 }
             }
             // Only the first ImageStabilize row is updated.
@@ -257,7 +257,7 @@ public class PreferModelActivityStr extends BaseActivity {
                 Log.d("45615323233333", "onMessageEvent:  -----------------   " + FileUtils.getInstance().changeStr2(list.get(i).getItemName(), "en"));
 
                 if (FileUtils.getInstance().changeStr2(list.get(i).getItemName(), "en").equals("ImageStabilize")) {
-                    list.get(i).setEnableClick(b1);
+                    list.get(i).setEnableClick(stabilizeEnabled);
 
                     break;
                 }

@@ -64,7 +64,7 @@ public class ConnectDevice {
     }
 
 
-    private void initData (String s1){
+    private void initData (String received){
         String xmlDirName = G.localAppDataPath.getAbsolutePath()+"/";
         // One file per VersionNo. FileOutputStream without append replaces earlier content.
         String  mFileName = CameraParameters.VersionNo + ".txt";
@@ -76,12 +76,12 @@ public class ConnectDevice {
         File file = new File(dir,mFileName);
         // Keeps text from the first "<?xml" through the last "</language>", e.g. "ab<?xml
         // x</language>c" becomes "<?xml x</language>".
-        s1 = subStr(s1,"<?xml","</language>");
-        writeToFile(file,s1);
+        received = subStr(received,"<?xml","</language>");
+        writeToFile(file,received);
 
     }
 
-    private void writeToFile(File file, String s1) {
+    private void writeToFile(File file, String text) {
 
         final FileOutputStream[] fos = {null};
         try {
@@ -89,7 +89,7 @@ public class ConnectDevice {
                 fos[0] = new FileOutputStream(file);
                 // getBytes() uses the platform default charset, unlike the utf-8 used when
                 // reading.
-                fos[0].write(s1.getBytes());
+                fos[0].write(text.getBytes());
 
 
         }catch (Exception e){
