@@ -78,37 +78,37 @@ public class SetDataUtils {
 
     /**
      * Builds one row per entry in item, pairing item[i] with value[i] by index, so value must have
-     * at least as many entries as item. value2 holds the localized text shown, value keeps the raw
-     * camera string.
+     * at least as many entries as item. shownValues holds the localized text shown, value keeps the
+     * raw camera string.
      */
     public ArrayList<SettingItemModel> getItem(String[] item, String[] value, Context mContext) {
         ArrayList<SettingItemModel> settingItemModels = new ArrayList<>();
-        String[] value2 = new String[value.length];
+        String[] shownValues = new String[value.length];
         for (int i = 0; i < value.length; i++) {
             String s = FileUtils.getInstance().changeStr(value[i], Locale.getDefault().getLanguage());
-            value2[i] = s;
+            shownValues[i] = s;
         }
         // 高帧率分辨率下防抖不可选，该状态对后续条目保持
         boolean isSelect = true;
         for (int i = 0; i < item.length; i++) {
             Log.d("4561532323", "getItem: " + " -----------------  " + item[i]);
             TextView textview = creatTextView(mContext);
-            textview.setText(value2[i]);
+            textview.setText(shownValues[i]);
             // isSelect is only cleared when Resolution comes before ImageStabilize in item; once
             // cleared it stays false for the rest of the list.
             if (item[i].equals("Resolution")) {
-                if (value2[i].equals("720P100") || value2[i].equals("720P200")
-                        || value2[i].equals("1080P100") || value2[i].equals("1080P200")
-                        || value2[i].equals("720P120") || value2[i].equals("720P240")
-                        || value2[i].equals("1080P120") || value2[i].equals("1080P240")) {
+                if (shownValues[i].equals("720P100") || shownValues[i].equals("720P200")
+                        || shownValues[i].equals("1080P100") || shownValues[i].equals("1080P200")
+                        || shownValues[i].equals("720P120") || shownValues[i].equals("720P240")
+                        || shownValues[i].equals("1080P120") || shownValues[i].equals("1080P240")) {
                     isSelect = false;
                 }
             }
 
             if (item[i].equals("ImageStabilize")) {
-                settingItemModels.add(new SettingItemModel(2, i, item[i], value[i], item[i], value2[i], textview, isSelect));
+                settingItemModels.add(new SettingItemModel(2, i, item[i], value[i], item[i], shownValues[i], textview, isSelect));
             } else {
-                settingItemModels.add(new SettingItemModel(2, i, item[i], value[i], item[i], value2[i], textview, true));
+                settingItemModels.add(new SettingItemModel(2, i, item[i], value[i], item[i], shownValues[i], textview, true));
             }
         }
         return settingItemModels;
@@ -154,10 +154,10 @@ public class SetDataUtils {
      */
     public ArrayList<SettingItemModel> getItem2(String[] item, String[] value, Context mContext) {
         ArrayList<SettingItemModel> settingItemModels = new ArrayList<>();
-        String[] value2 = new String[value.length];
+        String[] shownValues = new String[value.length];
         for (int i = 0; i < value.length; i++) {
             String s = FileUtils.getInstance().changeStr(value[i], Locale.getDefault().getLanguage());
-            value2[i] = s;
+            shownValues[i] = s;
         }
         for (int i = 0; i < item.length; i++) {
             // Fetched for every item before the branch, so a list of n items costs n extra
@@ -169,39 +169,39 @@ public class SetDataUtils {
             Log.d("56621321", "getItem2: " + " ------------------  " + item[i]);
             if (item[i].equals("AV Out") || item[i].equals("Auto Dormant")) {
                 TextView textview = creatTextView(mContext);
-                textview.setText(value2[i]);
-                settingItemModels.add(new SettingItemModel(2, i, item[i], value[i], item[i], value2[i], textview, true));
+                textview.setText(shownValues[i]);
+                settingItemModels.add(new SettingItemModel(2, i, item[i], value[i], item[i], shownValues[i], textview, true));
             } else {
                 if (!item[i].equals("Time Set") && !item[i].equals("Auto Sync Time")) {
                     if (!value[i].equals("") && !value[i].equals("ON") && !value[i].equals("OFF") && value[i] != null) {
                         TextView textview = creatTextView(mContext);
-                        textview.setText(value2[i]);
+                        textview.setText(shownValues[i]);
                         Log.d("85423", "getItem2:  ----------2---aaaaa--  " + item[i] + "    " + value[i]);
-                        settingItemModels.add(new SettingItemModel(2, i, item[i], value[i], item[i], value2[i], textview, true));
+                        settingItemModels.add(new SettingItemModel(2, i, item[i], value[i], item[i], shownValues[i], textview, true));
                     } else if (value[i].equals("ON") || value[i].equals("OFF")) {
                         // 只有两个可选值时用开关显示
                         if (deviceSupportParms.length <= 2) {
                             WeChatSwitchButton weChatSwitchButton = createSwitch(mContext, value[i].equals("ON"));
                             Log.d("85423", "getItem2:  --------3-------  " + item[i] + "    " + value[i] + "       " + deviceSupportParms.length);
-                            settingItemModels.add(new SettingItemModel(3, i, item[i], value[i], item[i], value2[i], weChatSwitchButton, true));
+                            settingItemModels.add(new SettingItemModel(3, i, item[i], value[i], item[i], shownValues[i], weChatSwitchButton, true));
                         } else {
                             TextView textview = creatTextView(mContext);
-                            textview.setText(value2[i]);
+                            textview.setText(shownValues[i]);
                             Log.d("85423", "getItem2:  ----------2--bbbbb---  " + item[i] + "    " + value[i] + "       " + deviceSupportParms.length);
-                            settingItemModels.add(new SettingItemModel(2, i, item[i], value[i], item[i], value2[i], textview, true));
+                            settingItemModels.add(new SettingItemModel(2, i, item[i], value[i], item[i], shownValues[i], textview, true));
                         }
                     } else if (value[i].equals("") || value[i] == null) {
                         Log.d("85423", "getItem2:  -------1--------  " + item[i] + "    " + value[i]);
-                        settingItemModels.add(new SettingItemModel(1, i, item[i], value[i], item[i], value2[i], null, true));
+                        settingItemModels.add(new SettingItemModel(1, i, item[i], value[i], item[i], shownValues[i], null, true));
                     }
 
                 } else {
                     // These two rows take their state from the local stored flag, not the camera;
-                    // value1 replaces the camera's value in the model.
+                    // storedValue replaces the camera's value in the model.
                     boolean data = SPUtils.getInstance().getData(mContext);
-                    String value1 = data ? "ON" : "OFF";
+                    String storedValue = data ? "ON" : "OFF";
                     WeChatSwitchButton weChatSwitchButton = createSwitch(mContext, data);
-                    settingItemModels.add(new SettingItemModel(3, i, item[i], value1, item[i], value2[i], weChatSwitchButton, true));
+                    settingItemModels.add(new SettingItemModel(3, i, item[i], storedValue, item[i], shownValues[i], weChatSwitchButton, true));
                 }
 
             }
