@@ -324,18 +324,18 @@ public class DownLoadFileUtils {
         try {
             socketReader = socket.getInputStream();
             DataInputStream headerReader = new DataInputStream(socketReader);
-            byte[] buf = new byte[4]; //用来存放CMD号的字节数组
-            headerReader.readFully(buf, 0, 4);
-            byte[] buf2 = new byte[4]; //用来存放长度的字节数组
-            headerReader.readFully(buf2, 0, 4);
+            byte[] cmdBytes = new byte[4]; //用来存放CMD号的字节数组
+            headerReader.readFully(cmdBytes, 0, 4);
+            byte[] lengthBytes = new byte[4]; //用来存放长度的字节数组
+            headerReader.readFully(lengthBytes, 0, 4);
             byte[] dataStrLen = new byte[64];
             headerReader.readFully(dataStrLen, 0, 64);
             Log.d("downloader123456", "run:  ------b-----------   进入线程");
-            Log.d("multipleSyncDownload", "Filelength=" + bytesToInt(buf2, 0) + "  cmd=" + bytesToInt(buf, 0) + "  infor=" + byteArrayToStr(dataStrLen));
+            Log.d("multipleSyncDownload", "Filelength=" + bytesToInt(lengthBytes, 0) + "  cmd=" + bytesToInt(cmdBytes, 0) + "  infor=" + byteArrayToStr(dataStrLen));
             long lThirty;
 
             try {
-                int lengthValue = bytesToInt(buf2, 0);
+                int lengthValue = bytesToInt(lengthBytes, 0);
                 Log.d("downloader123456", "run:  ------d-----------   进入线程");
                 // 按无符号数处理长度
                 long l = 0;
@@ -364,7 +364,7 @@ public class DownLoadFileUtils {
                 }
 
                 String dataStr = byteArrayToStr(dataStrLen);
-                mFileInfoC.setCMD(bytesToInt(buf, 0));
+                mFileInfoC.setCMD(bytesToInt(cmdBytes, 0));
                 mFileInfoC.setDATA_LENTH(lThirty);
                 mFileInfoC.setDATA(dataStr);
                 Log.d("downloader123456", "run:  ------c-----------   进入线程");

@@ -237,9 +237,9 @@ public class FirmwareClientThread implements Runnable {
      * Copies length bytes starting at off and throws if that range runs past b.
      */
     public byte[] subByte(byte[] b, int off, int length) {
-        byte[] b1 = new byte[length];
-        System.arraycopy(b, off, b1, 0, length);
-        return b1;
+        byte[] piece = new byte[length];
+        System.arraycopy(b, off, piece, 0, length);
+        return piece;
     }
     public static void setSendFirmwareListener(SendFirmwareListener listener){
         sendFirmwareListener=listener;

@@ -20,12 +20,12 @@ public class RegisterDeviceToServer implements Serializable {
         this.cmd_type = cmdType;
         this.length = length;
         this.data = data;
-        byte[] buf1 = toLH(cmdType);
-        System.arraycopy(buf1, 0, buf, 0, buf1.length);
-        byte[] buf2 = toLH(length);
-        System.arraycopy(buf2, 0, buf, 4, buf2.length);
-        byte[] buf3 = StringtoLH(data);
-        System.arraycopy(buf3, 0, buf, 8, buf3.length);
+        byte[] cmdTypeBytes = toLH(cmdType);
+        System.arraycopy(cmdTypeBytes, 0, buf, 0, cmdTypeBytes.length);
+        byte[] lengthBytes = toLH(length);
+        System.arraycopy(lengthBytes, 0, buf, 4, lengthBytes.length);
+        byte[] dataBytes = StringtoLH(data);
+        System.arraycopy(dataBytes, 0, buf, 8, dataBytes.length);
     }
 
     public RegisterDeviceToServer(int cmdType, int length, String data, String MD5) {
@@ -35,14 +35,14 @@ public class RegisterDeviceToServer implements Serializable {
         // The MD5 text starts at offset 72. Data longer than 64 bytes reaches that region, and MD5
         // can take up to 128 bytes.
         buf = new byte[72 + 128];
-        byte[] buf1 = toLH(cmdType);
-        System.arraycopy(buf1, 0, buf, 0, buf1.length);
-        byte[] buf2 = toLH(length);
-        System.arraycopy(buf2, 0, buf, 4, buf2.length);
-        byte[] buf3 = StringtoLH(data);
-        System.arraycopy(buf3, 0, buf, 8, buf3.length);
-        byte[] buf4 = StringtoLH(MD5);
-        System.arraycopy(buf4, 0, buf, 72, buf4.length);
+        byte[] cmdTypeBytes = toLH(cmdType);
+        System.arraycopy(cmdTypeBytes, 0, buf, 0, cmdTypeBytes.length);
+        byte[] lengthBytes = toLH(length);
+        System.arraycopy(lengthBytes, 0, buf, 4, lengthBytes.length);
+        byte[] dataBytes = StringtoLH(data);
+        System.arraycopy(dataBytes, 0, buf, 8, dataBytes.length);
+        byte[] md5Bytes = StringtoLH(MD5);
+        System.arraycopy(md5Bytes, 0, buf, 72, md5Bytes.length);
     }
 
     /**
