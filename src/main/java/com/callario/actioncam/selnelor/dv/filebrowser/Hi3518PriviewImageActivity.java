@@ -1162,10 +1162,10 @@ public class Hi3518PriviewImageActivity extends Activity {
                 Log.d("453412311", "doOperate:  -----------------  xiazai   " + shareType);
                 mDownloadFile.showSizeDialogUpdate(StorageValue.choiceDeleteOrDownloadPathList, mGetLocalPath.getStrSSID(),
                         this, shareType, BaseApplication.lengths);
-                Message msg20 = priViewHan.obtainMessage();
-                msg20.what = 0;
-                msg20.arg1 = 0;
-                priViewHan.sendMessage(msg20);
+                Message msg = priViewHan.obtainMessage();
+                msg.what = 0;
+                msg.arg1 = 0;
+                priViewHan.sendMessage(msg);
                 operType = 0;
                 findViewById(R.id.bottom_toolbar).setVisibility(View.GONE);
                 nSelectCount = 0;
