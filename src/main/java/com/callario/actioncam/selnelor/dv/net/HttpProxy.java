@@ -313,7 +313,7 @@ public class HttpProxy {
 
     // 设置摄像机 工作模式
     public static boolean setCurrentWorkModel(String SelectModel, Context mcontext) {
-        boolean bool = true;
+        boolean accepted = true;
         // Kept in a static field for the failure toast in handler, and stays referenced after this
         // call returns.
         mContext = mcontext;
@@ -331,11 +331,11 @@ public class HttpProxy {
             // handler ignores message 0; only message 1 shows a toast.
             handler.sendEmptyMessage(0);
         } else {
-            bool = false;
+            accepted = false;
             Log.d("453425421", "onClick:  ------------- 失败");
             handler.sendEmptyMessage(1);
         }
-        return bool;
+        return accepted;
     }
 
     // 设置摄像机 参数

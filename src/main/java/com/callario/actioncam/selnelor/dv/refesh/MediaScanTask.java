@@ -137,46 +137,46 @@ public class MediaScanTask extends AsyncTask<Void, Void, List<AlbumItemModel>> {
      * 是否是视频文件
      */
     private boolean isVideo(File file) {
-        boolean b = false;
+        boolean matches = false;
         try {
             String fileName = file.getAbsolutePath().toLowerCase();
             if (fileName.endsWith("MP4") || fileName.endsWith("mp4")) {
-                b = true;
+                matches = true;
             }
         } catch (Exception e) {
         }
-        return b;
+        return matches;
     }
 
     /**
      * 是否是图片文件
      */
     private boolean isImage(File file) {
-        boolean b = false;
+        boolean matches = false;
         try {
             String fileName = file.getAbsolutePath().toLowerCase();
             if (fileName.endsWith("jpg") || fileName.endsWith("png") || fileName.endsWith("dng")) {
-                b = true;
+                matches = true;
             }
         } catch (Exception e) {
         }
-        return b;
+        return matches;
     }
 
     /**
      * 是否是高清视频文件
      */
     private boolean isHDVideo(File file) {
-        boolean b = false;
+        boolean matches = false;
         try {
             String fileName = file.getAbsolutePath().toLowerCase();
             if (fileName.endsWith("s.MP4")) {
-                b = true;
+                matches = true;
             }
         } catch (Exception ignored) {
 
         }
-        return b;
+        return matches;
     }
 
 
@@ -198,49 +198,49 @@ public class MediaScanTask extends AsyncTask<Void, Void, List<AlbumItemModel>> {
             }
             for (String name : filepath) {
                 AlbumItemModel item = null;
-                String f;
+                String filePath;
                 // This avoids a doubled separator when the folder path already ends with '/'.
                 if (path.endsWith("/")) {
-                    f = path + name;
+                    filePath = path + name;
                 } else {
-                    f = path + "/" + name;
+                    filePath = path + "/" + name;
                 }
-                File fi = new File(f);
+                File fi = new File(filePath);
                 if (!fi.exists())
                     continue;
                 // The date is stored in seconds, e.g. 1700000000123 ms becomes 1700000000. This
                 // matches the seconds-based DATE_ADDED used by the MediaStore scan.
-                long l = fi.lastModified() / 1000;
+                long addedDate = fi.lastModified() / 1000;
                 if (type == AlbumItemModel.TYPE_IMAGE) {
-                    boolean b = false;
+                    boolean matches = false;
                     // Extensions are compared in lower case, so ".JPG" and ".jpg" both count.
-                    b |= name.toLowerCase().endsWith(".jpg");
-                    b |= name.toLowerCase().endsWith(".dng");
-                    b |= name.toLowerCase().endsWith(".png");
-                    if (b) {
+                    matches |= name.toLowerCase().endsWith(".jpg");
+                    matches |= name.toLowerCase().endsWith(".dng");
+                    matches |= name.toLowerCase().endsWith(".png");
+                    if (matches) {
                         String absolutePath = fi.getAbsolutePath();
-                        item = new AlbumItemModel(absolutePath, l, type);
+                        item = new AlbumItemModel(absolutePath, addedDate, type);
                     }
                 } else if (type == AlbumItemModel.TYPE_VIDEO) {
-                    boolean b = false;
+                    boolean matches = false;
                     // Only names ending in "s.mp4" count as video. HD video takes every other
                     // ".mp4", so each MP4 belongs to exactly one of the two types.
-                    b |= name.toLowerCase().endsWith("s.mp4");
-                    if (b) {
+                    matches |= name.toLowerCase().endsWith("s.mp4");
+                    if (matches) {
 
                         String absolutePath = fi.getAbsolutePath();
-                        item = new AlbumItemModel(absolutePath, l, type);
+                        item = new AlbumItemModel(absolutePath, addedDate, type);
 
                     }
                 } else if (type == AlbumItemModel.TYPE_HD_VIDEO) {
-                    boolean b = false;
+                    boolean matches = false;
 
-                    b |= name.toLowerCase().endsWith(".mp4");
-                    b &= !name.toLowerCase().endsWith("s.mp4");
-                    if (b) {
+                    matches |= name.toLowerCase().endsWith(".mp4");
+                    matches &= !name.toLowerCase().endsWith("s.mp4");
+                    if (matches) {
 
                         String absolutePath = fi.getAbsolutePath();
-                        item = new AlbumItemModel(absolutePath, l, type);
+                        item = new AlbumItemModel(absolutePath, addedDate, type);
                     }
                 }
                 if (item != null) {
@@ -292,19 +292,19 @@ public class MediaScanTask extends AsyncTask<Void, Void, List<AlbumItemModel>> {
                     /*以s.MP4结尾的文件不算高清视频*/
                     boolean hasS = filePath.endsWith("s.MP4");
                     if (!hasS) {
-                        long l = cursor.getLong(1);
-                        item = new AlbumItemModel(filePath, l, type);
+                        long addedDate = cursor.getLong(1);
+                        item = new AlbumItemModel(filePath, addedDate, type);
                     }
                 } else if (type == AlbumItemModel.TYPE_VIDEO) {
                     boolean hasS = filePath.endsWith("s.MP4");
                     if (hasS) {
-                        long l = cursor.getLong(1);
-                        item = new AlbumItemModel(filePath, l, type);
+                        long addedDate = cursor.getLong(1);
+                        item = new AlbumItemModel(filePath, addedDate, type);
                     }
                 } else {
-                    long l = cursor.getLong(1);
+                    long addedDate = cursor.getLong(1);
                     Log.d("1231546456", "getMediaData:  ---------------------   " + filePath);
-                    item = new AlbumItemModel(filePath, l, type);
+                    item = new AlbumItemModel(filePath, addedDate, type);
 
                 }
                 if (item != null) {
