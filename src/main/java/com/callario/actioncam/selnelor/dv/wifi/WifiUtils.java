@@ -598,11 +598,11 @@ public class WifiUtils {
         // succeeded.
         int wifiID =
                 mWifiManager.getConnectionInfo().getNetworkId();
-        boolean b1 = mWifiManager.disableNetwork(wifiID);
-        boolean b2 = mWifiManager.removeNetwork(wifiID);
-        boolean b3 = mWifiManager.disconnect();
-        boolean d = mWifiManager.setWifiEnabled(false);
-        return b1 || b2 || b3 ||d;
+        boolean disabled = mWifiManager.disableNetwork(wifiID);
+        boolean removed = mWifiManager.removeNetwork(wifiID);
+        boolean disconnected = mWifiManager.disconnect();
+        boolean wifiOff = mWifiManager.setWifiEnabled(false);
+        return disabled || removed || disconnected ||wifiOff;
     }
 
     public void disconnectCurWifi(int nID) {
