@@ -312,7 +312,7 @@ public class UpgradeManager {
     public static final String getServerInfo() {
         String url = SERVER_BASE_URL + SERVER_INFO_FILE;
         HttpResult result = HttpProxy.doHttpGetForContent(url);
-        if (result.statusCode == 200) {
+        if (result.statusCode == HttpResult.HTTP_OK) {
             return result.content;
         } else {
             Log.d(TAG, "getServerInfo() failed");

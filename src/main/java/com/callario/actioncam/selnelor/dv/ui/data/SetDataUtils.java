@@ -56,7 +56,7 @@ public class SetDataUtils {
         HttpResult httpResult = HttpProxy.doHttpGetForContent(url);
         Log.d("tagying", "getModelSetData: " + " ---------------------   " + httpResult.statusCode + "    " + url + "     " + httpResult.content);
 
-        if (httpResult.statusCode == 200) {
+        if (httpResult.statusCode == HttpResult.HTTP_OK) {
             TreeMap<String, String> treeMap = new TreeMap<>();
             StringParser.getMap2(httpResult.content, treeMap);
             String item = "", cur = "";
@@ -126,7 +126,7 @@ public class SetDataUtils {
         String url = CameraParameters.BaseUrl + "getprimarymenuitem.cgi?-workmode=System";
         HttpResult httpResult = HttpProxy.doHttpGetForContent(url);
         Log.d("tagying", "getDeviceSetData: " + " -----------------   " + httpResult.content);
-        if (httpResult.statusCode == 200) {
+        if (httpResult.statusCode == HttpResult.HTTP_OK) {
             TreeMap<String, String> treeMap = new TreeMap<>();
             StringParser.getMap2(httpResult.content, treeMap);
             Log.d("85423", "getDeviceSetData:  -----------------  " + treeMap.toString());
@@ -236,7 +236,7 @@ public class SetDataUtils {
         }
         HttpResult httpResult = HttpProxy.doHttpGetForContent(url);
         Log.d("yingxinquan", "getModelSupportParms:  ----------------------    " + httpResult.content);
-        if (httpResult.statusCode == 200) {
+        if (httpResult.statusCode == HttpResult.HTTP_OK) {
             TreeMap<String, String> treeMap = new TreeMap<>();
             StringParser.getMap2(httpResult.content, treeMap);
             String item = "", value = "";
@@ -257,7 +257,7 @@ public class SetDataUtils {
     public void resetCamera(Context mContext) {//恢复出厂Settings
         String url = CameraParameters.BaseUrl + "reset.cgi";
         HttpResult httpResult = HttpProxy.doHttpGetForContent(url);
-        if (httpResult.statusCode != 200) {
+        if (httpResult.statusCode != HttpResult.HTTP_OK) {
             Toast.makeText(mContext, mContext.getResources().getString(R.string.reset_fail), Toast.LENGTH_SHORT).show();
         }
     }
@@ -266,7 +266,7 @@ public class SetDataUtils {
     public String getCurModeItemValue() {
         String url = CameraParameters.BaseUrl + "getcurworkmode.cgi";
         HttpResult httpResult = HttpProxy.doHttpGetForContent(url);
-        if (httpResult.statusCode == 200) {
+        if (httpResult.statusCode == HttpResult.HTTP_OK) {
             Log.d("5443211", "getCurModeItemValue:  -----------------  " + url);
             TreeMap<String, String> treeMap = new TreeMap<>();
             Map<String, String> WorkMapData = StringParser.getMap2(httpResult.content, treeMap);
@@ -292,7 +292,7 @@ public class SetDataUtils {
     public boolean hasValue() {
         String url = CameraParameters.BaseUrl + "getcurworkmode.cgi" ;
         HttpResult httpResult = HttpProxy.doHttpGetForContent(url);
-        if (httpResult.statusCode == 200) {
+        if (httpResult.statusCode == HttpResult.HTTP_OK) {
             Log.d("908908809", "getCurModeItemValue:  -----------------  "+ url);
             TreeMap<String, String> treeMap = new TreeMap<>();
             StringParser.getMap2(httpResult.content, treeMap);
@@ -317,7 +317,7 @@ public class SetDataUtils {
             url = url.replaceAll(" ", "%20");
         }
         HttpResult httpResult = HttpProxy.doHttpGetForContent(url);
-        if (httpResult.statusCode == 200) {
+        if (httpResult.statusCode == HttpResult.HTTP_OK) {
             return true;
         }
         return false;
@@ -358,7 +358,7 @@ public class SetDataUtils {
         }
         Log.d("12315643513", "getCurModeMap:  --------------------------   " + url);
         HttpResult httpResult = HttpProxy.doHttpGetForContent(url);
-        if (httpResult.statusCode == 200) {
+        if (httpResult.statusCode == HttpResult.HTTP_OK) {
             Log.d("12315643513", "getCurModeMap:  ----------------aaaaaaaa----------   " + httpResult.content);
             TreeMap<String, String> treeMap = new TreeMap<>();
             StringParser.getMap2(httpResult.content, treeMap);
@@ -374,7 +374,7 @@ public class SetDataUtils {
         }
         Log.d("12315643513", "getCurModeMap:  --------------------------   " + url);
         HttpResult httpResult = HttpProxy.doHttpGetForContent(url);
-        if (httpResult.statusCode == 200) {
+        if (httpResult.statusCode == HttpResult.HTTP_OK) {
             Log.d("12315643513", "getCurModeMap:  --------------------------   " + httpResult.content);
             TreeMap<String, String> treeMap = new TreeMap<>();
             StringParser.getMap2(httpResult.content, treeMap);
@@ -394,7 +394,7 @@ public class SetDataUtils {
             url.replaceAll(" ", "%20");
         }
         HttpResult httpResult = HttpProxy.doHttpGetForContent(url);
-        if (httpResult.statusCode == 200) {
+        if (httpResult.statusCode == HttpResult.HTTP_OK) {
             Log.d("45646465", "getSupportParms:  -------11-------  " + httpResult.content);
             TreeMap<String, String> treeMap = new TreeMap<>();
             StringParser.getMap2(httpResult.content, treeMap);
@@ -419,7 +419,7 @@ public class SetDataUtils {
             url.replaceAll(" ", "%20");
         }
         HttpResult httpResult = HttpProxy.doHttpGetForContent(url);
-        if (httpResult.statusCode == 200) {
+        if (httpResult.statusCode == HttpResult.HTTP_OK) {
             TreeMap<String, String> treeMap = new TreeMap<>();
             StringParser.getMap2(httpResult.content, treeMap);
             Log.d("45646465", "getSupportParms:  ------22--------  " + treeMap.toString());
