@@ -209,9 +209,9 @@ class WifiTools {
             .setWpa2Passphrase(password)
             .setIsAppInteractionRequired(true)
             .build()
-        // r is one of WifiManager's STATUS_NETWORK_SUGGESTIONS_* codes, where 0 means success.
-        val r = wifiManager.removeNetworkSuggestions(listOf(suggestion))
-        Log.d(TAG, "$r")
+        // status is one of WifiManager's STATUS_NETWORK_SUGGESTIONS_* codes, where 0 means success.
+        val status = wifiManager.removeNetworkSuggestions(listOf(suggestion))
+        Log.d(TAG, "$status")
 
         val broadcastReceiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
@@ -359,11 +359,11 @@ class WifiTools {
              // updateNetwork returns -1 on failure, and the saved network's id is enabled instead.
              val newID = wifiManager.updateNetwork(con)
             println("123->  connectByConfig newID=$newID")
-            val r = wifiManager.enableNetwork(if (newID==-1) config.networkId else newID, true)
-            println("123->  connectByConfig r=$r")
+            val enabled = wifiManager.enableNetwork(if (newID==-1) config.networkId else newID, true)
+            println("123->  connectByConfig r=$enabled")
             // If enabling fails, a fresh configuration is added and enabled. The callback gets the
             // result of that second attempt.
-            if (!r) {
+            if (!enabled) {
                 wifiManager.removeNetwork(config.networkId)
                 val configuration = createWifiConfig(
                     ssid,
@@ -371,12 +371,12 @@ class WifiTools {
                     WifiCapability.WIFI_CIPHER_WPA
                 )
                 val newID = wifiManager.addNetwork(configuration)
-                val r2 = wifiManager.enableNetwork(newID, true)
-                println("123->  connectByConfig  removeNetwork createWifiConfig r=$r2")
-                callBack.invoke(r2)
+                val retryEnabled = wifiManager.enableNetwork(newID, true)
+                println("123->  connectByConfig  removeNetwork createWifiConfig r=$retryEnabled")
+                callBack.invoke(retryEnabled)
                 return
             }
-            callBack.invoke(r)
+            callBack.invoke(enabled)
         }else{
             println("123->  config=null")
             val config = createWifiConfig(
@@ -385,9 +385,9 @@ class WifiTools {
                 WifiCapability.WIFI_CIPHER_WPA
             )
             val newID = wifiManager.addNetwork(config)
-            val r = wifiManager.enableNetwork(newID, true)
-            println("123->  connectByConfig createWifiConfig  r=$r")
-            callBack.invoke(r)
+            val enabled = wifiManager.enableNetwork(newID, true)
+            println("123->  connectByConfig createWifiConfig  r=$enabled")
+            callBack.invoke(enabled)
         }
     }
 
