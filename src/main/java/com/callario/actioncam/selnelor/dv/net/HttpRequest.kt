@@ -37,8 +37,8 @@ class HttpRequest {
             val request: Request = Request.Builder().url(url).get().build()
             val body: ResponseBody? = okHttpClient.newCall(request).execute().body()
             // A missing body becomes empty text, which parses to an empty map and returns null.
-            val s: String = body?.string() ?: ""
-            val map: HashMap<String, String> = getMap(s)
+            val reply: String = body?.string() ?: ""
+            val map: HashMap<String, String> = getMap(reply)
             if (map.size == 0) {
                 return null
             }
@@ -81,10 +81,10 @@ class HttpRequest {
             val url = baseIp.plus(getDeviceAttrCGI)
             val request: Request = Request.Builder().url(url).get().build()
             val body: ResponseBody? = okHttpClient.newCall(request).execute().body()
-            val s: String = body?.string() ?: ""
+            val reply: String = body?.string() ?: ""
             // Returns an empty map, not null, when nothing parses; null only comes from an
             // exception.
-            return getMap(s)
+            return getMap(reply)
         } catch (e: Exception) {
             e.printStackTrace()
             return null
