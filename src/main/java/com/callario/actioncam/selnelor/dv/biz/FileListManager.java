@@ -359,16 +359,16 @@ public class FileListManager {
       * The entry is looked up by nPathID, not by position. An ID that is not found is ignored.
       */
      public void setSelectStatus(int nID, boolean bDVorPhoto, boolean bSelectStatus) {
-        int temp = -1;
+        int index = -1;
         if(bDVorPhoto == true) {
-            temp = splitHalfSort(mstrDVListFile, nID);
-            if(temp != -1) {
-                mstrDVListFile.get(temp).bSelect =  bSelectStatus;
+            index = splitHalfSort(mstrDVListFile, nID);
+            if(index != -1) {
+                mstrDVListFile.get(index).bSelect =  bSelectStatus;
             }
         } else {
-            temp = splitHalfSort(mstrPhotoListFile, nID);
-            if(temp != -1) {
-                mstrPhotoListFile.get(temp).bSelect =  bSelectStatus;
+            index = splitHalfSort(mstrPhotoListFile, nID);
+            if(index != -1) {
+                mstrPhotoListFile.get(index).bSelect =  bSelectStatus;
             }
         }
     }
@@ -1175,9 +1175,9 @@ public class FileListManager {
     }
 
     public void deletePhotoFileList(int nID) {
-        int temp = splitHalfSort(mstrPhotoListFile, nID);
-        if(temp != -1) {
-            mstrPhotoListFile.remove(temp);
+        int index = splitHalfSort(mstrPhotoListFile, nID);
+        if(index != -1) {
+            mstrPhotoListFile.remove(index);
         }
     }
 
@@ -1200,22 +1200,22 @@ public class FileListManager {
         }
         // The index found in mstrDVListFile is also used for mstrDVListFileForUI, so both lists
         // must hold the same entries in the same order.
-        int temp = splitHalfSort(mstrDVListFile, nID);
-        if(temp != -1) {
+        int index = splitHalfSort(mstrDVListFile, nID);
+        if(index != -1) {
             try {
                 if (mFilelistManagerListen != null) {
                     Log.d("453412311111", "deleteDVFileList:  ------------  remove bitmap");
-                    mFilelistManagerListen.onRemoveBitmap(temp);
+                    mFilelistManagerListen.onRemoveBitmap(index);
                 }
-                Log.e("453412311111","删除成功:"+mstrDVListFile.get(temp).strPath+".."+temp);
-                mstrDVListFile.remove(temp);
+                Log.e("453412311111","删除成功:"+mstrDVListFile.get(index).strPath+".."+index);
+                mstrDVListFile.remove(index);
 
                 // If the UI list is shorter, the exception is caught after the main list entry is
                 // already gone and before mFileCount is decremented.
-                Log.d("453412311111", "deleteDVFileList: ---------------------   "+mstrDVListFileForUI.get(temp).strPath);
-                mstrDVListFileForUI.remove(temp);
+                Log.d("453412311111", "deleteDVFileList: ---------------------   "+mstrDVListFileForUI.get(index).strPath);
+                mstrDVListFileForUI.remove(index);
 
-                Log.d("453412311111", "deleteDVFileList:  ----------------------    要查找的ID查到了 删除了ID为"+temp+"的文件");
+                Log.d("453412311111", "deleteDVFileList:  ----------------------    要查找的ID查到了 删除了ID为"+index+"的文件");
 
                 --mFileCount;
             }catch (IndexOutOfBoundsException exception){
@@ -1224,7 +1224,7 @@ public class FileListManager {
             }
 
         }else {
-            Log.d("453412311111", "deleteDVFileList:  ----------------------    没查到要查找的ID为"+temp+"的文件");
+            Log.d("453412311111", "deleteDVFileList:  ----------------------    没查到要查找的ID为"+index+"的文件");
         }
 
     }
