@@ -85,8 +85,7 @@ public class SetDataUtils {
         ArrayList<SettingItemModel> settingItemModels = new ArrayList<>();
         String[] shownValues = new String[value.length];
         for (int i = 0; i < value.length; i++) {
-            String s = FileUtils.getInstance().changeStr(value[i], Locale.getDefault().getLanguage());
-            shownValues[i] = s;
+            shownValues[i] = FileUtils.getInstance().changeStr(value[i], Locale.getDefault().getLanguage());
         }
         // 高帧率分辨率下防抖不可选，该状态对后续条目保持
         boolean isSelect = true;
@@ -156,8 +155,7 @@ public class SetDataUtils {
         ArrayList<SettingItemModel> settingItemModels = new ArrayList<>();
         String[] shownValues = new String[value.length];
         for (int i = 0; i < value.length; i++) {
-            String s = FileUtils.getInstance().changeStr(value[i], Locale.getDefault().getLanguage());
-            shownValues[i] = s;
+            shownValues[i] = FileUtils.getInstance().changeStr(value[i], Locale.getDefault().getLanguage());
         }
         for (int i = 0; i < item.length; i++) {
             // Fetched for every item before the branch, so a list of n items costs n extra
