@@ -429,8 +429,8 @@ public class DlgForProcessActivity extends Activity {
 
                 byte[] buffer = new byte[1024 * 2];
                 int len = 0;
-                int temp = 0;
-                long edtime = 0;
+                int percent = 0;
+                long lastPercent = 0;
 
                 // Without a Content-Length header this is 0. The loop then stops after the first
                 // chunk, and the fileSize != 0 check below rejects the file, so such downloads
@@ -459,12 +459,12 @@ public class DlgForProcessActivity extends Activity {
                         // Percent of bytes received, e.g. 512000 of 2048000 gives 25. A message is
                         // sent only when the whole-number percent changes, so there are at most
                         // about 101 per file.
-                        temp = (int) (((float) downLoadFileSize / fileSize) * 100);
-                        if (temp != edtime) {
-                            edtime = temp;
+                        percent = (int) (((float) downLoadFileSize / fileSize) * 100);
+                        if (percent != lastPercent) {
+                            lastPercent = percent;
                             Message msg = handler.obtainMessage();
                             msg.what = DOWNLOAD_PROCESS;
-                            msg.arg1 = temp;
+                            msg.arg1 = percent;
                             handler.sendMessage(msg);
                         }
                     }
@@ -612,8 +612,8 @@ public class DlgForProcessActivity extends Activity {
 
             byte[] buffer = new byte[1024 * 2];
             int len = 0;
-            int temp = 0;
-            long edtime = 0;
+            int percent = 0;
+            long lastPercent = 0;
 
             fileSize = getContentSize(coon);
             long availableSize = Environment.getExternalStorageDirectory().getFreeSpace();
@@ -634,12 +634,12 @@ public class DlgForProcessActivity extends Activity {
 
                 downLoadFileSize += len;
                 if (StartLocalFileName == null) {
-                    temp = (int) (((float) downLoadFileSize / fileSize) * 100);
-                    if (temp != edtime) {
-                        edtime = temp;
+                    percent = (int) (((float) downLoadFileSize / fileSize) * 100);
+                    if (percent != lastPercent) {
+                        lastPercent = percent;
                         Message msg = handler.obtainMessage();
                         msg.what = DOWNLOAD_PROCESS;
-                        msg.arg1 = temp;
+                        msg.arg1 = percent;
                         handler.sendMessage(msg);
                     }
                 }
@@ -719,7 +719,7 @@ public class DlgForProcessActivity extends Activity {
      * "Content-Length" in this exact case. Returns 0 when it is not found.
      */
     private long getContentSize(HttpURLConnection con) {
-        long temp = 0;
+        long contentLength = 0;
         for (int i = 0; ; i++) {
             String getLine = con.getHeaderFieldKey(i);
             // Key 0 is the status line (null) on the JDK's connection, unlike Android's.
@@ -728,11 +728,11 @@ public class DlgForProcessActivity extends Activity {
             if (getLine == null)
                 break;
             if (getLine.equals("Content-Length")) {
-                temp = Long.parseLong(con.getHeaderField(i));
+                contentLength = Long.parseLong(con.getHeaderField(i));
                 break;
             }
         }
-        return temp;
+        return contentLength;
     }
 
     /**
