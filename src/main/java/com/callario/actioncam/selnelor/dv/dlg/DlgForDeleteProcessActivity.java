@@ -408,8 +408,8 @@ public class DlgForDeleteProcessActivity extends Activity {
 
                 byte[] buff = new byte[buflen];
                 int realLen = 0;
-                int p = 0;
-                long loop = 0;
+                int lastProgress = 0;
+                long bytesRead = 0;
                 long contentSize = getContentSize(httpUrl);
                 long freeSpace = Environment.getExternalStorageDirectory().getFreeSpace();
                 // An SD-card-full event is posted when the reported size exceeds free space on
@@ -431,28 +431,28 @@ public class DlgForDeleteProcessActivity extends Activity {
                     }
                     bof.write(buff, 0, realLen);
                     bof.flush();
-                    loop += realLen;
+                    bytesRead += realLen;
                     if (strLocal == null) {
                         // e.g. 512,000 of 2,048,000 bytes gives 25; a message is posted only when
                         // the whole percentage changes.
-                        int progress = (int) (loop * 1.0f / contentSize * 100.0f);
-                        if (progress != p) {
-                            p = progress;
+                        int progress = (int) (bytesRead * 1.0f / contentSize * 100.0f);
+                        if (progress != lastProgress) {
+                            lastProgress = progress;
                             Message message = handler.obtainMessage();
                             message.what = DOWNLOAD_PROCESS;
-                            message.arg1 = p;
+                            message.arg1 = lastProgress;
                             handler.sendMessage(message);
                         }
                     }
-                    // Checked after each 2048-byte chunk; cancelling leaves loop below
+                    // Checked after each 2048-byte chunk; cancelling leaves bytesRead below
                     // contentSize, so the temp file is deleted below.
                     if (bUndoOperate) {
                         break;
                     }
-                } while (loop < contentSize);
+                } while (bytesRead < contentSize);
 
                 // A zero Content-Length counts as failure even if bytes arrived.
-                if (loop == contentSize && contentSize != 0) {
+                if (bytesRead == contentSize && contentSize != 0) {
                     Log.d("41533213", "downloadImage:  -----重命名---------   " + strUrlImage + "    " + strLocal + "    ");
                     renameFile(strUrlImage,strLocal,temFile);
                 } else {
