@@ -397,8 +397,8 @@ public class WifiUtils {
      * Saved preferences hold the bare SSID, so it is wrapped in quotes before the lookup.
      */
     private void enableNetwork(String strSSID) {
-        String temp = "\"" + strSSID + "\"";
-        WifiConfiguration wifiConfig = findConfiguration(temp);
+        String quotedSsid = "\"" + strSSID + "\"";
+        WifiConfiguration wifiConfig = findConfiguration(quotedSsid);
         if (wifiConfig != null) {
             Log.e(TAG, "wifiConfig.SSID:" + wifiConfig.SSID);
             mWifiManager.enableNetwork(wifiConfig.networkId, true);
