@@ -52,7 +52,7 @@ public class ConfirmForActivity extends Activity {
 	}
 	
 	private void findView(){
-		btnCancel = (Button)findViewById(R.id.btnDialogCancel);
-		btnOK = (Button)findViewById(R.id.btnDialogOK);
+		btnCancel = findViewById(R.id.btnDialogCancel);
+		btnOK = findViewById(R.id.btnDialogOK);
 	}
 }

@@ -104,12 +104,12 @@ public class DlgForDeleteProcessActivity extends Activity {
 
     //设置各个控件的实例
     private void findView() {
-        tvTitle = (TextView) findViewById(R.id.tvDialogTitle);
-        tvMessage = (TextView) findViewById(R.id.tvDialogMessage);
-        btnCancel = (Button) findViewById(R.id.btnDialogCancel);
-        mDownloadProcess = (ProgressBar) findViewById(R.id.download_progressbar);
+        tvTitle = findViewById(R.id.tvDialogTitle);
+        tvMessage = findViewById(R.id.tvDialogMessage);
+        btnCancel = findViewById(R.id.btnDialogCancel);
+        mDownloadProcess = findViewById(R.id.download_progressbar);
 
-        download_progress_text = (TextView) findViewById(R.id.download_progress_text);
+        download_progress_text = findViewById(R.id.download_progress_text);
         Intent intent = getIntent();
         // This is the same list object as StorageValue.choiceDeleteOrDownloadPathList, not a copy,
         // so the removals and clear() calls below also empty the shared static list.

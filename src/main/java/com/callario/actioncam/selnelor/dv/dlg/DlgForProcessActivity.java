@@ -97,10 +97,10 @@ public class DlgForProcessActivity extends Activity {
     }
 
     private void findView() {
-        tvTitle = (TextView) findViewById(R.id.tvDialogTitle);
-        tvMessage = (TextView) findViewById(R.id.tvDialogMessage);
-        btnCancel = (Button) findViewById(R.id.btnDialogCancel);
-        mDownloadProcess = (ProgressBar) findViewById(R.id.download_progressbar);//进度条
+        tvTitle = findViewById(R.id.tvDialogTitle);
+        tvMessage = findViewById(R.id.tvDialogMessage);
+        btnCancel = findViewById(R.id.btnDialogCancel);
+        mDownloadProcess = findViewById(R.id.download_progressbar);//进度条
 
         Intent intent = getIntent();
         // Both worker threads read this list and clear it when they are done.

@@ -95,13 +95,13 @@ public class DownloadExceptionActivity extends Activity {
 
 
 	private void initView() {
-		tvContent = (TextView)findViewById(R.id.ibContent);
-		btRename = (LinearLayout)findViewById(R.id.ibrename);
-		btReload = (LinearLayout)findViewById(R.id.ibover_load);
-		rbRename = (RadioButton)findViewById(R.id.rbrename);
-		rbReload = (RadioButton)findViewById(R.id.rboverload);
-		btSkip = (TextView)findViewById(R.id.ibUndo);
-		btOK = (TextView)findViewById(R.id.ibConfirm);
+		tvContent = findViewById(R.id.ibContent);
+		btRename = findViewById(R.id.ibrename);
+		btReload = findViewById(R.id.ibover_load);
+		rbRename = findViewById(R.id.rbrename);
+		rbReload = findViewById(R.id.rboverload);
+		btSkip = findViewById(R.id.ibUndo);
+		btOK = findViewById(R.id.ibConfirm);
 		
 	}
 

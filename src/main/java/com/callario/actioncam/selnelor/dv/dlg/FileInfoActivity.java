@@ -30,7 +30,7 @@ public class FileInfoActivity extends Activity {
 	 */
 	private void initView() {
 		Intent intent = getIntent();
-		btnCancel = (Button) findViewById(R.id.btnDialogCancel);
+		btnCancel = findViewById(R.id.btnDialogCancel);
 		((TextView) findViewById(R.id.ibfilename))
 				.setText(intent.getStringExtra("Filename"));
 		((TextView) findViewById(R.id.ibfilesize))

@@ -104,15 +104,15 @@ public class PopupWinforPreviewActivity extends Activity {
 	  }	
 
 	private void findView() {
-		linePopupEdit = (LinearLayout) findViewById(R.id.ibedit);
-		linePopupDownload = (LinearLayout) findViewById(R.id.ibdownload);
-		linePopupShare = (LinearLayout) findViewById(R.id.ibshare);
-		linePopupDelete = (LinearLayout) findViewById(R.id.ibdelete);
-		linePopupFileInfo = (LinearLayout) findViewById(R.id.ibfileInfo);
-		linePopupPush = (LinearLayout) findViewById(R.id.ibPush);
-		btnPopupUndo = (Button) findViewById(R.id.btnDialogCancel);
+		linePopupEdit = findViewById(R.id.ibedit);
+		linePopupDownload = findViewById(R.id.ibdownload);
+		linePopupShare = findViewById(R.id.ibshare);
+		linePopupDelete = findViewById(R.id.ibdelete);
+		linePopupFileInfo = findViewById(R.id.ibfileInfo);
+		linePopupPush = findViewById(R.id.ibPush);
+		btnPopupUndo = findViewById(R.id.btnDialogCancel);
 		
-		tvPopupTitle = (TextView) findViewById(R.id.tvDialogTitle);
+		tvPopupTitle = findViewById(R.id.tvDialogTitle);
 		// With no "/" in the name, lastIndexOf gives -1 and the whole name is the title.
 		tvPopupTitle.setText(strFileName.substring(strFileName.lastIndexOf("/") + 1));
 		

@@ -58,10 +58,10 @@ public class Wifipasswdinputfrag extends DialogFragment {
 		View view = inflater.inflate(R.layout.wifi_passwd_link, container,
 				false);
 		Bundle args = getArguments();
-		TextView tvTitle = (TextView) view.findViewById(R.id.tvDialogTitle);
-		mEtPasswd = (EditText) view.findViewById(R.id.etPasswd);
-		Button btnUndo = (Button) view.findViewById(R.id.ibUndo);
-		Button btnConnect = (Button) view.findViewById(R.id.ibConnect);
+		TextView tvTitle = view.findViewById(R.id.tvDialogTitle);
+		mEtPasswd = view.findViewById(R.id.etPasswd);
+		Button btnUndo = view.findViewById(R.id.ibUndo);
+		Button btnConnect = view.findViewById(R.id.ibConnect);
 		
 
 		btnUndo.setOnClickListener(new View.OnClickListener() {
