@@ -45,7 +45,7 @@ public class Internetcheckfrag extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.check_internet, container, false);
-        TextView msgView = (TextView) v.findViewById(R.id.dlgFragMsg);
+        TextView msgView = v.findViewById(R.id.dlgFragMsg);
         // A missing argument defaults to 1. Any value other than 1 or 2 leaves the layout's own
         // text.
         int nDataType = getArguments().getInt("dateType", 1);

@@ -64,13 +64,13 @@ public class Verifydvfrag extends DialogFragment {
 
         Bundle args = getArguments();
 
-        TextView tvDialogTitle = (TextView) v.findViewById(R.id.tvDialogTitle);
+        TextView tvDialogTitle = v.findViewById(R.id.tvDialogTitle);
 
         tvDialogTitle.setText(args.getString("SSID"));
 
-        Button ibUndo = (Button) v.findViewById(R.id.ibUndo);
+        Button ibUndo = v.findViewById(R.id.ibUndo);
 
-        Button ibverify = (Button) v.findViewById(R.id.ibverify);
+        Button ibverify = v.findViewById(R.id.ibverify);
         ibUndo.setOnClickListener(new View.OnClickListener() {
 
             @Override

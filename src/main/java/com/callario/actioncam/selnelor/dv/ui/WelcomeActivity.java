@@ -124,7 +124,7 @@ public class WelcomeActivity extends Activity {
     // thread.
     mHandler = new Handler(Looper.myLooper());
 
-    imageView = (ImageView) findViewById(R.id.background_img);
+    imageView = findViewById(R.id.background_img);
 
     G.getSystemLanguages(this);
     Log.d(TAG, "system language: "+G.systemLanguage);

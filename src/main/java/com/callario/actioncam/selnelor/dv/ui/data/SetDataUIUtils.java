@@ -252,7 +252,7 @@ public class SetDataUIUtils {
         View view;
         if (CameraParameters.CURRENT_APP_TYPE == CameraParameters.APP_YINGYAN) {
             view = LayoutInflater.from(context).inflate(R.layout.dialog_hisi_yingyan_progress, null, false);
-            ImageView loadImage = (ImageView) view.findViewById(R.id.yingyan_loading_image);
+            ImageView loadImage = view.findViewById(R.id.yingyan_loading_image);
             // Spins around its own centre, one turn per 2000 ms; a repeat count of -1 loops until
             // the view goes away.
             RotateAnimation rotate = new RotateAnimation(0,360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
@@ -442,10 +442,10 @@ public class SetDataUIUtils {
         mWindow.setAttributes(mParams);
         mDialog.setCancelable(false);
 
-        Button btnDialogApply = (Button) view.findViewById(R.id.btnDialogApply);
-        Button btnDialogCancel = (Button) view.findViewById(R.id.btnDialogCancel);
-        final EditText SSIDED = (EditText) view.findViewById(R.id.etSSID);
-        final EditText PSWED = (EditText) view.findViewById(R.id.etPassword);
+        Button btnDialogApply = view.findViewById(R.id.btnDialogApply);
+        Button btnDialogCancel = view.findViewById(R.id.btnDialogCancel);
+        final EditText SSIDED = view.findViewById(R.id.etSSID);
+        final EditText PSWED = view.findViewById(R.id.etPassword);
         SSIDED.setText(SSID_title);
         PSWED.setText(psd);
 
@@ -630,9 +630,9 @@ public class SetDataUIUtils {
         // The shown dialog is kept so the layout's own buttons can close it.
         final android.app.AlertDialog mAlertDialog = dialog.show();
 
-        Button btnCancel = (Button) updateLayout.findViewById(R.id.cancel);
-        Button btnOK = (Button) updateLayout.findViewById(R.id.ok);
-        final CheckBox dialogCheck = (CheckBox) updateLayout.findViewById(R.id.dialog_check);
+        Button btnCancel = updateLayout.findViewById(R.id.cancel);
+        Button btnOK = updateLayout.findViewById(R.id.ok);
+        final CheckBox dialogCheck = updateLayout.findViewById(R.id.dialog_check);
         btnCancel.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // "Don't show again" is saved only on cancel, never on OK.

@@ -45,9 +45,9 @@ public class HWScaningActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hwscaning);
-        final TextView viewSSID=(TextView)findViewById(R.id.viewSSIDhw);
-        final TextView viewPSW=(TextView)findViewById(R.id.viewPSWhw);
-        final LinearLayout viewWifiContainer=(LinearLayout)findViewById(R.id.viewWifiContainerhw);
+        final TextView viewSSID=findViewById(R.id.viewSSIDhw);
+        final TextView viewPSW=findViewById(R.id.viewPSWhw);
+        final LinearLayout viewWifiContainer=findViewById(R.id.viewWifiContainerhw);
 
         float density = getResources().getDisplayMetrics().density;
         mSceenWidth = getResources().getDisplayMetrics().widthPixels;
