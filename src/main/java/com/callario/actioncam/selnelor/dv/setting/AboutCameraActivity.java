@@ -137,14 +137,14 @@ public class AboutCameraActivity extends Activity {
     }
 
     private void findViews() {
-        textDeviceChip = (TextView) findViewById(R.id.textDeviceChip);
-        textDeviceSensor = (TextView) findViewById(R.id.textDeviceSensor);
-        textDeviceOS = (TextView) findViewById(R.id.textDeviceOS);
-        textFirmwareVersion = (TextView) findViewById(R.id.textFirmwareVersion);
-        textBuildDate = (TextView) findViewById(R.id.textBuildDate);
-        textUpgradeFirmware = (TextView) findViewById(R.id.textUpgradeFirmware);
-        textHardwareFeature = (TextView) findViewById(R.id.textHardwareFeature);
-        textAppVersion = (TextView) findViewById(R.id.textAppVer);
+        textDeviceChip = findViewById(R.id.textDeviceChip);
+        textDeviceSensor = findViewById(R.id.textDeviceSensor);
+        textDeviceOS = findViewById(R.id.textDeviceOS);
+        textFirmwareVersion = findViewById(R.id.textFirmwareVersion);
+        textBuildDate = findViewById(R.id.textBuildDate);
+        textUpgradeFirmware = findViewById(R.id.textUpgradeFirmware);
+        textHardwareFeature = findViewById(R.id.textHardwareFeature);
+        textAppVersion = findViewById(R.id.textAppVer);
     }
 
     private void setAmbaTextViews(String firmwareVersion, String buildDate) {

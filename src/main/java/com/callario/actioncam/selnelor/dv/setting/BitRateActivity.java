@@ -32,9 +32,9 @@ public class BitRateActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bit_rate);
-        textBitRate = (TextView) this.findViewById(R.id.textBitRate);
-        editBitRate = (EditText) this.findViewById(R.id.editBitRate);
-        btnBitRate = (Button) this.findViewById(R.id.btnBitRate);
+        textBitRate = this.findViewById(R.id.textBitRate);
+        editBitRate = this.findViewById(R.id.editBitRate);
+        btnBitRate = this.findViewById(R.id.btnBitRate);
 
         btnBitRate.setOnClickListener(new View.OnClickListener() {
             @Override

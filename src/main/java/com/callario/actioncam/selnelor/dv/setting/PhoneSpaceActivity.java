@@ -26,11 +26,11 @@ public class PhoneSpaceActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_phone_space);
-        ic_back = (ImageView) findViewById(R.id.ic_back);
-        mode_set_tv = (TextView) findViewById(R.id.mode_set_tv);
-        device_set_tv = (TextView) findViewById(R.id.device_set_tv);
-        mcp_space = (MyCircleProgress) findViewById(R.id.mcp_space);
-        tv_space = (TextView) findViewById(R.id.tv_space);
+        ic_back = findViewById(R.id.ic_back);
+        mode_set_tv = findViewById(R.id.mode_set_tv);
+        device_set_tv = findViewById(R.id.device_set_tv);
+        mcp_space = findViewById(R.id.mcp_space);
+        tv_space = findViewById(R.id.tv_space);
         ic_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -70,7 +70,7 @@ public class PreferActivity extends Activity {
         }
         // The back view lives in the custom action bar layout inflated above. The activity's
         // findViewById reaches it through the window decor.
-        LinearLayout actionBack = (LinearLayout) findViewById(R.id.actionback);
+        LinearLayout actionBack = findViewById(R.id.actionback);
         actionBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -312,11 +312,11 @@ public class PreferActivity extends Activity {
                         layoutparams);
                 actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
                 actionBar.setDisplayShowCustomEnabled(true);
-                TextView actionText = (TextView) dialog.findViewById(R.id.tv);
+                TextView actionText = dialog.findViewById(R.id.tv);
                 CharSequence title = preferenceScreen.getTitle();
                 Log.d("454341324444555","initializeActionBar: " + " -------------------  "+title );
                 actionText.setText(preferenceScreen.getTitle());
-                LinearLayout actionBack = (LinearLayout) dialog.findViewById(R.id.actionback);
+                LinearLayout actionBack = dialog.findViewById(R.id.actionback);
                 actionBack.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

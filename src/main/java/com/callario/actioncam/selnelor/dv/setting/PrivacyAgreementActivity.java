@@ -38,9 +38,9 @@ public class PrivacyAgreementActivity extends Activity {
     }
 
     private void initView() {
-        pa_activity_content = (LinearLayout) findViewById(R.id.pa_activity_content);
-        pa_back = (LinearLayout) findViewById(R.id.pa_back);
-        pa_control = (LinearLayout) pa_activity_content.findViewById(R.id.pa_control);
+        pa_activity_content = findViewById(R.id.pa_activity_content);
+        pa_back = findViewById(R.id.pa_back);
+        pa_control = pa_activity_content.findViewById(R.id.pa_control);
         pa_control.setVisibility(View.GONE);
         welcome_pr_tip = findViewById(R.id.welcome_pr_tip);
         welcome_pr_tip.setVisibility(View.GONE);
