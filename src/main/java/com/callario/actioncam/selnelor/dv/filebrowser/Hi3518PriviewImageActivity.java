@@ -674,17 +674,17 @@ public class Hi3518PriviewImageActivity extends Activity {
     private View vLeftMargin, vRightMargin;
 
     private void findView() {
-        firstLoading = (ProgressBar) findViewById(R.id.firstLoading);
-        hiGridView = (HiGridView) findViewById(R.id.ibImgGridView);
-        refreshHeadView = (RefreshHeadView) findViewById(R.id.refresh_header_view);
+        firstLoading = findViewById(R.id.firstLoading);
+        hiGridView = findViewById(R.id.ibImgGridView);
+        refreshHeadView = findViewById(R.id.refresh_header_view);
         // The grid actually used is the one held by the refresh header, replacing the one found by
         // id.
         hiGridView = refreshHeadView.getScrollView();
-        ivModeMenu = (ImageView) findViewById(R.id.ibPreviewMenu);
-        tvSelectAll = (TextView) findViewById(R.id.ibSelectAll);
-        tvTitle = (TextView) findViewById(R.id.ibtvTitle);
-        btnConfirm = (Button) findViewById(R.id.ibConfirm);
-        btnUndo = (Button) findViewById(R.id.ibUndo);
+        ivModeMenu = findViewById(R.id.ibPreviewMenu);
+        tvSelectAll = findViewById(R.id.ibSelectAll);
+        tvTitle = findViewById(R.id.ibtvTitle);
+        btnConfirm = findViewById(R.id.ibConfirm);
+        btnUndo = findViewById(R.id.ibUndo);
         loadingView = findViewById(cn.renvofen.qscase.R.id.loadingView);
         layoutBack = findViewById(R.id.ibback);
         vLeftMargin = findViewById(R.id.left_margin);
@@ -697,10 +697,10 @@ public class Hi3518PriviewImageActivity extends Activity {
 
         View view = View.inflate(getApplicationContext(), R.layout.menu_file,
                 null);
-        lineDownload = (LinearLayout) view.findViewById(R.id.ibdownload);
-        lineShare = (LinearLayout) view.findViewById(R.id.ibshare);
-        lineDelete = (LinearLayout) view.findViewById(R.id.ibdelete);
-        lineFileInfo = (LinearLayout) view.findViewById(R.id.ibfileInfo);
+        lineDownload = view.findViewById(R.id.ibdownload);
+        lineShare = view.findViewById(R.id.ibshare);
+        lineDelete = view.findViewById(R.id.ibdelete);
+        lineFileInfo = view.findViewById(R.id.ibfileInfo);
         preViewWindow = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         // An ARGB value of 0 gives the focusable menu popup a fully transparent background.
         ColorDrawable cd = new ColorDrawable(0x0000);

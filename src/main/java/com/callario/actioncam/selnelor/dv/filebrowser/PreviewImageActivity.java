@@ -851,17 +851,17 @@ public class PreviewImageActivity extends Activity {
 
 
     private void findView() {
-        firstLoading = (ProgressBar) findViewById(R.id.firstLoading);
-        hiGridView = (HiGridView) findViewById(R.id.ibImgGridView);
-        refreshHeadView = (RefreshHeadView) findViewById(R.id.refresh_header_view);
+        firstLoading = findViewById(R.id.firstLoading);
+        hiGridView = findViewById(R.id.ibImgGridView);
+        refreshHeadView = findViewById(R.id.refresh_header_view);
         // The grid is taken from the refresh header, replacing the view found by id, so
         // pull-to-refresh and the grid share one view.
         hiGridView = refreshHeadView.getScrollView();
-        ivModeMenu = (ImageView) findViewById(R.id.ibPreviewMenu);
-        tvSelectAll = (TextView) findViewById(R.id.ibSelectAll);
-        tvTitle = (TextView) findViewById(R.id.ibtvTitle);
-        btnConfirm = (Button) findViewById(R.id.ibConfirm);
-        btnUndo = (Button) findViewById(R.id.ibUndo);
+        ivModeMenu = findViewById(R.id.ibPreviewMenu);
+        tvSelectAll = findViewById(R.id.ibSelectAll);
+        tvTitle = findViewById(R.id.ibtvTitle);
+        btnConfirm = findViewById(R.id.ibConfirm);
+        btnUndo = findViewById(R.id.ibUndo);
         loadingView = findViewById(cn.renvofen.qscase.R.id.loadingView);
         layoutBack = findViewById(R.id.ibback);
         vLeftMargin = findViewById(R.id.left_margin);
@@ -878,10 +878,10 @@ public class PreviewImageActivity extends Activity {
 
         // 弹出操作子菜单
         View popMenu = View.inflate(getApplicationContext(), R.layout.menu_file, null);
-        lineDownload = (LinearLayout) popMenu.findViewById(R.id.ibdownload);
-        lineShare = (LinearLayout) popMenu.findViewById(R.id.ibshare);
-        lineDelete = (LinearLayout) popMenu.findViewById(R.id.ibdelete);
-        lineFileInfo = (LinearLayout) popMenu.findViewById(R.id.ibfileInfo);
+        lineDownload = popMenu.findViewById(R.id.ibdownload);
+        lineShare = popMenu.findViewById(R.id.ibshare);
+        lineDelete = popMenu.findViewById(R.id.ibdelete);
+        lineFileInfo = popMenu.findViewById(R.id.ibfileInfo);
         // focusable true together with a non-null background lets a touch outside or Back close
         // the popup.
         preViewWindow = new PopupWindow(popMenu, LinearLayout.LayoutParams.WRAP_CONTENT,

@@ -1126,10 +1126,10 @@ public class SwitchImageActivity extends Activity {
     }
 
     private void findView() {
-        switchImageView = (SwitchImageView) findViewById(R.id.switch_image_view);
-        imgPlay = (ImageView) findViewById(R.id.playVideo);
-        tvProgress = (TextView) findViewById(R.id.ibprogress);
-        progressBar = (ProgressBar) findViewById(R.id.ibPBarProgress);
+        switchImageView = findViewById(R.id.switch_image_view);
+        imgPlay = findViewById(R.id.playVideo);
+        tvProgress = findViewById(R.id.ibprogress);
+        progressBar = findViewById(R.id.ibPBarProgress);
         switchImageView.setPlayBtn(imgPlay);
         View preViewmenuView = View.inflate(getApplicationContext(),
                 R.layout.menu_file, null);
@@ -1149,18 +1149,18 @@ public class SwitchImageActivity extends Activity {
                 ViewGroup.LayoutParams.WRAP_CONTENT, false);
         toolbarWindow.setBackgroundDrawable(new ColorDrawable(0));
         vBack = todefaultView.findViewById(R.id.ibback);
-        ivModeMenu = (ImageView) todefaultView.findViewById(R.id.ibPreviewMenu);
+        ivModeMenu = todefaultView.findViewById(R.id.ibPreviewMenu);
 
-        relTopTitle = (RelativeLayout) todefaultView.findViewById(R.id.ibtopTitle);
+        relTopTitle = todefaultView.findViewById(R.id.ibtopTitle);
         vTopView = findViewById(cn.renvofen.qscase.R.id.topView);
 
         mToolbarHeight = (int) (40 * mDispalyMetrix.density);
         mToolbarWidth = mDispalyMetrix.widthPixels
                 - (int) (113 * mDispalyMetrix.density);
-        lineDownload = (LinearLayout) preViewmenuView.findViewById(R.id.ibdownload);
-        lineShare = (LinearLayout) preViewmenuView.findViewById(R.id.ibshare);
-        lineDelete = (LinearLayout) preViewmenuView.findViewById(R.id.ibdelete);
-        lineFileInfo = (LinearLayout) preViewmenuView.findViewById(R.id.ibfileInfo);
+        lineDownload = preViewmenuView.findViewById(R.id.ibdownload);
+        lineShare = preViewmenuView.findViewById(R.id.ibshare);
+        lineDelete = preViewmenuView.findViewById(R.id.ibdelete);
+        lineFileInfo = preViewmenuView.findViewById(R.id.ibfileInfo);
     }
 
     /**

@@ -672,7 +672,7 @@ public class VideoControlActivity extends Activity {
         //   布局加载器
         LayoutInflater inflater = (LayoutInflater)this.getSystemService(LAYOUT_INFLATER_SERVICE);
         vDialog = inflater.inflate(R.layout.dmc_control_loading_dialog, null, true);
-        txtDialog = (TextView) vDialog.findViewById(R.id.txtDialog);
+        txtDialog = vDialog.findViewById(R.id.txtDialog);
 
         //设置已登陆时先显示上面的标志
         imageLine = findViewById(R.id.imageLine);
