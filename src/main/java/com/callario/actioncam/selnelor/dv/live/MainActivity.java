@@ -1822,11 +1822,11 @@ public class MainActivity extends BaseActivity {
     private void findLocalViews() {
         grayArea = findViewById(R.id.grayArea);
         surface = findViewById(R.id.surfaceView);
-        tvPrompt = (TextView) findViewById(R.id.tvPrompt);
-        tvCountDownTime = (TextView) findViewById(R.id.tvCountDownTime);
-        ivSavedSign = (ImageView) findViewById(R.id.ivSavedSign);
-        ivCountDownBackground = (ImageView) findViewById(R.id.ivCountDownBackground);
-        layoutFragLand = (RelativeLayout) findViewById(R.id.layoutFragLand);
+        tvPrompt = findViewById(R.id.tvPrompt);
+        tvCountDownTime = findViewById(R.id.tvCountDownTime);
+        ivSavedSign = findViewById(R.id.ivSavedSign);
+        ivCountDownBackground = findViewById(R.id.ivCountDownBackground);
+        layoutFragLand = findViewById(R.id.layoutFragLand);
         layoutFragPort = findViewById(R.id.layoutFragPort);
         RecordTimeLapseLayout = findViewById(R.id.view_space_layout); // 视频录像计时布局
         /**
@@ -1898,25 +1898,25 @@ public class MainActivity extends BaseActivity {
      * 在横竖屏中都存在的Frag
      */
     private void findViewsFromFrag(RelativeLayout frag) {
-        tvResolution = (TextView) frag.findViewById(R.id.tvResolution);
-        tvCaptureInfo = (TextView) frag.findViewById(R.id.tvCaptureInfo);
-        tvStorageAvailable = (TextView) frag.findViewById(R.id.tvStorageAvailable);
-        tvRecordTime = (TextView) frag.findViewById(R.id.tvRecordTime);
-        ivLoopRecording = (ImageView) frag.findViewById(R.id.ivLoopRecording);
+        tvResolution = frag.findViewById(R.id.tvResolution);
+        tvCaptureInfo = frag.findViewById(R.id.tvCaptureInfo);
+        tvStorageAvailable = frag.findViewById(R.id.tvStorageAvailable);
+        tvRecordTime = frag.findViewById(R.id.tvRecordTime);
+        ivLoopRecording = frag.findViewById(R.id.ivLoopRecording);
         // The loop-recording icon stays visible only for Nomode 21.
         if (G.dv.Nomode != 21) {
             ivLoopRecording.setVisibility(View.INVISIBLE);
         }
-        ivRecordSign = (ImageView) frag.findViewById(R.id.ivRecordSign);
-        ivBatteryCapacity = (ImageView) frag.findViewById(R.id.ivBatteryCapacity);
-        ivModeMenu = (ImageView) frag.findViewById(R.id.ivModeMenu);
-        ivCaptureType = (ImageView) frag.findViewById(R.id.ivCaptureType);
-        ivWifiSignal = (ImageView) frag.findViewById(R.id.ivWifiSignal);
-        ivSettings = (ImageView) frag.findViewById(R.id.ivSettings);
-        ivBrowseFile = (ImageView) frag.findViewById(R.id.ivBrowseFile);
-        ivCommand = (ImageView) frag.findViewById(R.id.ivCommand);
+        ivRecordSign = frag.findViewById(R.id.ivRecordSign);
+        ivBatteryCapacity = frag.findViewById(R.id.ivBatteryCapacity);
+        ivModeMenu = frag.findViewById(R.id.ivModeMenu);
+        ivCaptureType = frag.findViewById(R.id.ivCaptureType);
+        ivWifiSignal = frag.findViewById(R.id.ivWifiSignal);
+        ivSettings = frag.findViewById(R.id.ivSettings);
+        ivBrowseFile = frag.findViewById(R.id.ivBrowseFile);
+        ivCommand = frag.findViewById(R.id.ivCommand);
 
-        camera_status_image = (ImageView) frag.findViewById(R.id.camera_status_image);
+        camera_status_image = frag.findViewById(R.id.camera_status_image);
         // Each call replaces the static dialog with a new one bound to this activity.
         cameraStatusLodingProgressDialog = new AlertDialog.Builder(this,
                 R.style.Theme_Design_BottomSheetDialog).create();
@@ -1924,14 +1924,14 @@ public class MainActivity extends BaseActivity {
         cameraStatusLodingProgressDialog.setView(progressBar);
         cameraStatusLodingProgressDialog.setCanceledOnTouchOutside(false); // 使得点击対话框外的区域对话框不消失
 
-        layoutSetCapture = (RelativeLayout) frag.findViewById(R.id.layoutSetCapture);
+        layoutSetCapture = frag.findViewById(R.id.layoutSetCapture);
         layoutSetMode = frag.findViewById(R.id.layoutSetMode);
-        layoutInfoBar = (LinearLayout) frag.findViewById(R.id.layoutInfoBar);
-        layoutSettingBar = (RelativeLayout) frag.findViewById(R.id.layoutSettingBar);
-        layoutCommandBar = (RelativeLayout) frag.findViewById(R.id.layoutCommandBar);
-        pbStorageUsageVolume = (ProgressBar) frag.findViewById(R.id.pbStorageUsageVolume);
+        layoutInfoBar = frag.findViewById(R.id.layoutInfoBar);
+        layoutSettingBar = frag.findViewById(R.id.layoutSettingBar);
+        layoutCommandBar = frag.findViewById(R.id.layoutCommandBar);
+        pbStorageUsageVolume = frag.findViewById(R.id.pbStorageUsageVolume);
         coverOnPowerOff = frag.findViewById(R.id.viewCoverOnPowerOff);
-        ivPower = (ImageView) frag.findViewById(R.id.ivPower);
+        ivPower = frag.findViewById(R.id.ivPower);
     }
 
     /**

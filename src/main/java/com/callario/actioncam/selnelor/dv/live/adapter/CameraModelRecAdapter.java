@@ -79,10 +79,10 @@ public class CameraModelRecAdapter extends RecyclerView.Adapter<CameraModelRecAd
 
         public ViewHolder(View view){
             super(view);
-            ModelName = (TextView) view.findViewById(R.id.item_title);
-            ItemIcon = (ImageView) view.findViewById(R.id.item_icon);
-            ItemSelect = (ImageView) view.findViewById(R.id.item_select);
-            ItemLayout = (LinearLayout) view.findViewById(R.id.item_linear);
+            ModelName = view.findViewById(R.id.item_title);
+            ItemIcon = view.findViewById(R.id.item_icon);
+            ItemSelect = view.findViewById(R.id.item_select);
+            ItemLayout = view.findViewById(R.id.item_linear);
 
             // The fields above are already set by findViewById.
             ButterKnife.bind(this, view);//绑定ButterKnife注解控件类
