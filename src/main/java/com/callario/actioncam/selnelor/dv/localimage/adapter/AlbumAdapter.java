@@ -110,10 +110,10 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.ViewHolder> 
         private ImageView VideoPlayBtn;
         public ViewHolder(View itemView) {
             super(itemView);
-            DateTime= (TextView) itemView.findViewById(R.id.header);
-            ItemIcon = (ImageView) itemView.findViewById(R.id.iv_bg);
-            ItemSelect=(ImageView)itemView.findViewById(R.id.select_iv);
-            VideoPlayBtn=(ImageView)itemView.findViewById(R.id.iv_play);
+            DateTime= itemView.findViewById(R.id.header);
+            ItemIcon = itemView.findViewById(R.id.iv_bg);
+            ItemSelect=itemView.findViewById(R.id.select_iv);
+            VideoPlayBtn=itemView.findViewById(R.id.iv_play);
             ButterKnife.bind(this, itemView);
             // The tag lets code that holds only the item view get back to its holder.
             itemView.setTag(this);

@@ -39,7 +39,7 @@ public class AlbumPreviewPagerAdapter extends PagerAdapter {
         AlbumItemModel model = mDatas.get(position);
         //用于展示图片或者视频预览内容的View，在它的上层还有一个View用来显示播放提示按钮
         final View view = View.inflate(container.getContext(), R.layout.view_album_preview_item, null);
-        PhotoView photoView = (PhotoView) view.findViewById(R.id.iv_bg);
+        PhotoView photoView = view.findViewById(R.id.iv_bg);
         // Only images can be zoomed; video pages stay at their fitted size.
         photoView.setZoomable(model.isImage()?true:false);
         final View playView = view.findViewById(R.id.iv_play);

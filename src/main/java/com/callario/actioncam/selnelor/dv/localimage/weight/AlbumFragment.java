@@ -81,8 +81,8 @@ public class AlbumFragment extends Fragment implements MediaScanTask.CallBack, C
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_camera_file, container, false);
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.rv_list);
-        tv_no_file = (TextView) view.findViewById(R.id.tv_no_file);
+        mRecyclerView = view.findViewById(R.id.rv_list);
+        tv_no_file = view.findViewById(R.id.tv_no_file);
         return view;
     }
 

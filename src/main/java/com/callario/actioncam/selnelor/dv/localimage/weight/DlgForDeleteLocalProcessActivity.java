@@ -91,11 +91,11 @@ public class DlgForDeleteLocalProcessActivity extends Activity {
     }
 
     private void findView() {
-        tvTitle = (TextView) findViewById(R.id.tvDialogTitle);
-        tvMessage = (TextView) findViewById(R.id.tvDialogMessage);
-        btnCancel = (Button) findViewById(R.id.btnDialogCancel);
+        tvTitle = findViewById(R.id.tvDialogTitle);
+        tvMessage = findViewById(R.id.tvDialogMessage);
+        btnCancel = findViewById(R.id.btnDialogCancel);
 
-        mDownloadProcess = (ProgressBar) findViewById(R.id.download_progressbar);
+        mDownloadProcess = findViewById(R.id.download_progressbar);
 
         Intent intent = getIntent();
 
