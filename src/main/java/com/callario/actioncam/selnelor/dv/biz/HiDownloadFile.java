@@ -64,12 +64,12 @@ public class HiDownloadFile
         	View view = View.inflate(context, R.layout.layout_dialog_size, null);
         	alertBuilder.setView(view);
         	alertBuilder.setCancelable(true);
-        	RelativeLayout high_layout = (RelativeLayout) view.findViewById(R.id.high_layout);
-        	RelativeLayout small_layout = (RelativeLayout) view.findViewById(R.id.small_layout);
-        	TextView tv_sure = (TextView) view.findViewById(R.id.tv_sure);
+        	RelativeLayout high_layout = view.findViewById(R.id.high_layout);
+        	RelativeLayout small_layout = view.findViewById(R.id.small_layout);
+        	TextView tv_sure = view.findViewById(R.id.tv_sure);
         	
-        	final RadioButton btn_radio1 = (RadioButton) view.findViewById(R.id.btn_radio1);
-        	final RadioButton btn_radio2 = (RadioButton) view.findViewById(R.id.btn_radio2);
+        	final RadioButton btn_radio1 = view.findViewById(R.id.btn_radio1);
+        	final RadioButton btn_radio2 = view.findViewById(R.id.btn_radio2);
         	final AlertDialog dialog = alertBuilder.create();
         	
         	dialog.getWindow().setBackgroundDrawable(
@@ -141,12 +141,12 @@ public class HiDownloadFile
         	View view = View.inflate(context, R.layout.layout_dialog_size, null);
         	alertBuilder.setView(view);
         	alertBuilder.setCancelable(true);
-        	RelativeLayout high_layout = (RelativeLayout) view.findViewById(R.id.high_layout);
-        	RelativeLayout small_layout = (RelativeLayout) view.findViewById(R.id.small_layout);
-        	TextView tv_sure = (TextView) view.findViewById(R.id.tv_sure);
+        	RelativeLayout high_layout = view.findViewById(R.id.high_layout);
+        	RelativeLayout small_layout = view.findViewById(R.id.small_layout);
+        	TextView tv_sure = view.findViewById(R.id.tv_sure);
         	
-        	final RadioButton btn_radio1 = (RadioButton) view.findViewById(R.id.btn_radio1);
-        	final RadioButton btn_radio2 = (RadioButton) view.findViewById(R.id.btn_radio2);
+        	final RadioButton btn_radio1 = view.findViewById(R.id.btn_radio1);
+        	final RadioButton btn_radio2 = view.findViewById(R.id.btn_radio2);
         	final AlertDialog dialog = alertBuilder.create();
         	
         	dialog.getWindow().setBackgroundDrawable(

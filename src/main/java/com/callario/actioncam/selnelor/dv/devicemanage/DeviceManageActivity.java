@@ -150,8 +150,8 @@ public class DeviceManageActivity extends Activity implements AdapterView.OnItem
 		// created instance.
 		mContext = DeviceManageActivity.this;           //当前上下文
 
-		gvDeviceList = (GridView) findViewById(R.id.gvDeviceList);
-		imgRefresh = (ImageView) findViewById(R.id.imgRefresh);
+		gvDeviceList = findViewById(R.id.gvDeviceList);
+		imgRefresh = findViewById(R.id.imgRefresh);
 		imgPhoto = findViewById(R.id.ibphoto);
 		imgSetting = findViewById(R.id.ibsetting);
 
@@ -501,8 +501,8 @@ public class DeviceManageActivity extends Activity implements AdapterView.OnItem
 				view = View.inflate(getApplicationContext(), R.layout.device_item, null);
 
 				holder = new ViewHolder();
-				holder.tvWifiName = (TextView) view.findViewById(R.id.tvWifiName);
-				holder.ivCameraIcon = (ImageView) view.findViewById(R.id.ivCameraIcon);
+				holder.tvWifiName = view.findViewById(R.id.tvWifiName);
+				holder.ivCameraIcon = view.findViewById(R.id.ivCameraIcon);
 
 				view.setTag(holder);
 			} else {

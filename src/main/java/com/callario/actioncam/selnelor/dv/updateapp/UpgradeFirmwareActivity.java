@@ -78,7 +78,7 @@ public class UpgradeFirmwareActivity extends Activity {
         upgradeManager = new UpgradeManager();
         upgradeManager.setUploadListener(uploadListener);
 
-        listViewPackage = (ListView) findViewById(R.id.listViewPackage);
+        listViewPackage = findViewById(R.id.listViewPackage);
 
         progressDialog = new ProgressDialog(this);
         progressDialog.setTitle(getString(R.string.upload_title));
@@ -145,8 +145,8 @@ public class UpgradeFirmwareActivity extends Activity {
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.local_firmware_item, null);
                 holder = new ViewHolder();
-                holder.textFirmwareName = (TextView) convertView.findViewById(R.id.textFirmwareName);
-                holder.btnUpgradeFirmware = (Button) convertView.findViewById(R.id.btnUpgradeFirmware);
+                holder.textFirmwareName = convertView.findViewById(R.id.textFirmwareName);
+                holder.btnUpgradeFirmware = convertView.findViewById(R.id.btnUpgradeFirmware);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();

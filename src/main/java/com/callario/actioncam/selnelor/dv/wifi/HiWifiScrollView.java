@@ -139,7 +139,7 @@ public class HiWifiScrollView extends ScrollView {
             return;
         }
         if (layoutColumn == null) {
-            layoutColumn = (LinearLayout) findViewById(R.id.device_column);
+            layoutColumn = findViewById(R.id.device_column);
         }
         mstrConnectSSID = mWifiManager.getConnectWifiName();
 
@@ -185,7 +185,7 @@ public class HiWifiScrollView extends ScrollView {
 
     public void setScanWifi(ScanResult result) {
         if (layoutColumn == null) {
-            layoutColumn = (LinearLayout) findViewById(R.id.device_column);
+            layoutColumn = findViewById(R.id.device_column);
         }
         mstrConnectSSID = mWifiManager.getConnectWifiName();
         if (!Utility.isCameraWifi(result.SSID)) {
@@ -337,7 +337,7 @@ public class HiWifiScrollView extends ScrollView {
                         // or send an empty one.
                         mstrPassWord = null;
                         // 1 is CHECK_PWD_ID, the id given to the status text above.
-                        TextView tvVerifydv = (TextView) v.findViewById(1);
+                        TextView tvVerifydv = v.findViewById(1);
                         tvVerifydv.setText(R.string.linking);
                         connectDevice();
                     } else {
