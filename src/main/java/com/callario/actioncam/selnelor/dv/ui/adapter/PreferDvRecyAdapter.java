@@ -242,7 +242,7 @@ public class PreferDvRecyAdapter extends RecyclerView.Adapter<PreferDvRecyAdapte
      * then gives the row default parameters.
      */
     private View getLayout(int Layout_ID) {
-        return (View) LayoutInflater.from(mContext).inflate(Layout_ID, null);
+        return LayoutInflater.from(mContext).inflate(Layout_ID, null);
     }
     /**
      * Only one header is allowed; a second call throws. The span lookup is set before notifying so

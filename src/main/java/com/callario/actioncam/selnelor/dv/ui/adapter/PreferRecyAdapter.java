@@ -252,7 +252,7 @@ public class PreferRecyAdapter extends RecyclerView.Adapter<PreferRecyAdapter.My
      * default ones.
      */
     private View getLayout(int Layout_ID) {
-        return (View) LayoutInflater.from(mContext).inflate(Layout_ID, null);
+        return LayoutInflater.from(mContext).inflate(Layout_ID, null);
     }
 
     /**

@@ -190,7 +190,7 @@ public class UserCenterRecyAdapter extends RecyclerView.Adapter<UserCenterRecyAd
         void onItemClick(int position);
     }
     private View getLayout(int Layout_ID) {
-        return (View) LayoutInflater.from(mContext).inflate(Layout_ID, null);
+        return LayoutInflater.from(mContext).inflate(Layout_ID, null);
     }
     /**
      * A second header throws. The span lookup is refreshed before the insert at 0 so the header
