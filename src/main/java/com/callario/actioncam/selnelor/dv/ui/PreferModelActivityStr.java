@@ -50,7 +50,7 @@ public class PreferModelActivityStr extends BaseActivity {
 
 
     private ArrayList<SettingItemModel> list = new ArrayList<>();
-    private ArrayList<SettingItemModel> list1 = new ArrayList<>();
+    private ArrayList<SettingItemModel> loadedList = new ArrayList<>();
     private PreferRecyAdapter adapter;
 
     /**
@@ -117,11 +117,11 @@ public class PreferModelActivityStr extends BaseActivity {
             @Override
             public void run() {
                 super.run();
-                list1 = SetDataUtils.getInstance().getModelSetData(PreferModelActivityStr.this);
-                if (list1 != null) {
+                loadedList = SetDataUtils.getInstance().getModelSetData(PreferModelActivityStr.this);
+                if (loadedList != null) {
                     list.clear();
-                    list = list1;
-                    Log.d("5656321", "run:  -------替换语言----------  " + list1.size());
+                    list = loadedList;
+                    Log.d("5656321", "run:  -------替换语言----------  " + loadedList.size());
                     FileUtils.getInstance().replaceItemName(list, Locale.getDefault().getLanguage());
                     handler.sendEmptyMessage(0);
                 } else {
