@@ -167,8 +167,8 @@ public class MainActivity extends BaseActivity {
     private PopupWindow mWindow = null;
 
     public static int CurrentSecond = 15;
-    private Timer timer2 ;
-    private TimerTask timerTask2;
+    private Timer countdownTimer ;
+    private TimerTask countdownTask;
     private View grayArea;
     private boolean isPhonging = false;
     private boolean IsCountNow;
@@ -3203,12 +3203,12 @@ public class MainActivity extends BaseActivity {
 		if (!IsCountNow) {
 			IsCountNow = true;
 
-			if (timer2 == null) {
-				timer2 = new Timer();
+			if (countdownTimer == null) {
+				countdownTimer = new Timer();
 			}
 
-			if (timerTask2 == null) {
-				timerTask2 = new TimerTask() {
+			if (countdownTask == null) {
+				countdownTask = new TimerTask() {
 					@Override
 					public void run() {
 						// The task ticks for CurrentSecond down to 0 inclusive, so a start value
@@ -3225,7 +3225,7 @@ public class MainActivity extends BaseActivity {
 					}
 				};
 			}
-			timer2.schedule(timerTask2, 500, 1000);
+			countdownTimer.schedule(countdownTask, 500, 1000);
 			ShortVideoCountdown.setVisibility(View.VISIBLE);
 		}
 	}
@@ -3247,13 +3247,13 @@ public class MainActivity extends BaseActivity {
 	}
 
 	private void stopCountDown() {
-		if (timer2 != null) {
-			timer2.cancel();
-			timer2 = null;
+		if (countdownTimer != null) {
+			countdownTimer.cancel();
+			countdownTimer = null;
 		}
-		if (timerTask2 != null) {
-			timerTask2.cancel();
-			timerTask2 = null;
+		if (countdownTask != null) {
+			countdownTask.cancel();
+			countdownTask = null;
 		}
 		IsCountNow = false;
 		// Resets CurrentSecond from the configuration so the next countdown starts from the full
