@@ -66,7 +66,7 @@ public class AlbumFragment extends Fragment implements MediaScanTask.CallBack, C
      * Bound to the looper of the thread that creates the fragment. The scan task is always started
      * here, including when refreshAlbum runs on the onStart worker thread.
      */
-    private Handler handler1 = new Handler(Looper.myLooper()) {
+    private Handler scanHandler = new Handler(Looper.myLooper()) {
         @Override
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
@@ -131,7 +131,7 @@ public class AlbumFragment extends Fragment implements MediaScanTask.CallBack, C
     private void refreshAlbum() {
         Log.d("45353432123", "refreshAlbum:  ------------------------  刷新新图片    " + mType);
         // Only positive types start a scan.
-        if (mType > 0) handler1.sendEmptyMessage(0);
+        if (mType > 0) scanHandler.sendEmptyMessage(0);
     }
 
     @Override
@@ -228,7 +228,7 @@ public class AlbumFragment extends Fragment implements MediaScanTask.CallBack, C
     public void onStart() {
         super.onStart();
         // Glide's disk cache is cleared on a worker thread. refreshAlbum still starts the scan
-        // through handler1's looper.
+        // through scanHandler's looper.
         new Thread() {
             @Override
             public void run() {
