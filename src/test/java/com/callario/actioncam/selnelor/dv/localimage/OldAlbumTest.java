@@ -40,8 +40,8 @@ public class OldAlbumTest {
 
         LocalAlbumActivity activity = Robolectric.buildActivity(LocalAlbumActivity.class).setup().get();
         AlbumFragmentCaddx album = (AlbumFragmentCaddx) activity.getSupportFragmentManager().findFragmentById(R.id.fl_local_album);
-        assertTrue(waitFor(() -> album.adapter != null && album.adapter.fragment != null && album.adapter.fragment.getView() != null));
-        RecyclerView list = album.adapter.fragment.getView().findViewById(R.id.rv_list);
+        assertTrue(waitFor(() -> album.adapter != null && album.adapter.favoritesFragment != null && album.adapter.favoritesFragment.getView() != null));
+        RecyclerView list = album.adapter.favoritesFragment.getView().findViewById(R.id.rv_list);
         assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 3)); // one day + two videos
 
         laidOut(list).getChildAt(1).findViewById(R.id.iv_bg).performClick();

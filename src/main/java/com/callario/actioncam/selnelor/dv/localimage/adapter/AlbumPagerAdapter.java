@@ -16,10 +16,10 @@ public class AlbumPagerAdapter extends FragmentPagerAdapter {
 
     private Context mContext;
     private boolean IsPhoto;
-    public AlbumNormalFragment fragment = null;
-    public AlbumNormalFragment fragment1 = null;
-    public AlbumNormalFragment fragment2 = null;
-    public AlbumNormalFragment fragment3 = null;
+    public AlbumNormalFragment favoritesFragment = null;
+    public AlbumNormalFragment hdVideoFragment = null;
+    public AlbumNormalFragment videoFragment = null;
+    public AlbumNormalFragment photoFragment = null;
 
     public AlbumPagerAdapter(FragmentManager fm, Context context, boolean is_photo) {
         super(fm);
@@ -49,17 +49,17 @@ public class AlbumPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         if (position == 0) {
-            fragment = AlbumNormalFragment.newFragment(3);
-            return fragment;
+            favoritesFragment = AlbumNormalFragment.newFragment(3);
+            return favoritesFragment;
         } else if (position == 1) {
-            fragment1 = AlbumNormalFragment.newFragment(3);
-            return fragment1;
+            hdVideoFragment = AlbumNormalFragment.newFragment(3);
+            return hdVideoFragment;
         } else if (position == 2) {
-            fragment2 = AlbumNormalFragment.newFragment(2);
-            return fragment2;
+            videoFragment = AlbumNormalFragment.newFragment(2);
+            return videoFragment;
         } else {
-            fragment3 = AlbumNormalFragment.newFragment(1);
-            return fragment3;
+            photoFragment = AlbumNormalFragment.newFragment(1);
+            return photoFragment;
         }
     }
 
