@@ -124,8 +124,8 @@ public interface IChannelListener {
 	
 	
     /**
-     * msgData is untyped, so its runtime type must be checked before casting; msths is an empty
+     * eventData is untyped, so its runtime type must be checked before casting; args is an empty
      * array when no strings are passed, and final here does not bind implementations.
      */
-    public void onChannelEvent(int msgId, Object msgData,  final String... msths);
+    public void onChannelEvent(int eventId, Object eventData,  final String... args);
 }
