@@ -35,13 +35,13 @@ public class AmbaWorkSettingPresenter implements IChannelListener {
     }
 
     @Override
-    public void onChannelEvent(int channelid, Object obj, String... strings) {
-        switch (channelid) {
-            // strings[0] and strings[1] are comma-separated lists passed to getModeItem.
+    public void onChannelEvent(int eventId, Object eventData, String... args) {
+        switch (eventId) {
+            // args[0] and args[1] are comma-separated lists passed to getModeItem.
             // Rebuilding the list and closing the progress dialog must run on the UI thread.
             case 58: //获取一级菜单内容
-                String[] JsonObjArray = strings[0].split(",");
-                String[] paramsArray = strings[1].split(",");
+                String[] JsonObjArray = args[0].split(",");
+                String[] paramsArray = args[1].split(",");
                 ArrayList<SettingItemModel> settingItemModels = new AmbaSettingUtil().getModeItem(JsonObjArray, paramsArray, ambaWorkSettingActivity);
                 ambaWorkSettingActivity.setSettingItemModels(settingItemModels);
                 ambaWorkSettingActivity.runOnUiThread(new Runnable() {
@@ -52,19 +52,19 @@ public class AmbaWorkSettingPresenter implements IChannelListener {
                     }
                 });
                 break;
-            // The status is compared ignoring case, so "SUCCESS" also counts. strings[1] carries
+            // The status is compared ignoring case, so "SUCCESS" also counts. args[1] carries
             // the value that was applied.
             case 65: //设置参数的结果
-                String str = (String) strings[0];
-                String curValue = strings[1];
+                String str = (String) args[0];
+                String curValue = args[1];
                 if (str.toLowerCase().equals("success")) {
                     ambaWorkSettingActivity.notifyData(curValue);
                 }
                 break;
             case 135: //设置参数的错误应答
-                // obj must be an Integer here, or the cast throws. Only -34 is handled: it
+                // eventData must be an Integer here, or the cast throws. Only -34 is handled: it
                 // re-enables tapping and shows a not-supported toast.
-                int error_ack = (int)obj;
+                int error_ack = (int)eventData;
                 if(error_ack==-34){
                     ambaWorkSettingActivity.runOnUiThread(new Runnable() {
                         @Override
@@ -78,9 +78,9 @@ public class AmbaWorkSettingPresenter implements IChannelListener {
                 break;
 
             case 64: //获取二级菜单内容并处理显示
-                // obj is the array of raw option values, and strings[0] is the current raw value.
-                String[] JsonObjArray2 = (String[]) obj;
-                String curValue2 = strings[0];
+                // eventData is the array of raw option values, and args[0] is the current raw value.
+                String[] JsonObjArray2 = (String[]) eventData;
+                String curValue2 = args[0];
 
 
                 // Replies that arrive with no tapped item pending are ignored.
