@@ -55,7 +55,7 @@ public class AmbaWorkSettingPresenter implements IChannelListener {
             // The status is compared ignoring case, so "SUCCESS" also counts. args[1] carries
             // the value that was applied.
             case 65: //设置参数的结果
-                String str = (String) args[0];
+                String str = args[0];
                 String curValue = args[1];
                 if (str.toLowerCase().equals("success")) {
                     ambaWorkSettingActivity.notifyData(curValue);
