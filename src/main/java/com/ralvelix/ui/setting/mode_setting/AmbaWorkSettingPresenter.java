@@ -55,9 +55,9 @@ public class AmbaWorkSettingPresenter implements IChannelListener {
             // The status is compared ignoring case, so "SUCCESS" also counts. args[1] carries
             // the value that was applied.
             case 65: //设置参数的结果
-                String str = args[0];
+                String status = args[0];
                 String curValue = args[1];
-                if (str.toLowerCase().equals("success")) {
+                if (status.toLowerCase().equals("success")) {
                     ambaWorkSettingActivity.notifyData(curValue);
                 }
                 break;
