@@ -318,7 +318,7 @@ public class AmbaPreviewPresenter implements IChannelListener{
                 break;
             case 129:
                 // exit camera page with error type
-                String errorType = (String) values[0];
+                String errorType = values[0];
                 ambaPreviewActivity.runOnUiThread(() -> {
                     ambaPreviewActivity.exitCameraPage(errorType, AmbaPreviewPresenter.this);
                 });
