@@ -31,7 +31,7 @@ import org.json.JSONObject;
 
 /**
  * Playback model for the Amba camera protocol. Requests go out through AmbaCmdModel and
- * AmbaDataModel, and their results arrive later in onChannelEvent, keyed by agentId. Every UI
+ * AmbaDataModel, and their results arrive later in onChannelEvent, keyed by eventId. Every UI
  * callback is posted through mHandler.
  */
 public class AmbaPlaybackModel implements ISSPlaybackModel, IChannelListener {
@@ -275,9 +275,9 @@ public class AmbaPlaybackModel implements ISSPlaybackModel, IChannelListener {
 
 
     @Override
-    public void onChannelEvent(int agentId, Object message, String... arg) {
-        Log.e("AmabaPalybackMode", "onChannelEvent-----type=" + agentId + " param=" + message);
-        switch (agentId) {
+    public void onChannelEvent(int eventId, Object message, String... arg) {
+        Log.e("AmabaPalybackMode", "onChannelEvent-----type=" + eventId + " param=" + message);
+        switch (eventId) {
             case 55:
                 SyncStateMessageStr syncStateMessageStr = (SyncStateMessageStr) message;
 
