@@ -400,9 +400,9 @@ public class SSPreviewNewActivity extends BaseSSActivity implements ISSPreviewNe
                 }
                 ss_preview_video_view.setOnInfoListener(new IMediaPlayer.OnInfoListener() {
                     @Override
-                    public boolean onInfo(IMediaPlayer iMediaPlayer, int i, int i1) {
-                        Log.e("000", "444 iMediaPlayer.isPlaying() i=" + i);
-                        if (i == 3) {
+                    public boolean onInfo(IMediaPlayer iMediaPlayer, int what, int extra) {
+                        Log.e("000", "444 iMediaPlayer.isPlaying() i=" + what);
+                        if (what == 3) {
                             // 画面开始渲染后取消重新拉流任务
                             mainUIUpdateHandler.removeCallbacks(taskRunnable);
                         }
