@@ -402,7 +402,7 @@ public class SSPreviewNewActivity extends BaseSSActivity implements ISSPreviewNe
                     @Override
                     public boolean onInfo(IMediaPlayer iMediaPlayer, int what, int extra) {
                         Log.e("000", "444 iMediaPlayer.isPlaying() i=" + what);
-                        if (what == 3) {
+                        if (what == IMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
                             // 画面开始渲染后取消重新拉流任务
                             mainUIUpdateHandler.removeCallbacks(taskRunnable);
                         }
