@@ -288,23 +288,23 @@ public class SSPreviewNewPresenter {
         }
 
         @Override
-        public void getCurModeParamSucc(String obj, String attrName) {
+        public void getCurModeParamSucc(String value, String attrName) {
             Log.d(TAG, "getCurModeParamSucc: ");
             if (preview == null) return;
             if (attrName.equals("Resolution")) {
-                if (obj != null) {
-                    preview.showResolution(obj);
+                if (value != null) {
+                    preview.showResolution(value);
                 } else {
                     preview.dismissResolution();
                 }
             } else {
-                if (obj != null) {
-                    preview.showFastSetting(curWorkMode, SSFileUtils.getInstance().changeStr(obj));
+                if (value != null) {
+                    preview.showFastSetting(curWorkMode, SSFileUtils.getInstance().changeStr(value));
                     if (curWorkMode.equals("Quick Stories")) {
                         try {
                             // A value such as "15Sec" becomes 15. A value that does not parse
                             // resets the record time to 0.
-                            quickStoriesRecordTime = Integer.parseInt(obj.replace("Sec", ""));
+                            quickStoriesRecordTime = Integer.parseInt(value.replace("Sec", ""));
                             // If the last work state already has state 0x14, the counter resumes
                             // from the camera's elapsed time. The operate controls are skipped for
                             // the three listed camera types.
@@ -480,8 +480,8 @@ public class SSPreviewNewPresenter {
         }
 
         @Override
-        public void loadCameraInfoSucc(String obj) {
-            preview.loadCameraInfoSucc(obj);
+        public void loadCameraInfoSucc(String json) {
+            preview.loadCameraInfoSucc(json);
         }
 
         @Override
