@@ -133,10 +133,9 @@ public class SSFileUtils {
      * @return 文件内容
      */
     public String readTxtFile(String strFilePath) {
-        String path = strFilePath;
         String content = "";
         try {
-            File file = new File(path);
+            File file = new File(strFilePath);
             if (file.isFile() && file.exists()) {
                 InputStreamReader read = new InputStreamReader(
                         new FileInputStream(file), "UTF-8");
@@ -148,8 +147,7 @@ public class SSFileUtils {
                 }
                 //InputStream类的close()方法根据JDK说明，将关闭此文件输入流并释放与此流相关联的所有系统资源。
                 read.close();
-                content = stringBuilder.toString();
-                return content;
+                return stringBuilder.toString();
             } else {
                 Log.e(TAG, "找不到指定的文件");
             }
