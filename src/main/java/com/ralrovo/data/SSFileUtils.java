@@ -133,7 +133,7 @@ public class SSFileUtils {
      * @return 文件内容
      */
     public String readTxtFile(String strFilePath) {
-        String content = "";
+        String line = "";
         try {
             File file = new File(strFilePath);
             if (file.isFile() && file.exists()) {
@@ -142,8 +142,8 @@ public class SSFileUtils {
                 BufferedReader bufferedReader = new BufferedReader(read);
                 StringBuilder stringBuilder = new StringBuilder();
                 //读取文件中的每一行，换行符需要自己添加
-                while ((content = bufferedReader.readLine()) != null) {
-                    stringBuilder.append(content);
+                while ((line = bufferedReader.readLine()) != null) {
+                    stringBuilder.append(line);
                 }
                 //InputStream类的close()方法根据JDK说明，将关闭此文件输入流并释放与此流相关联的所有系统资源。
                 read.close();
