@@ -166,18 +166,18 @@ public class SSFileUtils {
         Log.d("5656321", "getReplaceValue:  ---------------   传值  " + value);
         String filePath = G.localUpdateDataPath.getAbsolutePath() + "/";
         String targetFileName = CameraParmeras.VersionNo + ".txt";
-        String s = readTxtFile(filePath + targetFileName);
-        if (s != null) {
+        String json = readTxtFile(filePath + targetFileName);
+        if (json != null) {
             try {
-                JSONArray jsonArray = new JSONArray(s);
+                JSONArray jsonArray = new JSONArray(json);
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    JSONObject jsonObject1 = jsonArray.getJSONObject(i);
-                    String en = jsonObject1.getString("en");
+                    JSONObject entry = jsonArray.getJSONObject(i);
+                    String en = entry.getString("en");
                     if (en != null && en.equals(value)) {
                         // If the matched entry lacks this language key, getString throws before
                         // the assignment, so the English value is returned. An earlier entry
                         // without "en" also throws and ends the scan.
-                        value = jsonObject1.getString(syslanguage);
+                        value = entry.getString(syslanguage);
                         break;
                     }
                 }
