@@ -46,10 +46,10 @@ public class SSLanguageParse {
             // 不解析外部实体
             db.setEntityResolver((publicId, systemId) -> new InputSource(new StringReader("")));
             Document doc = db.parse(file);
-            NodeList books = doc.getElementsByTagName("lanstr");
-            for (int i = 0; i < books.getLength(); i++) {
-                org.w3c.dom.Node book = books.item(i);
-                NamedNodeMap attributes = book.getAttributes();
+            NodeList lanstrs = doc.getElementsByTagName("lanstr");
+            for (int i = 0; i < lanstrs.getLength(); i++) {
+                org.w3c.dom.Node lanstr = lanstrs.item(i);
+                NamedNodeMap attributes = lanstr.getAttributes();
                 for (int j = 0; j < attributes.getLength(); j++) {
                     org.w3c.dom.Node item = attributes.item(j);
                     if (item.getNodeName().equals("en")) {
