@@ -174,8 +174,7 @@ public class YouTubeLiveActivity extends AppCompatActivity {
      * Returns the selected label as it is, e.g. "720p", one of the items added in initView.
      */
     private String getPushQuality(){
-        String quality = rl_youtube_live_quality_expand.getCurrQuality();
-        return quality;
+        return rl_youtube_live_quality_expand.getCurrQuality();
     }
 
     private void getRTMP() {
