@@ -328,8 +328,7 @@ public class UpgradePresenter implements IUpgradePresenter {
         int len = urlname.length();
         if (index1 != -1 && len != -1) {
             // 截取字符串，返回的结果为上面网址中我们需要的被压缩的文件名称
-            String filename = urlname.substring(index1 + 1, len);
-            return filename;
+            return urlname.substring(index1 + 1, len);
         }
         return null;
     }
