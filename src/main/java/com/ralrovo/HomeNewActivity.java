@@ -1326,8 +1326,8 @@ public class HomeNewActivity extends FragmentActivity implements IChannelListene
     public void onMessageEvent(MessageFileEvent messageFileEvent) {
         if (messageFileEvent.getMESSAGE_EVENT() == 4) {
             Log.d("4531231032", "main:  ------------------  收到刷新Button    " + CameraParmeras.deleteMap.size());
-            String str = getResources().getString(R.string.delete);
-            deleteFiles.setText(str + "(" + CameraParmeras.deleteMap.size() + ")");
+            String deleteLabel = getResources().getString(R.string.delete);
+            deleteFiles.setText(deleteLabel + "(" + CameraParmeras.deleteMap.size() + ")");
         } else if (messageFileEvent.getMESSAGE_EVENT() == 5) {
             CameraParmeras.IsSelectFiles = false;
             if ((CameraParmeras.CURRENT_APP_TYPE == CameraParmeras.APP_CADDX) || (CameraParmeras.CURRENT_APP_TYPE == CameraParmeras.APP_CUTECAM)) {
@@ -1338,8 +1338,8 @@ public class HomeNewActivity extends FragmentActivity implements IChannelListene
             }
             selectFilesLayout.setVisibility(View.GONE);
             bottomRela.setVisibility(View.VISIBLE);
-            String str = getResources().getString(R.string.delete);
-            deleteFiles.setText(str);
+            String deleteLabel = getResources().getString(R.string.delete);
+            deleteFiles.setText(deleteLabel);
         }
     }
 }
