@@ -117,11 +117,11 @@ public class SSettingPresenter {
 
                     // Keeps ASCII letters only, so "ab1C" becomes "abC". setText fires this
                     // watcher again, but the second pass finds nothing to change, so it stops.
-                    String str = Pattern.compile("[^a-zA-Z]").matcher(s).replaceAll("").trim();
+                    String lettersOnly = Pattern.compile("[^a-zA-Z]").matcher(s).replaceAll("").trim();
 
-                    if(!currentEditTextStr.equals(str)){
-                        dialogSSIDEditText.setText(str);
-                        dialogSSIDEditText.setSelection(str.length());
+                    if(!currentEditTextStr.equals(lettersOnly)){
+                        dialogSSIDEditText.setText(lettersOnly);
+                        dialogSSIDEditText.setSelection(lettersOnly.length());
                     }
                 }
             });
