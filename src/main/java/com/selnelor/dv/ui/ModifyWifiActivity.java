@@ -92,12 +92,12 @@ public class ModifyWifiActivity extends Activity {
 
     etSSID.addTextChangedListener(new TextWatcher() {
       @Override
-      public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+      public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
       }
 
       @Override
-      public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+      public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // Apply stays enabled only while the SSID field is non-empty.
         boolean isEffective = charSequence.length() > 0;
         btnApply.setEnabled(isEffective);

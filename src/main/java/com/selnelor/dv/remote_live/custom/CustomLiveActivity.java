@@ -83,11 +83,11 @@ public class CustomLiveActivity extends BA {
         custom_live_rtmp_edit = findViewById(R.id.custom_live_rtmp_edit);
         custom_live_rtmp_edit.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             }
 
             @Override

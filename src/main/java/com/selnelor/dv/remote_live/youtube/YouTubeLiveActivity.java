@@ -230,12 +230,12 @@ public class YouTubeLiveActivity extends AppCompatActivity {
         youtube_live_live_title = findViewById(R.id.youtube_live_live_title);
         youtube_live_live_title.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
