@@ -193,12 +193,12 @@ public class FragmentUserCenter extends Fragment {
     public void showDialog() {
         // Both buttons dismiss the dialog, and so does cancelling it, since it is cancelable.
         final AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-        View view1 = View.inflate(getContext(), R.layout.layout_wechat_center, null);
-        builder.setView(view1);
+        View dialogView = View.inflate(getContext(), R.layout.layout_wechat_center, null);
+        builder.setView(dialogView);
         builder.setCancelable(true);
         final Dialog dialog = builder.create();
-        Button cancel = view1.findViewById(R.id.cancel);
-        Button sure = view1.findViewById(R.id.sure);
+        Button cancel = dialogView.findViewById(R.id.cancel);
+        Button sure = dialogView.findViewById(R.id.sure);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
