@@ -176,9 +176,9 @@ public class SSDownloadUtil {
                             }
                             // Deleting the partial file keeps a truncated download from being left
                             // at savePath.
-                            File file1 = new File(savePath);
-                            if (file1.exists()) {
-                                if (file1.delete()) {
+                            File partialFile = new File(savePath);
+                            if (partialFile.exists()) {
+                                if (partialFile.delete()) {
                                     Log.d("yunqi_debug", "onItemClick: delete fault file");
                                 }
                             }
