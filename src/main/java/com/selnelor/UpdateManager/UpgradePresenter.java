@@ -93,24 +93,24 @@ public class UpgradePresenter implements IUpgradePresenter {
                     public void onSuccess(String res) {
                         Log.d(TAG, "获取成功");
                         try {
-                            JSONObject object1 = new JSONObject(res);
+                            JSONObject responseJson = new JSONObject(res);
                             FirmwareInformation tb_get_firmwareinfodto = new FirmwareInformation();
-                            tb_get_firmwareinfodto.setRetCode(object1.getInt("retCode"));
+                            tb_get_firmwareinfodto.setRetCode(responseJson.getInt("retCode"));
                             if (tb_get_firmwareinfodto.getRetCode() == 0) {
 
                                 try {
-                                    String info = object1.getString("data");
+                                    String info = responseJson.getString("data");
                                     if (info != null && info.length() == 0) {
                                         Message message = mHandler.obtainMessage();
                                         message.what = DOWNLOAD_FILE_NotExistFileInfo_CODE;
                                         mHandler.sendMessage(message);
                                         return;
                                     }
-                                    JSONObject object = object1.getJSONObject("data");
+                                    JSONObject dataJson = responseJson.getJSONObject("data");
                                     FirmwareInformation firmwareInformation = new FirmwareInformation();
-                                    if (object != null) {
-                                        firmwareInformation.setUpdates(object.getString("updates"));
-                                        firmwareInformation.setUrl(object.getString("url"));
+                                    if (dataJson != null) {
+                                        firmwareInformation.setUpdates(dataJson.getString("updates"));
+                                        firmwareInformation.setUrl(dataJson.getString("url"));
 
                                         if (firmwareInformation.getUrl().length() > 0) {
                                             DownloadUtil mDownload = DownloadUtil.get();
