@@ -510,7 +510,7 @@ public class SSRemoteSSFragment extends BaseSSFragment implements ISSPlayback {
         }
 
         // Result 87865 carries the "doneFileList" extra. Here data and the list may be null.
-        if (resultCode == 87865) {
+        if (resultCode == SSDownloadStateDialogActivity.RESULT_CODE_DOWNLOAD_DIALOG) {
             //更新已下载完成文件的状态
             if (data != null) {
                 ArrayList<String> doneFileList = data.getStringArrayListExtra("doneFileList");
