@@ -19,7 +19,7 @@ public class OrientationDetector extends OrientationEventListener {
     }
 
     @Override
-    public void onOrientationChanged(int i) {
+    public void onOrientationChanged(int orientation) {
         // Sensor events can still arrive while the activity is finishing. They are ignored.
         if (mActivity == null || mActivity.isFinishing()) {
             return;
@@ -28,19 +28,19 @@ public class OrientationDetector extends OrientationEventListener {
         int ol = mOrientation;
         // A flat device reports ORIENTATION_UNKNOWN. Storing it makes the next valid reading count
         // as a change.
-        if (i == ORIENTATION_UNKNOWN) {
+        if (orientation == ORIENTATION_UNKNOWN) {
             mOrientation = ORIENTATION_UNKNOWN;
             return;
         }
 
         // Snap to a quadrant only when close to it; otherwise keep the previous value
-        if (i > 350 || i < 10) {
+        if (orientation > 350 || orientation < 10) {
             mOrientation = 0;
-        } else if (i> 80 && i < 100) {
+        } else if (orientation> 80 && orientation < 100) {
             mOrientation = 90;
-        } else if (i > 170 && i < 190) {
+        } else if (orientation > 170 && orientation < 190) {
             mOrientation = 180;
-        } else if (i > 260 && i < 280) {
+        } else if (orientation > 260 && orientation < 280) {
             mOrientation = 270;
         }
 
