@@ -25,7 +25,7 @@ public class OrientationDetector extends OrientationEventListener {
             return;
         }
 
-        int ol = mOrientation;
+        int previousOrientation = mOrientation;
         // A flat device reports ORIENTATION_UNKNOWN. Storing it makes the next valid reading count
         // as a change.
         if (orientation == ORIENTATION_UNKNOWN) {
@@ -55,7 +55,7 @@ public class OrientationDetector extends OrientationEventListener {
             e.printStackTrace();
         }
 
-        if (ol != mOrientation) {
+        if (previousOrientation != mOrientation) {
             // UNSPECIFIED lets the system choose, undoing any fixed orientation set through
             // setRequestedOrientation.
             mActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
