@@ -35,16 +35,16 @@ public class HttpRequestUtils {
                 writeTimeOut(60*1000)
                 .execute( new StringCallback() {
                     @Override
-                    public void onError(Call call, Exception e, int i) {
+                    public void onError(Call call, Exception e, int id) {
                         if (stringCallBack != null) {
                             stringCallBack.onError(e);
                         }
                     }
 
                     @Override
-                    public void onResponse(String s, int i) {
+                    public void onResponse(String response, int id) {
                         if (stringCallBack != null) {
-                            stringCallBack.onSuccess(s);
+                            stringCallBack.onSuccess(response);
                         }
                     }
 
