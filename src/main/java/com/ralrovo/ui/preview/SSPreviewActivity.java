@@ -1101,7 +1101,7 @@ public class SSPreviewActivity extends BaseSSActivity implements ISSPreview {
         }
 
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
             updateCDTimeString(currentTime);
             if (presenter.curWorkMode.equals("Timing Photo")) {
                 currentTime -= 1;

@@ -620,7 +620,7 @@ public class SSPreviewNewPresenter {
         }
 
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
             if (preview != null) {
                 preview.updateCDTimeString(currentTime);
             }
