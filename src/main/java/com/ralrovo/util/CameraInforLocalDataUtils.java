@@ -43,8 +43,7 @@ public class CameraInforLocalDataUtils {
     public CameraInfors getCameraInfors() {
         String strJson = sp.getString(KEY, null);
         if(strJson!=null){
-            Gson skinInfoJson = new Gson();
-            return skinInfoJson.fromJson(strJson, CameraInfors.class);
+            return new Gson().fromJson(strJson, CameraInfors.class);
         }
         return null;
     }
@@ -61,8 +60,7 @@ public class CameraInforLocalDataUtils {
     public CameraInfors getIs_down_success(String uuid){
         String strJson = sp.getString(KEY, null);
         if(strJson!=null){
-            Gson skinInfoJson = new Gson();
-            return skinInfoJson.fromJson(strJson, CameraInfors.class);
+            return new Gson().fromJson(strJson, CameraInfors.class);
         }
         return null;
     }

@@ -290,8 +290,7 @@ public class SSDownloadUtil {
         SharedPreferences sp= ActionCamApp.getContext().getSharedPreferences("download_file_list", Context.MODE_PRIVATE);
         String strJson = sp.getString("file_list", null);
         if(strJson!=null){
-            Gson skinInfoJson = new Gson();
-            return skinInfoJson.fromJson(strJson, new TypeToken<ArrayList<SSFileInfoBean>>(){}.getType());
+            return new Gson().fromJson(strJson, new TypeToken<ArrayList<SSFileInfoBean>>(){}.getType());
         }
         return null;
     }
