@@ -49,8 +49,7 @@ public class SSRemoteFileInfo {
      * size must be a decimal byte count. Null or non-numeric input throws NumberFormatException.
      */
     public static String formatSize(String size){
-        long f = Long.parseLong(size);
-        return formatShowSize(f);
+        return formatShowSize(Long.parseLong(size));
     }
 
     /**
