@@ -259,8 +259,8 @@ public class SSDownloadUtil {
      */
     private void saveClassify() {
         sp = ActionCamApp.getContext().getSharedPreferences("com.callario.xtugo_preferences", Context.MODE_PRIVATE);
-        String fileDownloadSavePath2 = sp.getString("file_download_save_path", null);
-        if (paths[1].equals(fileDownloadSavePath2)) {
+        String fileDownloadSavePath = sp.getString("file_download_save_path", null);
+        if (paths[1].equals(fileDownloadSavePath)) {
             SSPlaybackNewPresenter.copyPrivateToDownload2(ActionCamApp.getContext(), savePath);
             File file = new File(savePath);
             if (file.exists()) {
@@ -268,7 +268,7 @@ public class SSDownloadUtil {
                     Log.d(TAG, "delete files in files");
                 }
             }
-        } else if (paths[2].equals(fileDownloadSavePath2)) {
+        } else if (paths[2].equals(fileDownloadSavePath)) {
             SSPlaybackNewPresenter.copyPrivateToDownload2(ActionCamApp.getContext(), savePath);
         }
 
