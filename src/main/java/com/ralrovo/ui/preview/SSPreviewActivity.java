@@ -675,15 +675,15 @@ public class SSPreviewActivity extends BaseSSActivity implements ISSPreview {
     }
 
     @Override
-    public void showFastSetting(String curWorkMode, String string) {
+    public void showFastSetting(String curWorkMode, String value) {
         if ((ss_preview_content_capture == null) | (ss_preview_content_type == null)) {
             return;
         }
-        presenter.fastSettingValue = string;
+        presenter.fastSettingValue = value;
         runOnUiThread(() -> {
             ss_preview_content_capture.setVisibility(View.VISIBLE);
             ss_preview_content_type.setImageResource(SSExchangeWorkMode.workModeToResId(curWorkMode));
-            ss_preview_content_info.setText(string);
+            ss_preview_content_info.setText(value);
         });
     }
 
