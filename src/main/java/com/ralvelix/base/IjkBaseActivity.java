@@ -142,7 +142,7 @@ public class IjkBaseActivity extends BA {
     public class ScanResultReceiver extends BroadcastReceiver {
 
         @Override
-        public void onReceive(Context c, Intent intent) {
+        public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             // Only CONNECTIVITY_ACTION is handled, and a missing network info extra is ignored.
             if (action.equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
