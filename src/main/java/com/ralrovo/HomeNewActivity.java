@@ -639,10 +639,10 @@ public class HomeNewActivity extends FragmentActivity implements IChannelListene
         // Runs after DV.IsConnectCamera is updated, so on XTU tab 0 picks the fragment that
         // matches the new state.
         bottomClick(0);
-        Intent no_connect = new Intent();
-        no_connect.setAction("UpdateUI");
-        no_connect.putExtra("isConnected", connected);
-        sendBroadcast(no_connect);
+        Intent intent = new Intent();
+        intent.setAction("UpdateUI");
+        intent.putExtra("isConnected", connected);
+        sendBroadcast(intent);
     }
 
     private void addViews(Fragment fragment, FragmentTransaction fragmentTransaction) {
