@@ -82,7 +82,7 @@ public class SSRemoteSSFragment extends BaseSSFragment implements ISSPlayback {
 
     private String mFileType;
 
-    private Menu aMenu;
+    private Menu optionsMenu;
     SSPlaybackRecycleAdapter ssPlaybackRecycleAdapter;
     SSPlaybackNewPresenter presenter;
 
@@ -257,10 +257,10 @@ public class SSRemoteSSFragment extends BaseSSFragment implements ISSPlayback {
             return;
         }
         // The indices assume the item order in menu_ss_playback: 0 delete, 1 download, 2 exit
-        // select. aMenu must already have been set by onPrepareOptionsMenu.
-        MenuItem item_delete = aMenu.getItem(0);
-        MenuItem item = aMenu.getItem(1);
-        MenuItem item_select_out = aMenu.getItem(2);
+        // select. optionsMenu must already have been set by onPrepareOptionsMenu.
+        MenuItem item_delete = optionsMenu.getItem(0);
+        MenuItem item = optionsMenu.getItem(1);
+        MenuItem item_select_out = optionsMenu.getItem(2);
         if (ssPlaybackRecycleAdapter != null && ssPlaybackRecycleAdapter.isOpenSelectMode()) {
             item_delete.setVisible(false);
             item.setVisible(false);
@@ -274,11 +274,11 @@ public class SSRemoteSSFragment extends BaseSSFragment implements ISSPlayback {
     }
 
     private void showBackgroundDownloadMenuItem() {
-        // Runs later through mainHandler. aMenu is checked inside the task because it stays null
+        // Runs later through mainHandler. optionsMenu is checked inside the task because it stays null
         // until onPrepareOptionsMenu has run. Index 4 is the background-download item.
         mainHandler.post(() -> {
-            if (aMenu != null) {
-                aMenu.getItem(4).setVisible(true);
+            if (optionsMenu != null) {
+                optionsMenu.getItem(4).setVisible(true);
             }
 
         });
@@ -286,8 +286,8 @@ public class SSRemoteSSFragment extends BaseSSFragment implements ISSPlayback {
 
     private void dismissBackgroundDownloadMenuItem() {
         mainHandler.post(() -> {
-            if (aMenu != null) {
-                aMenu.getItem(4).setVisible(false);
+            if (optionsMenu != null) {
+                optionsMenu.getItem(4).setVisible(false);
             }
         });
     }
@@ -296,7 +296,7 @@ public class SSRemoteSSFragment extends BaseSSFragment implements ISSPlayback {
     @Override
     public void onPrepareOptionsMenu(@NonNull Menu menu) {
         super.onPrepareOptionsMenu(menu);
-        aMenu = menu;
+        optionsMenu = menu;
         updateMenu();
 
     }
