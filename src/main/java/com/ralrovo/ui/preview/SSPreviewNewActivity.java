@@ -232,9 +232,9 @@ public class SSPreviewNewActivity extends BaseSSActivity implements ISSPreviewNe
     private boolean isInitIjkplayer = false;
 
     private void initPresenter() {
-        SharedPreferences read = getSharedPreferences("modelNameAndSoftVersion", Context.MODE_PRIVATE);
-        String modelName = read.getString("modelName", "");//第二个参数为默认值
-        String softVersion = read.getString("softVersion", "");//第二个参数为默认值
+        SharedPreferences prefs = getSharedPreferences("modelNameAndSoftVersion", Context.MODE_PRIVATE);
+        String modelName = prefs.getString("modelName", "");//第二个参数为默认值
+        String softVersion = prefs.getString("softVersion", "");//第二个参数为默认值
         String[] softVersion1 = softVersion.split("\\.");
         mModelName = modelName;
         // Only the last dot-separated piece of the version is kept here, while the presenter and
