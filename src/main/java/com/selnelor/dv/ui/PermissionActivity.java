@@ -30,7 +30,7 @@ public class PermissionActivity extends Activity {
 
     private Button disagree;
     private Button agree;
-    private Handler handler1 = new Handler(){
+    private Handler startHomeHandler = new Handler(){
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
@@ -98,7 +98,7 @@ public class PermissionActivity extends Activity {
                 }
             }
             // Navigation runs from a later message rather than inside this callback.
-            handler1.sendEmptyMessage(0);
+            startHomeHandler.sendEmptyMessage(0);
         }
     }
 
