@@ -124,11 +124,11 @@ public class PermissionActivity extends Activity {
      */
     private void startActivityForType() {
         Intent intentHome = new Intent();
-        Class c = HomeNewActivity.class;
+        Class homeClass = HomeNewActivity.class;
         if (CameraParmeras.CURRENT_APP_TYPE == CameraParmeras.APP_KBX) {
-            c = KBXPreferenceActivity.class;
+            homeClass = KBXPreferenceActivity.class;
         }
-        intentHome.setClass(this, c);
+        intentHome.setClass(this, homeClass);
         startActivity(intentHome);
     }
 }
