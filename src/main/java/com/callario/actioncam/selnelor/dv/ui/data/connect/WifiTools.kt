@@ -31,6 +31,9 @@ class WifiTools {
 
     private var hasRegister = false
 
+    /**
+     * Holds a connectivity NetworkCallback; null until one is assigned.
+     */
     private var autoConnectWifiNetworkListener: ConnectivityManager.NetworkCallback? = null
 
     private var suggestionReceiver: BroadcastReceiver? = null
