@@ -1196,7 +1196,7 @@ class ControlActivity : CameraActivity(), ControlViewModel.Event {
     }
 
     private fun hasPermissions(): Boolean {
-        val permissionNeeded = if (Build.VERSION.SDK_INT >= 33) {
+        val permissionNeeded = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             arrayOf(
                 android.Manifest.permission.READ_MEDIA_VIDEO,
                 android.Manifest.permission.READ_MEDIA_IMAGES,
@@ -1222,14 +1222,14 @@ class ControlActivity : CameraActivity(), ControlViewModel.Event {
         // Below API 33, a granted read permission is enough even if write is missing. On 33 and
         // above, all three media permissions must be granted.
         val isPermission23 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
-                Build.VERSION.SDK_INT < 33 &&
+                Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU &&
                 checkSelfPermission(android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
         return requestPermission.isEmpty() || isPermission23
     }
 
     private fun checkPermissions() {
         var callback: Observable<Permission>
-        val permissionNeeded = if (Build.VERSION.SDK_INT >= 33) {
+        val permissionNeeded = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             arrayOf(
                 android.Manifest.permission.READ_MEDIA_VIDEO,
                 android.Manifest.permission.READ_MEDIA_IMAGES,
