@@ -81,7 +81,7 @@ open class AlbumPreviewFragment(
                 val url =item.mediaItemPath
                 // Below API 30 the delegate gets the file path. From API 30 it gets the whole
                 // MediaItem through delete2.
-                if (Build.VERSION.SDK_INT < 30) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                     // 直接调用删除功能
                     delegate.delete(listOf(url), this)
                 } else {

@@ -82,7 +82,7 @@ class VideoPlayerActivity : AppCompatActivity() {
                     println(str)
                     // Below API 30 the file is deleted by path. The item is then returned under
                     // "deletePath" without checking the outcome.
-                    if (Build.VERSION.SDK_INT < 30) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                         // 直接调用删除功能
                         MediaStorage.deleteMediaFile(listOf(url))
                         val intent = Intent()
