@@ -118,7 +118,7 @@ class CompatLivePreviewPlayer @JvmOverloads constructor(
     private fun buildPlayer(chip: Chip):Player{
         return ICatchPreviewPlayer(context).also {
             removeAllViews()
-            addView(it.view,LayoutParams(-1,-1).also { lp ->
+            addView(it.view,LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT).also { lp ->
                 lp.gravity = Gravity.CENTER
             })
         }
