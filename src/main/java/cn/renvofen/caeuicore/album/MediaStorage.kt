@@ -134,7 +134,7 @@ object MediaStorage {
         // counts as success.
         fragment.callback = { requestCode, resultCode, data ->
             val result =
-                resultCode == Activity.RESULT_OK && requestCode == 18745
+                resultCode == Activity.RESULT_OK && requestCode == ActivityResultFragment.REQUEST_CODE
             resultDeferred.complete(result)
         }
 
@@ -148,7 +148,7 @@ object MediaStorage {
             ).intentSender
             fragment.startIntentSenderForResult(
                 intentSender,
-                18745,
+                ActivityResultFragment.REQUEST_CODE,
                 null,
                 0,
                 0,
