@@ -6,6 +6,7 @@ import android.util.Log
 import androidx.lifecycle.LifecycleOwner
 
 import cn.renvofen.qscase.ui.camera.CaseViewModelEvent
+import cn.renvofen.qscase.ui.camera.ControlActivity
 
 import com.dhao.eventbuslibrary.EventBus
 import com.dhao.eventbuslibrary.meta.EventCenter
@@ -184,7 +185,7 @@ class PreferenceViewModel(lifecycleOwner: LifecycleOwner, context: Context) :
                                     // the device accepted it.
                                     EventBus.getDefault().post(
                                         EventCenter(
-                                            1,
+                                            ControlActivity.EVENT_MESSAGE_UPDATE_MODEL,
                                             WorkMode(model, model.toString())
                                         )
                                     )
