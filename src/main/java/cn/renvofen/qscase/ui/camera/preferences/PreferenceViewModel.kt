@@ -25,6 +25,24 @@ import m.mifan.acase.core.preferences.ResultFeedback
 import m.mifan.acase.core.preferences.SDCardPreference
 import m.mifan.acase.core.preferences.SwitchPreference
 import m.mifan.acase.core.viewmodel.CaseViewModel
+import m.mifan.acase.icatch.CAPTURE_ISO
+import m.mifan.acase.icatch.DELAYED_PHOTO
+import m.mifan.acase.icatch.EXPOSURE_COMPENSATION
+import m.mifan.acase.icatch.FAST_MOTION_MOVIE
+import m.mifan.acase.icatch.IMAGE_BEAUTIFY
+import m.mifan.acase.icatch.IMAGE_FLIP
+import m.mifan.acase.icatch.IMAGE_QUALITY
+import m.mifan.acase.icatch.IMAGE_SHARPNESS
+import m.mifan.acase.icatch.IMAGE_SIZE
+import m.mifan.acase.icatch.IMAGE_STABILIZATION
+import m.mifan.acase.icatch.LONG_EXPOSURE
+import m.mifan.acase.icatch.METERING_MODE
+import m.mifan.acase.icatch.NEW_SLOW_MOTION
+import m.mifan.acase.icatch.SCREEN_SAVER
+import m.mifan.acase.icatch.VIDEO_FILE_LENGTH
+import m.mifan.acase.icatch.VIDEO_FLIP
+import m.mifan.acase.icatch.VIDEO_QUALITY
+import m.mifan.acase.icatch.VIDEO_SIZE
 
 /**
  * Every preference change from the UI arrives through onPreferenceChange and is applied to the
@@ -146,7 +164,7 @@ class PreferenceViewModel(lifecycleOwner: LifecycleOwner, context: Context) :
                         "power_supply" -> case.setLightFrequency(preference.setValue.toInt())
                         // 定时拍摄
                         "capture_delay" -> case.setParameterValueById(
-                            20498,
+                            DELAYED_PHOTO,
                             preference.setValue
                         )
 
@@ -213,7 +231,7 @@ class PreferenceViewModel(lifecycleOwner: LifecycleOwner, context: Context) :
                                 } else {
                                     preference.setValue
                                 }
-                                setParameterValueById(54789, setValue)
+                                setParameterValueById(VIDEO_SIZE, setValue)
                             }
                         }
 
@@ -225,7 +243,7 @@ class PreferenceViewModel(lifecycleOwner: LifecycleOwner, context: Context) :
                                     7,
                                     9,
                                     3 -> {
-                                        it.setParameterValueById(20483, preference.setValue)
+                                        it.setParameterValueById(IMAGE_SIZE, preference.setValue)
                                     }
 
                                     else -> {
@@ -242,7 +260,7 @@ class PreferenceViewModel(lifecycleOwner: LifecycleOwner, context: Context) :
                                             } else {
                                                 preference.setValue
                                             }
-                                            setParameterValueById(54789, setValue)
+                                            setParameterValueById(VIDEO_SIZE, setValue)
                                         }
                                     }
                                 }
@@ -251,31 +269,31 @@ class PreferenceViewModel(lifecycleOwner: LifecycleOwner, context: Context) :
 
                         // 图片分辨率
                         "image_size" -> case.setParameterValueById(
-                            20483,
+                            IMAGE_SIZE,
                             preference.setValue
                         )
 
                         // 图片质量
                         "image_quality" -> case.setParameterValueById(
-                            55146,
+                            IMAGE_QUALITY,
                             preference.setValue
                         )
 
                         // 画质增强
                         "image_beautify" -> case.setParameterValueById(
-                            55148,
+                            IMAGE_BEAUTIFY,
                             preference.setValue
                         )
 
                         // 画面清晰度
                         "image_sharpness" -> case.setParameterValueById(
-                            55147,
+                            IMAGE_SHARPNESS,
                             preference.setValue
                         )
 
                         // 视频质量
                         "video_quality" -> case.setParameterValueById(
-                            55144,
+                            VIDEO_QUALITY,
                             preference.setValue
                         )
 
@@ -284,49 +302,49 @@ class PreferenceViewModel(lifecycleOwner: LifecycleOwner, context: Context) :
 
                         // 视频分段
                         "video_file_length" -> case.setParameterValueById(
-                            55077,
+                            VIDEO_FILE_LENGTH,
                             preference.setValue
                         )
 
                         // 屏幕保护
                         "screen_saver" -> case.setParameterValueById(
-                            55072,
+                            SCREEN_SAVER,
                             preference.setValue
                         )
 
                         // 快动作
                         "fast_motion_movie" -> case.setParameterValueById(
-                            55078,
+                            FAST_MOTION_MOVIE,
                             preference.setValue
                         )
 
                         // 慢动作
                         "slow_motion" -> case.setParameterValueById(
-                            55142,
+                            NEW_SLOW_MOTION,
                             preference.setValue
                         )
 
                         // 长时间曝光
                         "long_exposure" -> case.setParameterValueById(
-                            55150,
+                            LONG_EXPOSURE,
                             preference.setValue
                         )
 
                         // 曝光补偿
                         "exposure_compensation" -> case.setParameterValueById(
-                            55075,
+                            EXPOSURE_COMPENSATION,
                             preference.setValue
                         )
 
                         // 测光模式
                         "metering_mode" -> case.setParameterValueById(
-                            55149,
+                            METERING_MODE,
                             preference.setValue
                         )
 
                         // 拍照ISO
                         "capture_iso" -> case.setParameterValueById(
-                            55145,
+                            CAPTURE_ISO,
                             preference.setValue
                         )
 
@@ -347,7 +365,7 @@ class PreferenceViewModel(lifecycleOwner: LifecycleOwner, context: Context) :
                     when (preference.key) {
                         // 电子防抖
                         "image_stabilization" -> case.run {
-                            getPropertyStringValuesSync(55076).run {
+                            getPropertyStringValuesSync(IMAGE_STABILIZATION).run {
                                 Log.d("123->", "image_stabilization $this")
                                 // Fewer than two allowed values means stabilization cannot be
                                 // chosen at the current size. The message is shown here and -1234
@@ -372,7 +390,7 @@ class PreferenceViewModel(lifecycleOwner: LifecycleOwner, context: Context) :
                         "video_flip" -> case.run {
                             // When the current value is "1", it is first written as "0" and then
                             // set. So writing "1" again turns it off and back on.
-                            if (getPropertyValueById(55152) == "1") {
+                            if (getPropertyValueById(VIDEO_FLIP) == "1") {
                                 setParameterValue("55152", "0")
                             }
                             setParameterValue("55152", preference.setValue)
@@ -380,7 +398,7 @@ class PreferenceViewModel(lifecycleOwner: LifecycleOwner, context: Context) :
 
                         // 图片翻转
                         "image_flip" -> case.run {
-                            if (getPropertyValueById(55151) == "1") {
+                            if (getPropertyValueById(IMAGE_FLIP) == "1") {
                                 setParameterValue("55151", "0")
                             }
                             setParameterValue("55151", preference.setValue)
