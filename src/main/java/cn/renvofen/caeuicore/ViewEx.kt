@@ -10,7 +10,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
-import android.widget.TextView
 import android.widget.Toast
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
@@ -181,7 +180,7 @@ fun View.snack2(msg: String, duration: Int = Snackbar.LENGTH_LONG) {
     )
     (snackbar.view as Snackbar.SnackbarLayout).getChildAt(0).let { child ->
         (child as SnackbarContentLayout).messageView.let { msg ->
-            (msg as TextView).setPadding(8, 0, 8, 0)
+            msg.setPadding(8, 0, 8, 0)
             // The padding above is 8 raw pixels, not dp. Wrap-content size with centered gravity
             // replaces the default layout params.
             lp.gravity = Gravity.CENTER
@@ -205,7 +204,7 @@ fun View.snack2(msg: Int, duration: Int = Snackbar.LENGTH_LONG) {
     )
     (snackbar.view as Snackbar.SnackbarLayout).getChildAt(0).let { child ->
         (child as SnackbarContentLayout).messageView.let { msg ->
-            (msg as TextView).setPadding(8, 0, 8, 0)
+            msg.setPadding(8, 0, 8, 0)
             lp.gravity = Gravity.CENTER
             snackbar.view.layoutParams = lp
             snackbar.view.setBackgroundResource(R.drawable.shape_snack_bar_bg)
