@@ -380,8 +380,7 @@ class ControlViewModel(lifecycleOwner: LifecycleOwner, context: Context) :
                 event.onWorkModeChange(case.currentWorkMode)
                 event.onShowMessage(R.string.case_ui_core_operation_failed)
             } else {
-                val currentMode1 = mode.value
-                event.onResolutionChange(getResolutionString(case.getResolution(currentMode1)))
+                event.onResolutionChange(getResolutionString(case.getResolution(mode.value)))
                 event.onWorkModeChange(mode)
                 actionSound.rec(App.instance)
             }
@@ -404,8 +403,7 @@ class ControlViewModel(lifecycleOwner: LifecycleOwner, context: Context) :
                 event.onWorkModeChange(case.currentWorkMode)
                 event.onShowMessage(R.string.case_ui_core_operation_failed)
             } else {
-                val currentMode1 = mode.value
-                event.onResolutionChange(getResolutionString(case.getResolution(currentMode1)))
+                event.onResolutionChange(getResolutionString(case.getResolution(mode.value)))
 
                 event.onWorkModeChange(mode)
                 actionSound.rec(App.instance)
