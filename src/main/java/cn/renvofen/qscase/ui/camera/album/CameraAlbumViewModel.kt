@@ -77,8 +77,7 @@ class CameraAlbumViewModel(lifecycleOwner: LifecycleOwner, context: Context) :
             // -1 means the camera mode could not be read, so the active case is reset and
             // reconnected before release.
             if (cameraMode == -1) {
-                val target = isConnectionTargetWifi()
-                setActiveCase(target)
+                setActiveCase(isConnectionTargetWifi())
                 case.connectTo()
             }
             // The loading indicator stays up at least one second before release.
@@ -210,12 +209,11 @@ class CameraAlbumViewModel(lifecycleOwner: LifecycleOwner, context: Context) :
     override fun getLocalPath(fileName: String): String {
         // Only .jpg and .png, in any case, map to the photo directory. Every other name maps to
         // the video directory.
-        val path = if (fileName.endsWith(".jpg", true) || fileName.endsWith(".png", true)) {
+        return if (fileName.endsWith(".jpg", true) || fileName.endsWith(".png", true)) {
             File(App.instance.getPhotoDirectory(), fileName).absolutePath
         } else {
             File(App.instance.getVideoDirectory(), fileName).absolutePath
         }
-        return path
     }
 
 
