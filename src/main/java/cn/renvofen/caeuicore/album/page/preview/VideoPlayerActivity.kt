@@ -78,8 +78,7 @@ class VideoPlayerActivity : AppCompatActivity() {
             .setPositiveButton(R.string.confirm) { _, _ ->
                 mediaItem?.apply {
                     val url =mediaItemPath
-                    val str= "123->  str=$mediaUri"
-                    println(str)
+                    println("123->  str=$mediaUri")
                     // Below API 30 the file is deleted by path. The item is then returned under
                     // "deletePath" without checking the outcome.
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
