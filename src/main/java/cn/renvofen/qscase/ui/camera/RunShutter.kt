@@ -93,11 +93,10 @@ internal suspend fun ControlViewModel.runShutter(capture: Boolean, working: Bool
             if (!working && timeLapseInterval > 0 && mode.key != 42) {
                 showLoading = true
             } else {
-                val ss = Case.ShutterResult(
+                event.onShutterResult(Case.ShutterResult(
                         if (working) 1 else 2,
                         true,
-                        mode.key, working)
-                event.onShutterResult(ss)
+                        mode.key, working))
             }
             if(working || mode.key == 42)
                 actionSound.rec(App.instance)
@@ -108,11 +107,10 @@ internal suspend fun ControlViewModel.runShutter(capture: Boolean, working: Bool
                 } else {
                     recTimer.stop()
                 }
-                val ss = Case.ShutterResult(
+                event.onShutterResult(Case.ShutterResult(
                     if (working) 5 else 6,
                     true,
-                    mode.key, working)
-                event.onShutterResult(ss)
+                    mode.key, working))
             } else{
                 Log.d("123->", " getBurstNumber getCaptureDelayNumber start=${System.currentTimeMillis()}")
                 val burstNumber = case.getBurstNumber()
@@ -131,18 +129,16 @@ internal suspend fun ControlViewModel.runShutter(capture: Boolean, working: Bool
                     delayTimer.start(delay)
                     event.onShowDelayPhoto(true, delay)
                     event.onShowBurstNumber(true, burstNumber)
-                    val ss = Case.ShutterResult(
+                    event.onShutterResult(Case.ShutterResult(
                         7,
                         true,
-                        mode.key, working)
-                    event.onShutterResult(ss)
+                        mode.key, working))
                 } else {
                     if (burstNumber > 1) {
-                        val ss = Case.ShutterResult(
+                        event.onShutterResult(Case.ShutterResult(
                             3,
                             true,
-                            mode.key, working)
-                        event.onShutterResult(ss)
+                            mode.key, working))
                     } else {
                         if (captureDelay > 0) {
                             // A single delayed shot waits 1 s before the countdown starts.
@@ -150,17 +146,15 @@ internal suspend fun ControlViewModel.runShutter(capture: Boolean, working: Bool
                             val delay = captureDelay / 1000
                             event.onShowDelayPhoto(true, delay)
                             delayTimer.start(delay)
-                            val ss = Case.ShutterResult(
+                            event.onShutterResult(Case.ShutterResult(
                                 7,
                                 true,
-                                mode.key, working)
-                            event.onShutterResult(ss)
+                                mode.key, working))
                         } else {
-                            val ss = Case.ShutterResult(
+                            event.onShutterResult(Case.ShutterResult(
                                 3,
                                 true,
-                                mode.key, working)
-                            event.onShutterResult(ss)
+                                mode.key, working))
                         }
                     }
                 }
