@@ -508,23 +508,20 @@ class ControlViewModel(lifecycleOwner: LifecycleOwner, context: Context) :
     override fun onBurstPhotoEnd() {
         event.onShowBurstNumber(false, 0)
         // Reports action 8 with work set to false.
-        val result = Case.ShutterResult(8, true, case.currentWorkMode.key, false)
-        event.onShutterResult(result)
+        event.onShutterResult(Case.ShutterResult(8, true, case.currentWorkMode.key, false))
     }
 
     override fun onDelayPhotoEnd() {
         delayTimer.stop()
         event.onShowDelayPhoto(false, 0)
-        val result = Case.ShutterResult(8, true, case.currentWorkMode.key, false)
-        event.onShutterResult(result)
+        event.onShutterResult(Case.ShutterResult(8, true, case.currentWorkMode.key, false))
     }
 
     override fun onDelayBurstPhotoEnd() {
         delayTimer.stop()
         event.onShowBurstNumber(false, 0)
         event.onShowDelayPhoto(false, 0)
-        val result = Case.ShutterResult(8, true, case.currentWorkMode.key, false)
-        event.onShutterResult(result)
+        event.onShutterResult(Case.ShutterResult(8, true, case.currentWorkMode.key, false))
     }
 
     internal fun postMessage(result: Case.ShutterResult) {
