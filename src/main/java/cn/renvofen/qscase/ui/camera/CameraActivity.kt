@@ -36,7 +36,6 @@ open class CameraActivity : AppCompatActivity() {
         mOrientationListener = object : OrientationEventListener(this) {
             override fun onOrientationChanged(rotation: Int) {
                 if (isFinishing) return   //若已经退出，则不处理
-                var rotation: Int = rotation
                 val mOrientationTemp = mOrientation
                 // -1 means the angle is unknown, for example when the device lies flat.
                 if (rotation == -1) {
