@@ -36,7 +36,7 @@ open class CameraActivity : AppCompatActivity() {
         mOrientationListener = object : OrientationEventListener(this) {
             override fun onOrientationChanged(rotation: Int) {
                 if (isFinishing) return   //若已经退出，则不处理
-                val mOrientationTemp = mOrientation
+                val previousOrientation = mOrientation
                 // -1 means the angle is unknown, for example when the device lies flat.
                 if (rotation == -1) {
                     mOrientation = -1
@@ -58,7 +58,7 @@ open class CameraActivity : AppCompatActivity() {
                 }
                 if (isLock()) return  //如果系统自动旋转开关被关闭，则不允许自动旋转
                 // Releases the orientation to the system only when the bucket actually changed.
-                if (mOrientationTemp != mOrientation) {
+                if (previousOrientation != mOrientation) {
                     requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
                 }
             }
