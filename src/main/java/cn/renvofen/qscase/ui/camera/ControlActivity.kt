@@ -222,12 +222,12 @@ class ControlActivity : CameraActivity(), ControlViewModel.Event {
         if (currentCustomMode != -1) {
             // first throws if no entry matches currentCustomMode, so the camera's custom mode must
             // be one of the listed modes.
-            val f = modeList.first { it.second.toInt() == currentCustomMode }
-            val i = modeList.indexOf(f)
+            val currentModeEntry = modeList.first { it.second.toInt() == currentCustomMode }
+            val currentTabIndex = modeList.indexOf(currentModeEntry)
             // Posted so the selection runs on a later UI loop turn, after the tabs added above are
             // in place.
             binding.viewTabMode.post {
-                binding.viewTabMode.getTabAt(i)?.select()
+                binding.viewTabMode.getTabAt(currentTabIndex)?.select()
             }
         }
     }
