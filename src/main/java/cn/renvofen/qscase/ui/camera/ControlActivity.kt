@@ -329,13 +329,13 @@ class ControlActivity : CameraActivity(), ControlViewModel.Event {
         }
         // The burst index maps to a shot count: 2 to 3, 3 to 5, 4 to 10. Any other index shows no
         // number.
-        val id = when (num) {
+        val shotCount = when (num) {
             2 -> "3"
             3 -> "5"
             4 -> "10"
             else -> ""
         }
-        binding.viewTextBurstPhotoStatus.text = "$id ${resources.getString(R.string.pref_res_shoot)}"
+        binding.viewTextBurstPhotoStatus.text = "$shotCount ${resources.getString(R.string.pref_res_shoot)}"
     }
 
     override fun onShowDelayPhoto(show: Boolean, time: Int) {
