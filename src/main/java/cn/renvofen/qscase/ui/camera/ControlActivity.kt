@@ -964,8 +964,8 @@ class ControlActivity : CameraActivity(), ControlViewModel.Event {
             // The zero checks keep the height calculation from dividing by zero. Size is set from
             // the stream only in portrait.
             if (width > 0 && height > 0 && !isFullScreen()) {
-                val padding = binding.controlParent.measuredWidth
-                val h = binding.controlParent.measuredHeight
+                val parentWidth = binding.controlParent.measuredWidth
+                val parentHeight = binding.controlParent.measuredHeight
                 val layoutParams =
                     binding.viewPlayer.layoutParams as ConstraintLayout.LayoutParams
                 val textStatusLP =
@@ -989,8 +989,8 @@ class ControlActivity : CameraActivity(), ControlViewModel.Event {
                         // Width is the parent's measured width and height keeps the stream ratio,
                         // truncated by integer division: a 1080 px parent and a 1920x1080 stream
                         // give 1080x607.
-                        layoutParams.width = padding
-                        layoutParams.height = padding * height / width
+                        layoutParams.width = parentWidth
+                        layoutParams.height = parentWidth * height / width
                         layoutParams.topToTop = ConstraintSet.UNSET
                         layoutParams.bottomToBottom = R.id.guideline2
                         layoutParams.startToStart = ConstraintSet.UNSET
