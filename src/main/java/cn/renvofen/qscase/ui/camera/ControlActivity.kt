@@ -298,7 +298,7 @@ class ControlActivity : CameraActivity(), ControlViewModel.Event {
         binding.viewActionShutter.setCapture(modeIcon == R.drawable.ic_mode_capture)
     }
 
-    override fun onInitFinish(isOpenDebug: Boolean, hasError: Boolean) {
+    override fun onInitFinish(working: Boolean, hasError: Boolean) {
         // Any init error closes the screen.
         if (hasError) {
             finish()
