@@ -13,15 +13,15 @@ class ActionSound {
             soundPool = SoundPool.Builder().build()
             // One listener for both samples: it plays whichever finished loading and marks that
             // sample's own flag.
-            soundPool!!.setOnLoadCompleteListener { soundPool, i, i2 -> if (i == pid) loadFinished = true else if (i == vPid) vLoadFinished = true;soundPool.play(i, 1.0f, 1.0f, 1, 0, 1.0f) }
+            soundPool!!.setOnLoadCompleteListener { pool, sampleId, status -> if (sampleId == photoSoundId) photoLoadFinished = true else if (sampleId == videoSoundId) videoLoadFinished = true;pool.play(sampleId, 1.0f, 1.0f, 1, 0, 1.0f) }
         }
         return soundPool!!
     }
 
-    private var loadFinished: Boolean = false
-    private var vLoadFinished: Boolean = false
-    private var pid = -1
-    private var vPid = -1
+    private var photoLoadFinished: Boolean = false
+    private var videoLoadFinished: Boolean = false
+    private var photoSoundId = -1
+    private var videoSoundId = -1
 
     /**
      * On the first call, the sound plays from the load listener once loading ends; later calls
@@ -29,23 +29,23 @@ class ActionSound {
      */
     fun capture(context: Context){
         var sp = getSoundPool()
-        if(pid == -1){
-            loadFinished = false
-            pid = sp.load(context, R.raw.photo_sound, 0)
+        if(photoSoundId == -1){
+            photoLoadFinished = false
+            photoSoundId = sp.load(context, R.raw.photo_sound, 0)
         }
-        if(loadFinished){
-            sp.play(pid, 1.0f, 1.0f, 1, 0, 1.0f)
+        if(photoLoadFinished){
+            sp.play(photoSoundId, 1.0f, 1.0f, 1, 0, 1.0f)
         }
     }
 
     fun rec(context: Context){
         var sp = getSoundPool()
-        if(vPid == -1){
-            vLoadFinished = false
-            vPid = sp.load(context, R.raw.video_sound, 0)
+        if(videoSoundId == -1){
+            videoLoadFinished = false
+            videoSoundId = sp.load(context, R.raw.video_sound, 0)
         }
-        if(vLoadFinished){
-            sp.play(vPid, 1.0f, 1.0f, 1, 0, 1.0f)
+        if(videoLoadFinished){
+            sp.play(videoSoundId, 1.0f, 1.0f, 1, 0, 1.0f)
         }
     }
 
