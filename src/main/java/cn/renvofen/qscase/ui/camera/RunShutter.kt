@@ -55,7 +55,7 @@ internal suspend fun ControlViewModel.runShutter(capture: Boolean, working: Bool
         || mode.key == 42 || mode.key == 1 || mode.key == 17) {
         timeLapseInterval = case.getCurrentTimeLapseInterval()
     }
-    val wmr = if (capture) {
+    val actionResult = if (capture) {
         if (mode.key == 7) {
             Log.d("123->", "timeLapse image  mode=${mode.key}  working=${working}")
             Result(case.timeLapse(mode, working), 0)
@@ -73,9 +73,9 @@ internal suspend fun ControlViewModel.runShutter(capture: Boolean, working: Bool
         } else
             Result(case.record(mode, working), 0)
     }
-    if (!wmr.success) {
+    if (!actionResult.success) {
         // Code 1024 gets its own message; every other failure shows the generic one.
-        if (wmr.code == 1024) {
+        if (actionResult.code == 1024) {
             event.onShowMessage(R.string.timeLapse_not_allow)
         } else {
             event.onShowMessage(R.string.failed)
