@@ -15,10 +15,10 @@ import m.mifan.acase.core.WorkMode
 internal suspend fun ControlViewModel.runShutter(capture: Boolean, working: Boolean, mode: WorkMode) {
     var showLoading = false
     if (capture) {
-        val res = case.getFreeSpaceInImages()
+        val freeImageSpace = case.getFreeSpaceInImages()
         // With no free image slot a start is refused; a stop still reports its stop result so the
         // timers and shutter state are reset.
-        if (res < 1) {
+        if (freeImageSpace < 1) {
             event.onShowMessage(R.string.case_ui_core_storage_FULL)
             if (!working) {
                 if (capture && mode.key != 7) {
