@@ -34,14 +34,14 @@ class RemoteAlbumPageAdapterWrapper(
     override fun onBindViewHolder(holder: RemoteAlbumViewHolder, position: Int, item: MediaItem, payload: String) {
         val mediaItemUrl = item.mediaItemUrl
         val mediaItemFileName = item.mediaItemFileName
-        var b = mapDownloaded[mediaItemUrl]
-        if (b == null) {
+        var downloaded = mapDownloaded[mediaItemUrl]
+        if (downloaded == null) {
             //本地查询下载状态
-            b = delegate.isDownloaded(mediaItemFileName)
-            mapDownloaded[mediaItemUrl] = b!!
+            downloaded = delegate.isDownloaded(mediaItemFileName)
+            mapDownloaded[mediaItemUrl] = downloaded!!
         }
 
-        holder.setDownloaded(b)
+        holder.setDownloaded(downloaded)
     }
 
     /**
