@@ -109,9 +109,9 @@ class RemoteAlbumPageFragmentWrapper(private val delegate: RemoteAlbumPageDelega
                 Log.d("123->", "hasVideoPauseLoad=$hasVideoPauseLoad isVideoLoadEnd=$isVideoLoadEnd hasPhotoPauseLoad=$hasPhotoPauseLoad isPhotoLoadEnd=$isPhotoLoadEnd")
                 if (requestCount <= 0) {
                     dismissProgressDialog()
-                    val i = Intent(requireActivity(), VideoPbActivity::class.java)
-                    i.putExtra("path", file)
-                    requireActivity().startActivity(i)
+                    val intent = Intent(requireActivity(), VideoPbActivity::class.java)
+                    intent.putExtra("path", file)
+                    requireActivity().startActivity(intent)
                     break
                 } else {
                     delay(500)
