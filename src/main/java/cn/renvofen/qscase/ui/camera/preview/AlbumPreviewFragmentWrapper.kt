@@ -94,12 +94,12 @@ open class AlbumPreviewFragmentWrapper(
         if (path.isNotEmpty() && success.contains(path.first())) {
             // Only the first path is handled, and only when its delete succeeded. Other paths in a
             // batch keep their pages.
-            val f = path.first()
-            val pos = removeItem(f)
+            val deletedPath = path.first()
+            val pos = removeItem(deletedPath)
             // A result of -1 means no match or a read-only list. In that case the adapter is not
             // notified, so the page stays.
             if (pos != -1) {
-                removePath.add(f)
+                removePath.add(deletedPath)
                 binding.viewPager2.adapter?.notifyItemRemoved(pos)
             }
         }
