@@ -113,10 +113,10 @@ object MediaStorage {
     fun getFileName(path: String): String {
         // Index of the last separator. "/x/y.mp4" gives "y.mp4", and a name with no separator is
         // returned as is.
-        val dot = path.lastIndexOf(File.separatorChar)
-        return if (dot == -1) {
+        val separatorIndex = path.lastIndexOf(File.separatorChar)
+        return if (separatorIndex == -1) {
             path
-        } else path.substring(dot + 1)
+        } else path.substring(separatorIndex + 1)
     }
 
     suspend fun remove2(activity: FragmentActivity, uris: List<Uri>) : Boolean {
