@@ -219,9 +219,9 @@ class PreferenceViewModel(lifecycleOwner: LifecycleOwner, context: Context) :
                                 // sent to 54789. For example, with {"k1" to "1080P"}, "1080P"
                                 // sends "k1". With no match, setValue itself is sent. If several
                                 // keys match, the first one in iteration order wins.
-                                val id = supportResolutionMap(context)
+                                val resolutionMap = supportResolutionMap(context)
                                 val map: MutableMap<String, String> = mutableMapOf()
-                                id.forEach { entry ->
+                                resolutionMap.forEach { entry ->
                                     if (entry.value == preference.setValue) {
                                         map[entry.key] = entry.value
                                     }
@@ -248,9 +248,9 @@ class PreferenceViewModel(lifecycleOwner: LifecycleOwner, context: Context) :
 
                                     else -> {
                                         it.run {
-                                            val id = supportResolutionMap(context)
+                                            val resolutionMap = supportResolutionMap(context)
                                             val map: MutableMap<String, String> = mutableMapOf()
-                                            id.forEach { entry ->
+                                            resolutionMap.forEach { entry ->
                                                 if (entry.value == preference.setValue) {
                                                     map[entry.key] = entry.value
                                                 }
