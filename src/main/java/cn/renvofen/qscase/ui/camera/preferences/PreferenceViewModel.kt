@@ -172,10 +172,10 @@ class PreferenceViewModel(lifecycleOwner: LifecycleOwner, context: Context) :
                         "shoot" -> {
                             // Burst and time-lapse are kept exclusive. Any nonzero interval is
                             // cleared before the burst count is set, even when the new count is 0.
-                            val timeLapseCount: Int =
+                            val timeLapseInterval: Int =
                                 case.getCurrentTimeLapseInterval().takeIf { it != 0 } ?: 0
                             // 如果延时拍摄开启，则关闭掉好了再打开图片连拍
-                            if (timeLapseCount != 0) {
+                            if (timeLapseInterval != 0) {
                                 case.setTimeLapseInterval(0)
                             }
                             case.setBurstNumber(preference.setValue.toInt())
