@@ -20,8 +20,8 @@ class AgreementPermissionActivity:AppCompatActivity() {
 
         // If the extra is missing, this falls back to USER_AGREEMENT. Any other value matches no
         // branch and keeps the title from the layout.
-        val tp = intent.getIntExtra(CONTENT_TYPE_KEY, USER_AGREEMENT)
-        when(tp){
+        val contentType = intent.getIntExtra(CONTENT_TYPE_KEY, USER_AGREEMENT)
+        when(contentType){
             PRIVACY_POLICY -> binding.titleView.text = getString(R.string.text_title_privacy_policy)
             USER_AGREEMENT -> binding.titleView.text = getString(R.string.text_title_user_agreement)
         }
