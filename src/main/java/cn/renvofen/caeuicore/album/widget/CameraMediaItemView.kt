@@ -20,13 +20,13 @@ import cn.renvofen.caeuicore.loadImage
 open class CameraMediaItemView(context: Context) : DimensionRatioFrameLayout(context),
     RemoteAlbumItemView<MediaItem> {
 
-    override fun bindData(d: MediaItem) {
-        binding.viewSize.text = d.getSize(context)
-        binding.viewCover.loadImage(d.mediaItemCoverPath)
+    override fun bindData(data: MediaItem) {
+        binding.viewSize.text = data.getSize(context)
+        binding.viewCover.loadImage(data.mediaItemCoverPath)
         // Duration label is only shown for videos with a known length
-        if (d.isMediaItemVideo && d.mediaDuration > 0) {
+        if (data.isMediaItemVideo && data.mediaDuration > 0) {
             binding.viewDuration.visibility = VISIBLE
-            binding.viewDuration.text = formatTime2(d.mediaDuration)
+            binding.viewDuration.text = formatTime2(data.mediaDuration)
         } else {
             binding.viewDuration.visibility = GONE
         }

@@ -34,7 +34,7 @@ class GroupItemView    @JvmOverloads  constructor(
     override fun onSelect(isSelected: Boolean) {
     }
 
-    override fun bindData(d: GroupItem) {
-        text = d?.title
+    override fun bindData(data: GroupItem) {
+        text = data?.title
     }
 }

@@ -16,8 +16,8 @@ import cn.renvofen.caeuicore.loadImage
 class LocalMediaItemView(context: Context) : DimensionRatioFrameLayout(context),
     SelectionItemView<MediaItem> {
 
-    override fun bindData(d: MediaItem) {
-        binding.viewCover.loadImage(d.mediaItemCoverPath)
+    override fun bindData(data: MediaItem) {
+        binding.viewCover.loadImage(data.mediaItemCoverPath)
     }
 
     override fun onSelectView(on: Boolean) {

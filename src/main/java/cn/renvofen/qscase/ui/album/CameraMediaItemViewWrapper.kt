@@ -17,29 +17,29 @@ import m.mifan.acase.icatch.isIcatchThumbnailUrl
 import m.mifan.acase.icatch.parseIcatchFileId
 
 class CameraMediaItemViewWrapper(context: Context) : CameraMediaItemView(context) {
-    override fun bindData(d: MediaItem) {
-        Log.d("123->", "CameraMediaItemViewWrapper bindData  ${d.mediaItemCoverPath}")
+    override fun bindData(data: MediaItem) {
+        Log.d("123->", "CameraMediaItemViewWrapper bindData  ${data.mediaItemCoverPath}")
         // Size is always shown. Duration is hidden for non-videos so a recycled view does not keep
         // an earlier video's duration.
         tvSize?.visibility = View.VISIBLE
-        tvSize?.text = d.getSize(context)
-        if (d.isMediaItemVideo) {
+        tvSize?.text = data.getSize(context)
+        if (data.isMediaItemVideo) {
             tvDuration?.visibility = View.VISIBLE
-            tvDuration?.text = formatTime2(d.mediaDuration)
+            tvDuration?.text = formatTime2(data.mediaDuration)
         } else {
             tvDuration?.visibility = View.GONE
         }
 
         // Camera thumbnails are loaded through an IcatchThumbnailModel built from the file id in
         // the cover path; other paths use loadImage.
-        if (isIcatchThumbnailUrl(d.mediaItemCoverPath)) {
+        if (isIcatchThumbnailUrl(data.mediaItemCoverPath)) {
             //缩略图
-            val model = IcatchThumbnailModel(parseIcatchFileId(d.mediaItemCoverPath))
+            val model = IcatchThumbnailModel(parseIcatchFileId(data.mediaItemCoverPath))
             val request = GlideApp.with(context).load(model)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
             request.into(ivCover!!)
         } else {
-            ivCover?.loadImage(d.mediaItemCoverPath)
+            ivCover?.loadImage(data.mediaItemCoverPath)
         }
     }
 }
