@@ -78,12 +78,12 @@ open class AlbumPreviewFragment(
             .setPositiveButton(R.string.confirm) { _, _ ->
                 if (items.isEmpty()) return@setPositiveButton
                 val item = items[binding.viewPager2.currentItem]
-                val url =item.mediaItemPath
+                val itemPath =item.mediaItemPath
                 // Below API 30 the delegate gets the file path. From API 30 it gets the whole
                 // MediaItem through delete2.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                     // 直接调用删除功能
-                    delegate.delete(listOf(url), this)
+                    delegate.delete(listOf(itemPath), this)
                 } else {
                     delegate.delete2(listOf(item), this)
                 }

@@ -77,13 +77,13 @@ class VideoPlayerActivity : AppCompatActivity() {
             .setNegativeButton(R.string.cancel,null)
             .setPositiveButton(R.string.confirm) { _, _ ->
                 mediaItem?.apply {
-                    val url =mediaItemPath
+                    val itemPath =mediaItemPath
                     println("123->  str=$mediaUri")
                     // Below API 30 the file is deleted by path. The item is then returned under
                     // "deletePath" without checking the outcome.
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                         // 直接调用删除功能
-                        MediaStorage.deleteMediaFile(listOf(url))
+                        MediaStorage.deleteMediaFile(listOf(itemPath))
                         val intent = Intent()
                         intent.putExtra("deletePath",this)
                         setResult(10010,intent)
