@@ -464,14 +464,14 @@ class ControlViewModel(lifecycleOwner: LifecycleOwner, context: Context) :
     }
 
     internal suspend fun checkCameraMode(mode: WorkMode): Boolean {
-        val modes = case.getCurrentCameraMode()
+        val cameraMode = case.getCurrentCameraMode()
         return when (mode.key) {
             // Keys in one group count as the same device mode. For example, a request for 17
             // matches a device mode of 42, 1 or 17. Unlisted keys never match.
-            42, 1, 17 -> modes == 42 || modes == 1 || modes == 17
-            3 -> modes == 3
-            7, 9 -> modes == 7 || modes == 9
-            8, 10 -> modes == 8 || modes == 10
+            42, 1, 17 -> cameraMode == 42 || cameraMode == 1 || cameraMode == 17
+            3 -> cameraMode == 3
+            7, 9 -> cameraMode == 7 || cameraMode == 9
+            8, 10 -> cameraMode == 8 || cameraMode == 10
             else -> false
         }
     }
