@@ -148,9 +148,9 @@ class CameraAlbumViewModel(lifecycleOwner: LifecycleOwner, context: Context) :
         }
         event.onShowLoading(true)
         scope.launch {
-            val reMap = case.deleteMediaFiles(path)
+            val deleteResults = case.deleteMediaFiles(path)
             val deleteSuccessList = mutableListOf<String>()
-            reMap.forEach {
+            deleteResults.forEach {
                 if (it.value) {
                     deleteSuccessList.add(it.key)
                 }
