@@ -97,12 +97,12 @@ open class AlbumPreviewFragment(
     private fun onDeleteResponse(path: List<String>, success: List<String>){
         if (path.isNotEmpty() && success.contains(path.first())){
             val path = path.first()
-            val i = removeItem(path)
+            val pos = removeItem(path)
             // -1 means the path was not found or items is read-only. The adapter is notified only
             // after a real removal.
-            if (i != -1){
+            if (pos != -1){
                 removePath.add(path)
-                binding.viewPager2.adapter?.notifyItemRemoved(i)
+                binding.viewPager2.adapter?.notifyItemRemoved(pos)
             }
         }
     }
