@@ -62,9 +62,9 @@ internal suspend fun ControlViewModel.runShutter(capture: Boolean, working: Bool
         } else {
             Log.d("123->", " case.capture start=${System.currentTimeMillis()}")
 
-            val temp = case.capture(mode, working)
+            val captured = case.capture(mode, working)
             Log.d("123->", " case.capture  stop=${System.currentTimeMillis()}")
-            Result(temp, 0)
+            Result(captured, 0)
         }
     } else {
         if (mode.key == 8) {
