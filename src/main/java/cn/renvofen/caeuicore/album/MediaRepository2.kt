@@ -146,45 +146,45 @@ class MediaRepository2(
                 var isVideo = queryType == QUERY_TYPE_VIDEO || queryType == QUERY_TYPE_VIDEO_IN_ALL
                 var duration = 0
                 var id: Long
-                var placePath: String
-                var placeData: Long
-                var placeName: String
-                var placeSize: Long
+                var filePath: String
+                var dateAdded: Long
+                var displayName: String
+                var fileSize: Long
                 // All branches read the same five columns. FileColumns.SIZE in the video
                 // projection is the same column name as MediaColumns.SIZE, so this lookup finds
                 // it.
                 when (queryType) {
                     QUERY_TYPE_VIDEO -> {
                         id = cursor.getLong(cursor.getColumnIndex(MediaStore.MediaColumns._ID))
-                        placePath =
+                        filePath =
                             cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.DATA))
-                        placeData =
+                        dateAdded =
                             cursor.getLong(cursor.getColumnIndex(MediaStore.MediaColumns.DATE_ADDED))
-                        placeName =
+                        displayName =
                             cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.DISPLAY_NAME))
-                        placeSize =
+                        fileSize =
                             cursor.getLong(cursor.getColumnIndex(MediaStore.MediaColumns.SIZE))
                     }
                     QUERY_TYPE_ALL -> {
                         id = cursor.getLong(cursor.getColumnIndex(MediaStore.MediaColumns._ID))
-                        placePath =
+                        filePath =
                             cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.DATA))
-                        placeData =
+                        dateAdded =
                             cursor.getLong(cursor.getColumnIndex(MediaStore.MediaColumns.DATE_ADDED))
-                        placeName =
+                        displayName =
                             cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.DISPLAY_NAME))
-                        placeSize =
+                        fileSize =
                             cursor.getLong(cursor.getColumnIndex(MediaStore.MediaColumns.SIZE))
                     }
                     QUERY_TYPE_VIDEO_IN_ALL -> {
                         id = cursor.getLong(cursor.getColumnIndex(MediaStore.MediaColumns._ID))
-                        placePath =
+                        filePath =
                             cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.DATA))
-                        placeData =
+                        dateAdded =
                             cursor.getLong(cursor.getColumnIndex(MediaStore.MediaColumns.DATE_ADDED))
-                        placeName =
+                        displayName =
                             cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.DISPLAY_NAME))
-                        placeSize =
+                        fileSize =
                             cursor.getLong(cursor.getColumnIndex(MediaStore.MediaColumns.SIZE))
                         // Read here and again below. Both reads give the same row value.
                         mediaType =
@@ -192,13 +192,13 @@ class MediaRepository2(
                     }
                     else -> {
                         id = cursor.getLong(cursor.getColumnIndex(MediaStore.MediaColumns._ID))
-                        placePath =
+                        filePath =
                             cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.DATA))
-                        placeData =
+                        dateAdded =
                             cursor.getLong(cursor.getColumnIndex(MediaStore.MediaColumns.DATE_ADDED))
-                        placeName =
+                        displayName =
                             cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.DISPLAY_NAME))
-                        placeSize =
+                        fileSize =
                             cursor.getLong(cursor.getColumnIndex(MediaStore.MediaColumns.SIZE))
                     }
                 }
@@ -223,7 +223,7 @@ class MediaRepository2(
                         // Type 3 rows keep isVideo true. Untyped or audio rows count as video only
                         // by name: "clip.mov" gives true, "clip.mp3" gives false.
                         if (mediaType == MediaStore.Files.FileColumns.MEDIA_TYPE_NONE || mediaType == MediaStore.Files.FileColumns.MEDIA_TYPE_AUDIO) {
-                            isVideo = placeName.endsWith(".MOV", true)
+                            isVideo = displayName.endsWith(".MOV", true)
                         }
                     }
                 }
@@ -260,10 +260,10 @@ class MediaRepository2(
                 // DATE_ADDED is in seconds, so 1500 becomes 1500000 ms.
                 mediaList.add(
                     MediaItem(
-                        placePath,
-                        placeName,
-                        placeSize,
-                        placeData * 1000,
+                        filePath,
+                        displayName,
+                        fileSize,
+                        dateAdded * 1000,
                         duration,
                         isVideo,
                         videoUri,
