@@ -62,13 +62,13 @@ class ConnectionFragment : BaseFragment(), ConnectionViewModel.Event {
         binding.viewButtonConnection.setOnClickListener {
             // 先过滤 用户是否同意用户权限和隐私政策
             if (!App.instance.hasAgreePrivacyPolicy()) {
-                val mMessage = getString(R.string.text_message_user_privacy_policy)
-                val mUserAgreements = getString(R.string.text_user_agreements)
-                val mUserPrivacyPolicy = getString(R.string.text_user_permission)
+                val messageText = getString(R.string.text_message_user_privacy_policy)
+                val userAgreements = getString(R.string.text_user_agreements)
+                val userPrivacyPolicy = getString(R.string.text_user_permission)
                 // Both phrases become clickable spans. Each opens AgreementPermissionActivity with
                 // its own content type.
-                val content = getTextHighLightWithClick(mMessage,
-                    mUserAgreements, {
+                val content = getTextHighLightWithClick(messageText,
+                    userAgreements, {
                         startActivity(
                             Intent(
                                 requireContext(),
@@ -80,7 +80,7 @@ class ConnectionFragment : BaseFragment(), ConnectionViewModel.Event {
                                 )
                             }
                         )
-                    }, mUserPrivacyPolicy, {
+                    }, userPrivacyPolicy, {
                         startActivity(
                             Intent(
                                 requireContext(),
