@@ -100,8 +100,8 @@ class CameraAlbumThumbnailViewModel(
         // The budget is a quarter of the heap limit, counted in bytes because sizeOf returns
         // byteCount. For example, a 256 MB limit gives 64 MB, which holds about 870 thumbnails of
         // 160x120 ARGB_8888 at 76,800 bytes each.
-        val maxMemory = Runtime.getRuntime().maxMemory().toInt() / 4
-        mLruCache = object : LruCache<Int, Bitmap>(maxMemory) {
+        val cacheSize = Runtime.getRuntime().maxMemory().toInt() / 4
+        mLruCache = object : LruCache<Int, Bitmap>(cacheSize) {
             override fun sizeOf(key: Int, value: Bitmap): Int {
                 Log.d("cacheMemory", " value.getByteCount()=" + value.byteCount)
                 return value.byteCount
