@@ -105,7 +105,7 @@ class ControlActivity : CameraActivity(), ControlViewModel.Event {
             if (it >= 0) {
                 // Seek bar progress is zoom rate minus 10, so a max rate of 40 gives a range of
                 // 0..30. A negative max falls back to 30, which is the same as a max rate of 40.
-                binding.zoomRateView.setMaxProgress(it.toInt() - 10)
+                binding.zoomRateView.setMaxProgress(it - 10)
             } else {
                 binding.zoomRateView.setMaxProgress(30)
             }
@@ -113,10 +113,10 @@ class ControlActivity : CameraActivity(), ControlViewModel.Event {
         viewModel.currentZoomRate.observe(this, Observer {
             // The stored rate is updated even when negative, but only non-negative rates move the
             // bar. The add and subtract buttons compare against this stored value.
-            viewModel.currentZoomRateNum = it.toInt()
+            viewModel.currentZoomRateNum = it
             if (it >= 0) {
                 Log.d("123->", "currentZoomRate=$it")
-                binding.zoomRateView.setProgress(it.toInt() - 10)
+                binding.zoomRateView.setProgress(it - 10)
             }
         })
 
