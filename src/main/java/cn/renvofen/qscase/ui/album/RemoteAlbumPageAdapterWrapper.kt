@@ -17,8 +17,8 @@ class RemoteAlbumPageAdapterWrapper(
 ) : RemoteAlbumPageAdapter(delegate, event) {
     private var viewModel: CameraAlbumThumbnailViewModel? = null
 
-    fun setViewModel(mViewModel: CameraAlbumThumbnailViewModel) {
-        this.viewModel = mViewModel
+    fun setViewModel(viewModel: CameraAlbumThumbnailViewModel) {
+        this.viewModel = viewModel
     }
 
     override fun onCreateSelectionViewHolder(parent: ViewGroup, viewType: Int): RemoteAlbumViewHolder {
