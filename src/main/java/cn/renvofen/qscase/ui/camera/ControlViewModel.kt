@@ -276,12 +276,12 @@ class ControlViewModel(lifecycleOwner: LifecycleOwner, context: Context) :
     /** 放大 */
     fun zoomIn(num: Int = 1) {
         // With num <= 0 no zoom step is sent, but the current ratio is still read back.
-        var _currentZoomSteps = num
+        var remainingSteps = num
         scope.launch {
             event.onShowLoading(true)
 
-            while (_currentZoomSteps > 0) {
-                _currentZoomSteps--
+            while (remainingSteps > 0) {
+                remainingSteps--
                 case.zoomIn()
             }
             currentZoomRate.value = case.getCurrentZoomRatio()
@@ -291,12 +291,12 @@ class ControlViewModel(lifecycleOwner: LifecycleOwner, context: Context) :
 
     /** 缩小 */
     fun zoomOut(num: Int = 1) {
-        var _currentZoomSteps = num
+        var remainingSteps = num
         scope.launch {
             event.onShowLoading(true)
 
-            while (_currentZoomSteps > 0) {
-                _currentZoomSteps--
+            while (remainingSteps > 0) {
+                remainingSteps--
                 case.zoomOut()
             }
             currentZoomRate.value = case.getCurrentZoomRatio()
