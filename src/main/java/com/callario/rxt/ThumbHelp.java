@@ -29,7 +29,7 @@ public class ThumbHelp {
     private static ExecutorService worker;
     private static ExecutorService worker2;
 
-    private static  ThumbHelp stance;
+    private static  ThumbHelp instance;
     private static volatile boolean isFirst = true;
 
 
@@ -55,18 +55,18 @@ public class ThumbHelp {
      * the current listener. Each call also appends to mListenerList, repeats included.
      */
     public static ThumbHelp getInstance(IChannelListener listener){
-        if(stance == null){
+        if(instance == null){
             synchronized (ThumbHelp.class){
-                stance = new ThumbHelp(listener);
+                instance = new ThumbHelp(listener);
             }
         }else{
-            stance.setListener(listener);
+            instance.setListener(listener);
         }
         mListenerList.add(listener);
-        return stance;
+        return instance;
     }
     public static ThumbHelp getInstance(){
-        return stance;
+        return instance;
     }
 
     public void setListener(IChannelListener listener){
@@ -117,19 +117,19 @@ public class ThumbHelp {
         while (isWorking){
             if(isFirst){
                 isFirst = false;
-                Pair<String, String> queue = null;
+                Pair<String, String> item = null;
                 try {
-                    queue = mSendQeue.poll(300, TimeUnit.MILLISECONDS);
+                    item = mSendQeue.poll(300, TimeUnit.MILLISECONDS);
                 }catch (InterruptedException e){
                     e.printStackTrace();
                 }
-                if(queue==null){
+                if(item==null){
                     isFirst = true;
                     continue;
                 }
                 try {
                     code = -1;
-                    String key = queue.first;
+                    String key = item.first;
                     String msgType = "";
                     // Videos request an "idr" frame and photos a "thumb". Other extensions send an
                     // empty type.
@@ -211,13 +211,13 @@ public class ThumbHelp {
                         @Override
                         public void run() {
 
-                            Pair<String, String> queue = null;
+                            Pair<String, String> item = null;
                             try {
-                                queue = mSendQeue.poll(0, TimeUnit.MILLISECONDS);
+                                item = mSendQeue.poll(0, TimeUnit.MILLISECONDS);
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                             }
-                            if (queue == null) {
+                            if (item == null) {
 
                                 // workCount must drop on every exit so that the limit of 10 frees
                                 // a slot.
@@ -225,7 +225,7 @@ public class ThumbHelp {
                                 return;
                             }
                             try {
-                                String key = queue.first;
+                                String key = item.first;
                                 String msgType = "";
                                 if (key.toLowerCase().endsWith("mp4")) {
                                     msgType = "idr";
@@ -285,18 +285,18 @@ public class ThumbHelp {
         Log.d(TAG, "1025 startWork");
         while (isWorking){
             Log.d(TAG, "1025 isWorking="+isWorking);
-            Pair<String, String> queue = null;
+            Pair<String, String> item = null;
             try {
-                queue = mSendQeue.take();
+                item = mSendQeue.take();
             }catch (InterruptedException e){
                 e.printStackTrace();
             }
-            if(queue==null){
+            if(item==null){
                 continue;
             }
             try {
                 code = -1;
-                String key = queue.first;
+                String key = item.first;
                 String msgType = "";
                 if(key.toLowerCase().endsWith("mp4")){
                     msgType = "idr";
