@@ -80,7 +80,7 @@ class MediaRepository(private val context: Context) {
                 val size = cursor.getLong(cursor.getColumnIndex(MediaStore.Files.FileColumns.SIZE))
                 if(type == QUERY_TYPE_ALL){
                     val mediaType = cursor.getInt(cursor.getColumnIndex(MediaStore.Files.FileColumns.MEDIA_TYPE))
-                    isVideo = mediaType == 3 || path.endsWith(".MOV",true);
+                    isVideo = mediaType == MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO || path.endsWith(".MOV",true);
                 }
                 if(type == QUERY_TYPE_VIDEO){
                     duration = cursor.getInt(cursor.getColumnIndex(MediaStore.Files.FileColumns.DURATION))
@@ -121,8 +121,8 @@ private const val QUERY_TYPE_VIDEO = 2;
 private const val QUERY_TYPE_IMAGE = 3;
 
 private const val SELECTION =
-    "${MediaStore.Files.FileColumns.DATA} like ? AND (${MediaStore.Files.FileColumns.MEDIA_TYPE}=${MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE}" + " OR ${MediaStore.Files.FileColumns.MEDIA_TYPE}=3)"
+    "${MediaStore.Files.FileColumns.DATA} like ? AND (${MediaStore.Files.FileColumns.MEDIA_TYPE}=${MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE}" + " OR ${MediaStore.Files.FileColumns.MEDIA_TYPE}=${MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO})"
 private const val SELECTION_ALL_VIDEO =
-    "${MediaStore.Files.FileColumns.DATA} like ? AND (${MediaStore.Files.FileColumns.MEDIA_TYPE}=${MediaStore.Files.FileColumns.MEDIA_TYPE_NONE}" + " OR ${MediaStore.Files.FileColumns.MEDIA_TYPE}=3)"
+    "${MediaStore.Files.FileColumns.DATA} like ? AND (${MediaStore.Files.FileColumns.MEDIA_TYPE}=${MediaStore.Files.FileColumns.MEDIA_TYPE_NONE}" + " OR ${MediaStore.Files.FileColumns.MEDIA_TYPE}=${MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO})"
 
 private const val SORT_ORDER = "${MediaStore.Files.FileColumns.DATE_ADDED} desc"
