@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.callario.loginmodule.ui.model.UserCenterItem_1;
+import com.callario.loginmodule.ui.model.UserCenterTopItem;
 import com.callario.xtugo.R;
 
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ public class UserCenterNewTopAdapter extends RecyclerView.Adapter<UserCenterNewT
     //定义变量
     private MyViewHolder holder; // 定义UI
     private Context mContext;
-    private ArrayList<UserCenterItem_1> itemList;
+    private ArrayList<UserCenterTopItem> itemList;
 
     //自定义OnItemClickListener接口
     public interface OnItemClickListener {
@@ -37,7 +37,7 @@ public class UserCenterNewTopAdapter extends RecyclerView.Adapter<UserCenterNewT
     }
 
     //传值
-    public UserCenterNewTopAdapter(Context mContext, ArrayList<UserCenterItem_1> itemList) {
+    public UserCenterNewTopAdapter(Context mContext, ArrayList<UserCenterTopItem> itemList) {
         this.mContext = mContext;
         this.itemList = itemList;
     }
@@ -57,7 +57,7 @@ public class UserCenterNewTopAdapter extends RecyclerView.Adapter<UserCenterNewT
      */
     public void onBindViewHolder(@NonNull final MyViewHolder holder, final int position) {
         //数据绑定
-        UserCenterItem_1 item = itemList.get(position);
+        UserCenterTopItem item = itemList.get(position);
         //获取控件
         this.holder = holder;
         //设置数据

@@ -37,7 +37,7 @@ import com.callario.loginmodule.ui.activity.Report_Feedback_Activity;
 import com.callario.loginmodule.ui.activity.UserInfoActivity;
 import com.callario.loginmodule.ui.adapter.UserCenterNewAdapter;
 import com.callario.loginmodule.ui.adapter.UserCenterNewTopAdapter;
-import com.callario.loginmodule.ui.model.UserCenterItem_1;
+import com.callario.loginmodule.ui.model.UserCenterTopItem;
 import com.callario.loginmodule.ui.model.UserCenterNewItem;
 import com.callario.loginmodule.utils.MVUtils;
 import com.callario.loginmodule.utils.OtherUtils;
@@ -78,7 +78,7 @@ public class UserCenterNewFragment extends Hilt_UserCenterNewFragment {
      * These lists back the adapters and are never replaced, only cleared and refilled, so the
      * adapters keep seeing the same instances.
      */
-    private final ArrayList<UserCenterItem_1> mUserCenterItem_1List = new ArrayList<>();
+    private final ArrayList<UserCenterTopItem> mUserCenterTopItemList = new ArrayList<>();
     private final ArrayList<UserCenterNewItem> mUserCenterItemList1 = new ArrayList<>();
     private final ArrayList<UserCenterNewItem> mUserCenterItemList2 = new ArrayList<>();
 
@@ -140,10 +140,10 @@ public class UserCenterNewFragment extends Hilt_UserCenterNewFragment {
                     mUserCenterNewTopAdapter1.setTextLeftVisible(false);
                 }
                 // The account list always holds exactly one item, at index 0.
-                if (mUserCenterItem_1List.size() != 0) {
-                    mUserCenterItem_1List.clear();
+                if (mUserCenterTopItemList.size() != 0) {
+                    mUserCenterTopItemList.clear();
                 }
-                mUserCenterItem_1List.add(new UserCenterItem_1(emailAddress));
+                mUserCenterTopItemList.add(new UserCenterTopItem(emailAddress));
                 mUserCenterNewTopAdapter1.notifyItemChanged(0, "payload");
             }
 
@@ -257,7 +257,7 @@ public class UserCenterNewFragment extends Hilt_UserCenterNewFragment {
             }
         };
         mBinding.recyclerLoginInfo.setLayoutManager(linearLayoutManager);
-        mUserCenterNewTopAdapter1 = new UserCenterNewTopAdapter(mActivity, mUserCenterItem_1List);
+        mUserCenterNewTopAdapter1 = new UserCenterNewTopAdapter(mActivity, mUserCenterTopItemList);
         mUserCenterNewTopAdapter1.setOnItemClickListener(new UserCenterNewTopAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {

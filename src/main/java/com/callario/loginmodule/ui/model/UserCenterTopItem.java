@@ -6,10 +6,10 @@ import android.os.Parcelable;
 /**
  * Parcelable holder for a single left-side text.
  */
-public class UserCenterItem_1 implements Parcelable {
+public class UserCenterTopItem implements Parcelable {
 	private String textLeft;
 
-	public UserCenterItem_1(String textLeft) {
+	public UserCenterTopItem(String textLeft) {
 		this.textLeft = textLeft;
 	}
 
@@ -21,7 +21,7 @@ public class UserCenterItem_1 implements Parcelable {
 		this.textLeft = textLeft;
 	}
 
-	public static Creator<UserCenterItem_1> getCREATOR() {
+	public static Creator<UserCenterTopItem> getCREATOR() {
 		return CREATOR;
 	}
 
@@ -33,15 +33,15 @@ public class UserCenterItem_1 implements Parcelable {
 		return 0;
 	}
 
-	public static final Creator<UserCenterItem_1> CREATOR = new Creator<UserCenterItem_1>() {
+	public static final Creator<UserCenterTopItem> CREATOR = new Creator<UserCenterTopItem>() {
 		@Override
-		public UserCenterItem_1 createFromParcel(Parcel source) {
-			return new UserCenterItem_1(source);
+		public UserCenterTopItem createFromParcel(Parcel source) {
+			return new UserCenterTopItem(source);
 		}
 
 		@Override
-		public UserCenterItem_1[] newArray(int size) {
-			return new UserCenterItem_1[size];
+		public UserCenterTopItem[] newArray(int size) {
+			return new UserCenterTopItem[size];
 		}
 	};
 
@@ -53,7 +53,7 @@ public class UserCenterItem_1 implements Parcelable {
 		dest.writeString(textLeft);
 	}
 
-	protected UserCenterItem_1(Parcel in) {
+	protected UserCenterTopItem(Parcel in) {
 		this.textLeft = in.readString();
 	}
 }
