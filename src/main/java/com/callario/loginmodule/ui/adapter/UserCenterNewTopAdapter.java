@@ -61,7 +61,7 @@ public class UserCenterNewTopAdapter extends RecyclerView.Adapter<UserCenterNewT
         //获取控件
         this.holder = holder;
         //设置数据
-        holder.itemTextRight.setText(item.getTextLeft());
+        holder.itemTextRight.setText(item.getTextRight());
         //设置点击事件
         holder.itemLayout.setOnClickListener(view -> {
             if (mOnItemClickListener != null) {

@@ -4,21 +4,21 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Parcelable holder for a single left-side text.
+ * Parcelable holder for the single text the account row shows on its right side.
  */
 public class UserCenterTopItem implements Parcelable {
-	private String textLeft;
+	private String textRight;
 
-	public UserCenterTopItem(String textLeft) {
-		this.textLeft = textLeft;
+	public UserCenterTopItem(String textRight) {
+		this.textRight = textRight;
 	}
 
-	public String getTextLeft() {
-		return textLeft;
+	public String getTextRight() {
+		return textRight;
 	}
 
-	public void setTextLeft(String textLeft) {
-		this.textLeft = textLeft;
+	public void setTextRight(String textRight) {
+		this.textRight = textRight;
 	}
 
 	public static Creator<UserCenterTopItem> getCREATOR() {
@@ -46,14 +46,14 @@ public class UserCenterTopItem implements Parcelable {
 	};
 
 	/**
-	 * Writes only textLeft. The Parcel constructor must read exactly this one string.
+	 * Writes only textRight. The Parcel constructor must read exactly this one string.
 	 */
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
-		dest.writeString(textLeft);
+		dest.writeString(textRight);
 	}
 
 	protected UserCenterTopItem(Parcel in) {
-		this.textLeft = in.readString();
+		this.textRight = in.readString();
 	}
 }
