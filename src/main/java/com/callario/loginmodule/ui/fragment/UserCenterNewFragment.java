@@ -70,17 +70,17 @@ public class UserCenterNewFragment extends Hilt_UserCenterNewFragment {
     @Inject
     MVUtils mvUtils;
 
-    private UserCenterNewAdapter mUserCenterAdapter1;
-    private UserCenterNewAdapter mUserCenterAdapter2;
-    private UserCenterNewTopAdapter mUserCenterNewTopAdapter1;
+    private UserCenterNewAdapter mContactUsAdapter;
+    private UserCenterNewAdapter mSettingOptionsAdapter;
+    private UserCenterNewTopAdapter mUserCenterNewTopAdapter;
 
     /**
      * These lists back the adapters and are never replaced, only cleared and refilled, so the
      * adapters keep seeing the same instances.
      */
     private final ArrayList<UserCenterTopItem> mUserCenterTopItemList = new ArrayList<>();
-    private final ArrayList<UserCenterNewItem> mUserCenterItemList1 = new ArrayList<>();
-    private final ArrayList<UserCenterNewItem> mUserCenterItemList2 = new ArrayList<>();
+    private final ArrayList<UserCenterNewItem> mContactUsItemList = new ArrayList<>();
+    private final ArrayList<UserCenterNewItem> mSettingOptionsItemList = new ArrayList<>();
 
     private boolean isCN = false;
     /**
@@ -127,33 +127,33 @@ public class UserCenterNewFragment extends Hilt_UserCenterNewFragment {
                 return;
             mActivity.setShowTitleBar(false);
 
-            if (mUserCenterNewTopAdapter1 != null) {
+            if (mUserCenterNewTopAdapter != null) {
                 if (mvUtils.getBoolean("isLogin", false)) {
                     // A logged-in user whose record has not loaded yet returns here, which also
                     // skips the cache refresh and the timer start until the next visible call.
                     if (mViewModel.localGkuUser.getValue() == null)
                         return;
                     emailAddress = mViewModel.localGkuUser.getValue().getEmail();
-                    mUserCenterNewTopAdapter1.setTextLeftVisible(true);
+                    mUserCenterNewTopAdapter.setTextLeftVisible(true);
                 } else {
                     emailAddress = getString(R.string.not_sign_in);
-                    mUserCenterNewTopAdapter1.setTextLeftVisible(false);
+                    mUserCenterNewTopAdapter.setTextLeftVisible(false);
                 }
                 // The account list always holds exactly one item, at index 0.
                 if (mUserCenterTopItemList.size() != 0) {
                     mUserCenterTopItemList.clear();
                 }
                 mUserCenterTopItemList.add(new UserCenterTopItem(emailAddress));
-                mUserCenterNewTopAdapter1.notifyItemChanged(0, "payload");
+                mUserCenterNewTopAdapter.notifyItemChanged(0, "payload");
             }
 
-            if (mUserCenterItemList2 != null && mUserCenterItemList2.size() > 0) {
+            if (mSettingOptionsItemList != null && mSettingOptionsItemList.size() > 0) {
                 // The clear-cache entry is the last item of the settings list, so its label is
                 // rebuilt with the current cache size.
-                mUserCenterItemList2.get(mUserCenterItemList2.size() - 1).setItemName(getResources().getString(R.string.clear_cache) + "(" + DataCleanManager.getCacheSize(mActivity) + ")");
-                mUserCenterAdapter2.notifyItemChanged(mUserCenterItemList2.size() - 1, "payload");
+                mSettingOptionsItemList.get(mSettingOptionsItemList.size() - 1).setItemName(getResources().getString(R.string.clear_cache) + "(" + DataCleanManager.getCacheSize(mActivity) + ")");
+                mSettingOptionsAdapter.notifyItemChanged(mSettingOptionsItemList.size() - 1, "payload");
                 if (mvUtils.getBoolean("isShowRedPoint"))
-                    mUserCenterAdapter2.setShowRedDot(true);
+                    mSettingOptionsAdapter.setShowRedDot(true);
             }
 
             // Only one polling timer at a time; it is cancelled when the page is hidden or stopped
@@ -220,29 +220,29 @@ public class UserCenterNewFragment extends Hilt_UserCenterNewFragment {
      * duplicate every entry.
      */
     private void initRecyclerView(boolean isCN) {
-        if (mUserCenterItemList1.size() != 0) {
-            mUserCenterItemList1.clear();
+        if (mContactUsItemList.size() != 0) {
+            mContactUsItemList.clear();
         }
-        if (mUserCenterItemList2.size() != 0) {
-            mUserCenterItemList2.clear();
+        if (mSettingOptionsItemList.size() != 0) {
+            mSettingOptionsItemList.clear();
         }
         if (isCN) {
-            mUserCenterItemList1.add(new UserCenterNewItem(true, false, "", mActivity.getString(R.string.wc_public), R.drawable.ic_wc, "", false));
-            mUserCenterItemList1.add(new UserCenterNewItem(true, false, "", mActivity.getString(R.string.jd_self), R.drawable.ic_tm, "https://shop.example/?spm=a1z10.3-b-s.w20166435-22198852064.1.35dc182aeGhCvE&scene=taobao_shop", true));
-            mUserCenterItemList1.add(new UserCenterNewItem(true, false, "", mActivity.getString(R.string.jd), R.drawable.ic_jd, "https://h5.m.jd.com/dev/RLVegkgjdNJoM4Y1WsvAnKLD7Qw/index.html?appurl=https%3A%2F%2Fshop.m.jd.com%3FshopId%3D807701%26utm_source%3Dpdappwakeupup_20170002", true));
-            mUserCenterItemList1.add(new UserCenterNewItem(true, false, "", mActivity.getString(R.string.douyin), R.mipmap.ic_douyin, "https://z.douyin.com/p53t?scheme=snssdk1128%3A%2F%2Fgoods%2Fstore%3Fsec_shop_id%3DQMnJSSw%26entrance_location%3Ddou_shop_ad_101_2%26tab_id%3D16%26url_maker%3Dshop_sdk", true));
-            mUserCenterItemList1.add(new UserCenterNewItem(true, false, "", mActivity.getString(R.string.pdd), R.mipmap.ic_pdd, "http://mobile.yangkeduo.com/mall_page.html?mall_id=640975089", true));
+            mContactUsItemList.add(new UserCenterNewItem(true, false, "", mActivity.getString(R.string.wc_public), R.drawable.ic_wc, "", false));
+            mContactUsItemList.add(new UserCenterNewItem(true, false, "", mActivity.getString(R.string.jd_self), R.drawable.ic_tm, "https://shop.example/?spm=a1z10.3-b-s.w20166435-22198852064.1.35dc182aeGhCvE&scene=taobao_shop", true));
+            mContactUsItemList.add(new UserCenterNewItem(true, false, "", mActivity.getString(R.string.jd), R.drawable.ic_jd, "https://h5.m.jd.com/dev/RLVegkgjdNJoM4Y1WsvAnKLD7Qw/index.html?appurl=https%3A%2F%2Fshop.m.jd.com%3FshopId%3D807701%26utm_source%3Dpdappwakeupup_20170002", true));
+            mContactUsItemList.add(new UserCenterNewItem(true, false, "", mActivity.getString(R.string.douyin), R.mipmap.ic_douyin, "https://z.douyin.com/p53t?scheme=snssdk1128%3A%2F%2Fgoods%2Fstore%3Fsec_shop_id%3DQMnJSSw%26entrance_location%3Ddou_shop_ad_101_2%26tab_id%3D16%26url_maker%3Dshop_sdk", true));
+            mContactUsItemList.add(new UserCenterNewItem(true, false, "", mActivity.getString(R.string.pdd), R.mipmap.ic_pdd, "http://mobile.yangkeduo.com/mall_page.html?mall_id=640975089", true));
         } else {
-            mUserCenterItemList1.add(new UserCenterNewItem(true, false, "", mActivity.getString(R.string.face_book), R.drawable.ic_fb, "https://www.facebook.com/", true));
-            mUserCenterItemList1.add(new UserCenterNewItem(true, false, "", mActivity.getString(R.string.youtube), R.drawable.ic_yt, "https://www.youtube.com/", true));
+            mContactUsItemList.add(new UserCenterNewItem(true, false, "", mActivity.getString(R.string.face_book), R.drawable.ic_fb, "https://www.facebook.com/", true));
+            mContactUsItemList.add(new UserCenterNewItem(true, false, "", mActivity.getString(R.string.youtube), R.drawable.ic_yt, "https://www.youtube.com/", true));
         }
         // The order of these five entries is the position contract of the click switch below, and
         // the clear-cache entry must stay last.
-        mUserCenterItemList2.add(new UserCenterNewItem(false, false, "", mActivity.getString(R.string.announcement_latest), R.drawable.feedback, "", false));
-        mUserCenterItemList2.add(new UserCenterNewItem(false, false, "", mActivity.getString(R.string.technicalSupport), R.drawable.support, "", false));
-        mUserCenterItemList2.add(new UserCenterNewItem(false, false, "", mActivity.getString(R.string.setting), R.drawable.btn_setting, "", false));
-        mUserCenterItemList2.add(new UserCenterNewItem(false, false, "", mActivity.getString(R.string.mobile_storage_title), R.drawable.phone_storage, "", false));
-        mUserCenterItemList2.add(new UserCenterNewItem(false, false, "", mActivity.getString(R.string.clear_cache) + "(" + DataCleanManager.getCacheSize(mActivity) + ")", R.drawable.clear_cache, "", false));
+        mSettingOptionsItemList.add(new UserCenterNewItem(false, false, "", mActivity.getString(R.string.announcement_latest), R.drawable.feedback, "", false));
+        mSettingOptionsItemList.add(new UserCenterNewItem(false, false, "", mActivity.getString(R.string.technicalSupport), R.drawable.support, "", false));
+        mSettingOptionsItemList.add(new UserCenterNewItem(false, false, "", mActivity.getString(R.string.setting), R.drawable.btn_setting, "", false));
+        mSettingOptionsItemList.add(new UserCenterNewItem(false, false, "", mActivity.getString(R.string.mobile_storage_title), R.drawable.phone_storage, "", false));
+        mSettingOptionsItemList.add(new UserCenterNewItem(false, false, "", mActivity.getString(R.string.clear_cache) + "(" + DataCleanManager.getCacheSize(mActivity) + ")", R.drawable.clear_cache, "", false));
 
         // Scrolling is off in both directions, so these rows do not scroll within their own list.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false) {
@@ -257,8 +257,8 @@ public class UserCenterNewFragment extends Hilt_UserCenterNewFragment {
             }
         };
         mBinding.recyclerLoginInfo.setLayoutManager(linearLayoutManager);
-        mUserCenterNewTopAdapter1 = new UserCenterNewTopAdapter(mActivity, mUserCenterTopItemList);
-        mUserCenterNewTopAdapter1.setOnItemClickListener(new UserCenterNewTopAdapter.OnItemClickListener() {
+        mUserCenterNewTopAdapter = new UserCenterNewTopAdapter(mActivity, mUserCenterTopItemList);
+        mUserCenterNewTopAdapter.setOnItemClickListener(new UserCenterNewTopAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 if (position == 0) {
@@ -275,7 +275,7 @@ public class UserCenterNewFragment extends Hilt_UserCenterNewFragment {
                 }
             }
         });
-        mBinding.recyclerLoginInfo.setAdapter(mUserCenterNewTopAdapter1);
+        mBinding.recyclerLoginInfo.setAdapter(mUserCenterNewTopAdapter);
 
         // Five columns: the CN set fills one row with five links, and the other set uses two
         // cells.
@@ -291,20 +291,20 @@ public class UserCenterNewFragment extends Hilt_UserCenterNewFragment {
             }
         };
         mBinding.recyclerContactUs.setLayoutManager(gridLayoutManager);
-        mUserCenterAdapter1 = new UserCenterNewAdapter(mActivity, mUserCenterItemList1);
-        mUserCenterAdapter1.setOnItemClickListener(new UserCenterNewAdapter.OnItemClickListener() {
+        mContactUsAdapter = new UserCenterNewAdapter(mActivity, mContactUsItemList);
+        mContactUsAdapter.setOnItemClickListener(new UserCenterNewAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 // Out-link entries open their URL through any app that handles ACTION_VIEW. Other
                 // entries are matched by their display name.
-                if (mUserCenterItemList1.get(position).isOutLink()) {
-                    Uri uri = Uri.parse(mUserCenterItemList1.get(position).getUrl());
+                if (mContactUsItemList.get(position).isOutLink()) {
+                    Uri uri = Uri.parse(mContactUsItemList.get(position).getUrl());
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     startActivity(intent);
                 } else {
                     // Matched by display text, so this check and the item name must keep using the
                     // same string resource.
-                    if (getString(R.string.wc_public).equals(mUserCenterItemList1.get(position).getItemName())) {
+                    if (getString(R.string.wc_public).equals(mContactUsItemList.get(position).getItemName())) {
                         ClipboardManager cmb = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                         //创建一个 ClipData，并设置其纯文本类型。
                         // 将文本内容放到系统剪贴板里。
@@ -325,7 +325,7 @@ public class UserCenterNewFragment extends Hilt_UserCenterNewFragment {
                 }
             }
         });
-        mBinding.recyclerContactUs.setAdapter(mUserCenterAdapter1);
+        mBinding.recyclerContactUs.setAdapter(mContactUsAdapter);
 
         LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false) {
             @Override
@@ -339,8 +339,8 @@ public class UserCenterNewFragment extends Hilt_UserCenterNewFragment {
             }
         };
         mBinding.recyclerSettingOptions.setLayoutManager(linearLayoutManager1);
-        mUserCenterAdapter2 = new UserCenterNewAdapter(mActivity, mUserCenterItemList2);
-        mUserCenterAdapter2.setOnItemClickListener(new UserCenterNewAdapter.OnItemClickListener() {
+        mSettingOptionsAdapter = new UserCenterNewAdapter(mActivity, mSettingOptionsItemList);
+        mSettingOptionsAdapter.setOnItemClickListener(new UserCenterNewAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 // Positions follow the order the settings list was built in.
@@ -349,7 +349,7 @@ public class UserCenterNewFragment extends Hilt_UserCenterNewFragment {
                         AnnouncementLatestActivity.start(mActivity);
                         // The red dot is cleared on screen and in storage, so the next visible
                         // call does not show it again.
-                        mUserCenterAdapter2.setShowRedDot(false);
+                        mSettingOptionsAdapter.setShowRedDot(false);
                         mvUtils.put("isShowRedPoint", false);
                         break;
                     case 1:
@@ -386,8 +386,8 @@ public class UserCenterNewFragment extends Hilt_UserCenterNewFragment {
                         // Clears the cache first, then reads the size again so the label shows the
                         // new total. Position 4 is the last item, so it equals size - 1.
                         DataCleanManager.clearIntExtCache(mActivity);
-                        mUserCenterItemList2.get(mUserCenterItemList2.size() - 1).setItemName(getResources().getString(R.string.clear_cache) + "(" + DataCleanManager.getCacheSize(mActivity) + ")");
-                        mUserCenterAdapter2.notifyItemChanged(position, "payload");
+                        mSettingOptionsItemList.get(mSettingOptionsItemList.size() - 1).setItemName(getResources().getString(R.string.clear_cache) + "(" + DataCleanManager.getCacheSize(mActivity) + ")");
+                        mSettingOptionsAdapter.notifyItemChanged(position, "payload");
                         ToastUtils.show(mActivity, getResources().getString(R.string.clear_cache_success));
                         break;
                     default:
@@ -395,7 +395,7 @@ public class UserCenterNewFragment extends Hilt_UserCenterNewFragment {
                 }
             }
         });
-        mBinding.recyclerSettingOptions.setAdapter(mUserCenterAdapter2);
+        mBinding.recyclerSettingOptions.setAdapter(mSettingOptionsAdapter);
     }
 
     /**
@@ -433,7 +433,7 @@ public class UserCenterNewFragment extends Hilt_UserCenterNewFragment {
                         // Reset before every request, so the flag reflects this tick's result
                         // only.
                         mViewModel.isGetPromotionSuccessfully = false;
-                        mViewModel.getPromotionList(mActivity, getViewLifecycleOwner(), requestLanguage, mUserCenterAdapter2);
+                        mViewModel.getPromotionList(mActivity, getViewLifecycleOwner(), requestLanguage, mSettingOptionsAdapter);
                     });
                 }
             }
