@@ -67,6 +67,7 @@ import com.luck.picture.lib.basic.PictureContentResolver;
 import com.luck.picture.lib.basic.PictureSelectionModel;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.config.SelectLimitType;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.config.SelectorConfig;
@@ -996,13 +997,13 @@ public class ReportFeedbackFragment extends Hilt_ReportFeedbackFragment {
         @Override
         public boolean onSelectLimitTips(Context context, LocalMedia media, SelectorConfig
                 config, int limitType) {
-            if (limitType == 5) {
+            if (limitType == SelectLimitType.SELECT_MIN_SELECT_LIMIT) {
                 ToastUtils.showToast(context, context.getString(R.string.image_lower_limit) + config.minSelectNum + context.getString(R.string.image_unit));
                 return true;
-            } else if (limitType == 7) {
+            } else if (limitType == SelectLimitType.SELECT_MIN_VIDEO_SELECT_LIMIT) {
                 ToastUtils.showToast(context, context.getString(R.string.video_lower_limit) + config.minVideoSelectNum + context.getString(R.string.video_unit));
                 return true;
-            } else if (limitType == 12) {
+            } else if (limitType == SelectLimitType.SELECT_MIN_AUDIO_SELECT_LIMIT) {
                 ToastUtils.showToast(context, context.getString(R.string.audio_lower_limit) + config.minAudioSelectNum + context.getString(R.string.audio_unit));
                 return true;
             }
