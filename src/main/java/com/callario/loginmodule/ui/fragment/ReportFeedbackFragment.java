@@ -62,10 +62,12 @@ import com.callario.loginmodule.utils.ZipUtils;
 import com.callario.loginmodule.viewmodels.ReportFeedbackViewModel;
 import com.callario.xtugo.R;
 import com.callario.xtugo.databinding.FragmentReportFeedbackBinding;
+import com.luck.picture.lib.animators.AnimationType;
 import com.luck.picture.lib.basic.IBridgeViewLifecycle;
 import com.luck.picture.lib.basic.PictureContentResolver;
 import com.luck.picture.lib.basic.PictureSelectionModel;
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.config.SelectLimitType;
 import com.luck.picture.lib.config.SelectMimeType;
@@ -91,6 +93,7 @@ import com.luck.picture.lib.interfaces.OnRecordAudioInterceptListener;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.luck.picture.lib.interfaces.OnSelectAnimListener;
 import com.luck.picture.lib.interfaces.OnSelectLimitTipsListener;
+import com.luck.picture.lib.language.LanguageConfig;
 import com.luck.picture.lib.permissions.PermissionChecker;
 import com.luck.picture.lib.permissions.PermissionConfig;
 import com.luck.picture.lib.permissions.PermissionResultCallback;
@@ -569,7 +572,7 @@ public class ReportFeedbackFragment extends Hilt_ReportFeedbackFragment {
         windowAnimationStyle.setActivityExitAnimation(R.anim.ps_anim_down_out);
         selectorStyle.setWindowAnimationStyle(windowAnimationStyle);
 
-        language = -1;
+        language = LanguageConfig.SYSTEM_LANGUAGE;
         // 图片选择模式 选择所有文件（包括图片、视频、音频等）
         chooseMode = SelectMimeType.ofAll();
         // item点击事件监听
@@ -750,7 +753,7 @@ public class ReportFeedbackFragment extends Hilt_ReportFeedbackFragment {
                 .isDirectReturnSingle(true) // SelectModeConfig.SINGLE 为true
                 .setMaxSelectNum(maxSelectNum)
                 .setMaxVideoSelectNum(maxSelectVideoNum)
-                .setRecyclerAnimationMode(-1)
+                .setRecyclerAnimationMode(AnimationType.DEFAULT_ANIMATION)
                 .setSelectedData(new ArrayList<>(items))
                 .isGif(true)
         ;
@@ -767,7 +770,7 @@ public class ReportFeedbackFragment extends Hilt_ReportFeedbackFragment {
         // onCreate.
         switch (resultMode) {
             case 1:
-                model.forResult(188);
+                model.forResult(PictureConfig.CHOOSE_REQUEST);
                 break;
             case 2:
                 model.forResult(new MeOnResultCallbackListener());
