@@ -57,6 +57,7 @@ import com.callario.loginmodule.db.bean.CloudLanguages;
 import com.callario.loginmodule.ui.activity.Report_Feedback_Activity;
 import com.callario.loginmodule.ui.adapter.ReportFeedBackAdapter;
 import com.callario.loginmodule.ui.model.ReportFeedBackItem;
+import com.callario.loginmodule.utils.Constant;
 import com.callario.loginmodule.utils.MVUtils;
 import com.callario.loginmodule.utils.ZipUtils;
 import com.callario.loginmodule.viewmodels.ReportFeedbackViewModel;
@@ -609,7 +610,7 @@ public class ReportFeedbackFragment extends Hilt_ReportFeedbackFragment {
     private int chooseMode;
     private int maxSelectNum = 9;
     private int maxSelectVideoNum = 5;
-    private int resultMode = 2;
+    private int resultMode = Constant.CALLBACK_RESULT;
     private ImageEngine imageEngine;
     private VideoPlayerEngine videoPlayerEngine;
     private PictureSelectorStyle selectorStyle;
@@ -769,10 +770,10 @@ public class ReportFeedbackFragment extends Hilt_ReportFeedbackFragment {
         // value of 1 uses request code 188, and any other value uses the launcher registered in
         // onCreate.
         switch (resultMode) {
-            case 1:
+            case Constant.ACTIVITY_RESULT:
                 model.forResult(PictureConfig.CHOOSE_REQUEST);
                 break;
-            case 2:
+            case Constant.CALLBACK_RESULT:
                 model.forResult(new MeOnResultCallbackListener());
                 break;
             default:
