@@ -293,8 +293,8 @@ public class ReportFeedbackFragment extends Hilt_ReportFeedbackFragment {
                     // The index of the selected name in ptNameList is used as an index into
                     // ptMapList, so both must be filled in the same order by the observer above.
                     // The selected name must be present in ptNameList.
-                    int ptId = ptNameList.getValue().indexOf(pt);
-                    List<Map<String, String>> pm = ptAndPmMap.get(ptMapList.get(ptId));
+                    int ptIndex = ptNameList.getValue().indexOf(pt);
+                    List<Map<String, String>> pm = ptAndPmMap.get(ptMapList.get(ptIndex));
                     // A product type without a model list shows a toast instead of filling the
                     // model spinner.
                     if (pm == null) {
