@@ -179,21 +179,21 @@ public class ReportFeedbackFragment extends Hilt_ReportFeedbackFragment {
         ) {
             @Override
             public View getDropDownView(int i, View view, ViewGroup viewGroup) {
-                View view1 = super.getDropDownView(i, view, viewGroup);
-                TextView tv = view1.findViewById(android.R.id.text1);
+                View itemView = super.getDropDownView(i, view, viewGroup);
+                TextView tv = itemView.findViewById(android.R.id.text1);
                 tv.setTextColor(Color.BLACK);
-                return view1;
+                return itemView;
             }
 
             @Override
             public View getView(int i, @Nullable View view, @NonNull ViewGroup viewGroup) {
                 // getView inflates through super.getDropDownView, so the closed spinner shows the
                 // drop-down item layout, here in gray.
-                View view1 = super.getDropDownView(i, view, viewGroup);
-                TextView tv = view1.findViewById(android.R.id.text1);
+                View itemView = super.getDropDownView(i, view, viewGroup);
+                TextView tv = itemView.findViewById(android.R.id.text1);
                 tv.setTextColor(Color.GRAY);
                 tv.setTypeface(null, Typeface.BOLD);
-                return view1;
+                return itemView;
             }
         };
         // 设置适配器的下拉列表视图
@@ -263,18 +263,18 @@ public class ReportFeedbackFragment extends Hilt_ReportFeedbackFragment {
         ) {
             @Override
             public View getDropDownView(int i, View view, ViewGroup viewGroup) {
-                View view1 = super.getDropDownView(i, view, viewGroup);
-                TextView tv = view1.findViewById(android.R.id.text1);
+                View itemView = super.getDropDownView(i, view, viewGroup);
+                TextView tv = itemView.findViewById(android.R.id.text1);
                 tv.setTextColor(Color.BLACK);
-                return view1;
+                return itemView;
             }
 
             @Override
             public View getView(int i, @Nullable View view, @NonNull ViewGroup viewGroup) {
-                View view1 = super.getDropDownView(i, view, viewGroup);
-                TextView tv = view1.findViewById(android.R.id.text1);
+                View itemView = super.getDropDownView(i, view, viewGroup);
+                TextView tv = itemView.findViewById(android.R.id.text1);
                 tv.setTextColor(Color.GRAY);
-                return view1;
+                return itemView;
             }
         };
         // 设置适配器的下拉列表视图
@@ -331,18 +331,18 @@ public class ReportFeedbackFragment extends Hilt_ReportFeedbackFragment {
         ) {
             @Override
             public View getDropDownView(int i, View view, ViewGroup viewGroup) {
-                View view1 = super.getDropDownView(i, view, viewGroup);
-                TextView tv = view1.findViewById(android.R.id.text1);
+                View itemView = super.getDropDownView(i, view, viewGroup);
+                TextView tv = itemView.findViewById(android.R.id.text1);
                 tv.setTextColor(Color.BLACK);
-                return view1;
+                return itemView;
             }
 
             @Override
             public View getView(int i, @Nullable View view, @NonNull ViewGroup viewGroup) {
-                View view1 = super.getDropDownView(i, view, viewGroup);
-                TextView tv = view1.findViewById(android.R.id.text1);
+                View itemView = super.getDropDownView(i, view, viewGroup);
+                TextView tv = itemView.findViewById(android.R.id.text1);
                 tv.setTextColor(Color.GRAY);
-                return view1;
+                return itemView;
             }
         };
         // 设置适配器的下拉列表视图
