@@ -68,8 +68,8 @@ public class DeleteAccountViewModel extends BaseViewModel {
      */
     public void getDeleteAccountVerifyCode(Activity mActivity, LifecycleOwner lifecycleOwner, String emailAddress){
         verifyCodeResponse = verifyCodeRepository.getVerifyCode(emailAddress, "3");
-        verifyCodeResponse.observe(lifecycleOwner, verifyCodeResponse1 -> {
-            if (verifyCodeResponse1.getRetCode()== 0){
+        verifyCodeResponse.observe(lifecycleOwner, response -> {
+            if (response.getRetCode()== 0){
                 Log.d(TAG, "getDeleteAccountVerifyCode: 获取验证码成功");
                 // LiveData delivers on the main thread, so runOnUiThread runs the toast
                 // immediately.
@@ -85,8 +85,8 @@ public class DeleteAccountViewModel extends BaseViewModel {
      */
     public void deleteAccount( UserInfoActivity mActivity, String id, String verifyCode, String pwd){
         deleteUserResponse = deleteAccountRepository.getDeleteUserResponse(id, pwd, verifyCode);
-        deleteUserResponse.observe(mActivity, deleteUserResponse1 -> {
-            if (deleteUserResponse1.getRetCode() == 0 ){
+        deleteUserResponse.observe(mActivity, response -> {
+            if (response.getRetCode() == 0 ){
                 Log.d(TAG, "deleteAccount: 云端删除账号成功");
                 // Fragment 9 follows success and fragment 10 follows failure. The failure toast
                 // shows the server message as-is.
@@ -94,7 +94,7 @@ public class DeleteAccountViewModel extends BaseViewModel {
             }
             else {
                 mActivity.runOnUiThread(() -> Toast.makeText(mActivity,
-                        deleteUserResponse1.getMessage(),
+                        response.getMessage(),
                         Toast.LENGTH_SHORT).show()
                 );
                 mActivity.switchFragment(10);

@@ -61,8 +61,8 @@ public class ForgetPasswordFragmentViewModel extends BaseViewModel {
      */
     public void getForgetPwdVerifyCode( Login_Register_Activity mActivity, LifecycleOwner lifecycleOwner, String emailAddress){
         verifyCodeResponse = verifyCodeRepository.getVerifyCode(emailAddress, "2");
-        verifyCodeResponse.observe(lifecycleOwner, verifyCodeResponse1 -> {
-            if (verifyCodeResponse1.getRetCode()== 0){
+        verifyCodeResponse.observe(lifecycleOwner, response -> {
+            if (response.getRetCode()== 0){
                 Log.d(TAG, "getForgetPwdVerifyCode: 获取验证码成功");
                 mActivity.runOnUiThread(() -> Toast.makeText(mActivity, "获取验证码成功", Toast.LENGTH_SHORT).show());
             }
@@ -75,15 +75,15 @@ public class ForgetPasswordFragmentViewModel extends BaseViewModel {
      */
     public void forgetPassword(Login_Register_Activity mActivity, LifecycleOwner lifecycleOwner, String emailAddress, String password, String verifyCode){
         forgetPwdResponse = forgetPwdRepository.getForgetPwdResponse(emailAddress, password, verifyCode);
-        forgetPwdResponse.observe(lifecycleOwner, forgetPwdResponse1 -> {
-            if (forgetPwdResponse1.getRetCode() == 0 ){
+        forgetPwdResponse.observe(lifecycleOwner, response -> {
+            if (response.getRetCode() == 0 ){
                 Log.d(TAG, "forgetPassword: 获取忘记密码响应成功");
                 mActivity.switchFragment(2);
             }
             else {
                 // LiveData callbacks already run on the main thread, so this executes at once.
                 mActivity.runOnUiThread(() -> Toast.makeText(mActivity,
-                        mActivity.getString(R.string.operation_fail) + ": " + forgetPwdResponse1.getMessage(),
+                        mActivity.getString(R.string.operation_fail) + ": " + response.getMessage(),
                         Toast.LENGTH_SHORT).show()
                 );
             }
