@@ -95,7 +95,7 @@ public class HomeActivityViewModel extends BaseViewModel {
             isGetPromotionSuccessfully = true;
             if (getPromotionListResponse.getRetCode()== 0){
                 Log.d(TAG, "getPromotionList: 获取促销列表成功");
-                boolean flag = false;
+                boolean isChanged = false;
                 // With no list value yet, the whole response is dropped, and the flag has already
                 // been set to true.
                 if (announcementList.getValue() == null) {
@@ -118,14 +118,14 @@ public class HomeActivityViewModel extends BaseViewModel {
                         if (!existingSet.contains(announcement)) {
                             existingSet.add(announcement);
                             announcementRepository.insertAnnouncement(announcement);
-                            flag = true;
+                            isChanged = true;
                         }
                     }
                 }
                 // The red dot, toast and stored isShowRedPoint happen only if at least one new
                 // announcement was inserted. For example, 3 promotions that are all already stored
                 // change nothing.
-                if(flag){
+                if(isChanged){
                     mActivity.runOnUiThread(() -> {
                         mActivity.setBottomUserRedDot(true, 1);
                         Toast.makeText(mActivity, "获取促销列表成功", Toast.LENGTH_SHORT).show();
