@@ -74,9 +74,9 @@ public class UserCenterNewFragmentViewModel extends BaseViewModel {
         localGkuUser = gkuUserRepository.getGKUUser();
     }
 
-    public void getPromotionList(HomeActivity mActivity, LifecycleOwner homeActivity, String language, UserCenterNewAdapter userCenterNewAdapter) {
+    public void getPromotionList(HomeActivity mActivity, LifecycleOwner lifecycleOwner, String language, UserCenterNewAdapter userCenterNewAdapter) {
         getPromotionListResponse = getPromotionListRepository.getPromotionList(language);
-        getPromotionListResponse.observe(homeActivity, response -> {
+        getPromotionListResponse.observe(lifecycleOwner, response -> {
             //标志被重置为false后才处理一次响应
             if (!isGetPromotionSuccessfully) {
                 isGetPromotionSuccessfully = true;
