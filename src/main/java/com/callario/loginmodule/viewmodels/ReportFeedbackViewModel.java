@@ -145,13 +145,13 @@ public class ReportFeedbackViewModel extends BaseViewModel {
         problemTypesResponse = problemTypesRepository.getProblemTypes(language);
         problemTypesResponse.observe(lifecycleOwner, response -> {
             if(response.getRetCode() == 0) {
-                List<GetProblemTypesResponse.DataBean> productTypeList = response.getData();
+                List<GetProblemTypesResponse.DataBean> problemTypeList = response.getData();
                 List<Map<String, String>> problemTypes = new ArrayList<>();
-                for (int i = 0; i < productTypeList.size(); i++) {
-                    Map<String, String> tempPT = new HashMap<>();
+                for (int i = 0; i < problemTypeList.size(); i++) {
+                    Map<String, String> tempProblem = new HashMap<>();
                     // This is a list, so repeated type names stay as separate entries.
-                    tempPT.put(productTypeList.get(i).getTypeName(), productTypeList.get(i).getProblemid());
-                    problemTypes.add(tempPT);
+                    tempProblem.put(problemTypeList.get(i).getTypeName(), problemTypeList.get(i).getProblemid());
+                    problemTypes.add(tempProblem);
                 }
                 mProblemTypeSpinnerMapList.postValue(problemTypes);
                 mActivity.runOnUiThread(() -> {
