@@ -66,8 +66,8 @@ public class RegisterFragmentViewModel extends BaseViewModel {
     }
 
     public void register(Login_Register_Activity mActivity,
-                         String emailAddress, String password, String verifyCode, String language) {
-        registerResponse = registerRepository.getRegister(emailAddress,password,verifyCode,language);
+                         String emailAddress, String verifyCode, String password, String language) {
+        registerResponse = registerRepository.getRegister(emailAddress,verifyCode,password,language);
         // The activity is the lifecycle owner, so the callback stops once the activity is
         // destroyed. RetCode 0 switches to fragment 2; any other code switches to fragment 3.
         registerResponse.observe(mActivity,response->{
