@@ -48,15 +48,15 @@ public class ForgetPasswordRepository {
      *
      * @param emailAddress       邮箱名称
      * @param pwd                密码
-     * @param opType             作为code参数提交
+     * @param verifyCode         作为code参数提交
      * @return ForgetPwdResponse
      */
-    public MutableLiveData<ForgetPwdResponse> getForgetPwdResponse(String emailAddress, String pwd, String opType) {
+    public MutableLiveData<ForgetPwdResponse> getForgetPwdResponse(String emailAddress, String pwd, String verifyCode) {
         Map<String, String> parameters = new HashMap<>();
         parameters.put("email", emailAddress);
         parameters.put("pwd", pwd);
-        // opType is submitted under the "code" key, not under a key of its own name.
-        parameters.put("code", opType);
+        // The verification code is submitted under the "code" key.
+        parameters.put("code", verifyCode);
 
         //获取ApiService服务
         ApiService apiService = NetworkApi.createService(ApiService.class, 6);
