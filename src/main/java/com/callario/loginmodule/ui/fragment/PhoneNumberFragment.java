@@ -1,6 +1,7 @@
 package com.callario.loginmodule.ui.fragment;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -119,8 +120,7 @@ public class PhoneNumberFragment extends Hilt_PhoneNumberFragment {
         public View getView(int position, View convertView, ViewGroup parent) {
             View view = super.getView(position, convertView, parent);
             TextView textView = view.findViewById(android.R.id.text1);
-            // Opaque black: alpha FF, red, green and blue all 00.
-            textView.setTextColor(0xFF000000); // 设置字体颜色为黑色
+            textView.setTextColor(Color.BLACK); // 设置字体颜色为黑色
             return view;
         }
     }
