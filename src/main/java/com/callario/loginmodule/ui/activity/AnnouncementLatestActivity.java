@@ -92,11 +92,11 @@ public class AnnouncementLatestActivity extends Hilt_AnnouncementLatestActivity 
         mAdapter = new AnnouncementAdapter(this, mItemList);
         mAdapter.setOnItemClickListener(new AnnouncementAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(int i) {
+            public void onItemClick(int position) {
                 // The index points into mItemList, which also holds header rows. Any exception
                 // while opening, such as a bad index, shows a message instead of crashing.
                 try {
-                    AnnouncementItem item = mItemList.get(i);
+                    AnnouncementItem item = mItemList.get(position);
                     WebViewActivity.start(AnnouncementLatestActivity.this, new String[]{item.getTitle(), item.getLinkUrl()});
                 } catch (Exception e) {
                     showMsg(getString(R.string.can_open_link_url));
@@ -140,9 +140,9 @@ public class AnnouncementLatestActivity extends Hilt_AnnouncementLatestActivity 
                     Collections.sort(list, (o1, o2) -> {
                         // The difference is reduced to its sign instead of being cast to int,
                         // which could overflow for large gaps.
-                        long l = SJCamTools.formatDateForTimeStamp2(o1.getKey()) - SJCamTools.formatDateForTimeStamp2(o2.getKey());
-                        if (l < 0) return 1;
-                        else if (l > 0) return -1;
+                        long diff = SJCamTools.formatDateForTimeStamp2(o1.getKey()) - SJCamTools.formatDateForTimeStamp2(o2.getKey());
+                        if (diff < 0) return 1;
+                        else if (diff > 0) return -1;
                         else return 0;
                     });
                 }
