@@ -3,6 +3,7 @@ package com.callario.loginmodule;
 import android.app.Application;
 
 import com.callario.loginmodule.network.INetworkRequiredInfo;
+import com.callario.xtugo.BuildConfig;
 
 /**
  * Function: 网络模块的工作者
@@ -15,17 +16,16 @@ public class NetworkRequiredInfo implements INetworkRequiredInfo {
     }
 
     /**
-     * The version name and code are fixed here rather than read from the installed package, so
-     * both must be edited for each release.
+     * The version name and code are BuildConfig's, not read from the installed package.
      */
     @Override
     public String getAppVersionName() {
-        return "6.0.36-2025-03-27_138";
+        return BuildConfig.VERSION_NAME;
     }
 
     @Override
     public String getAppVersionCode() {
-        return String.valueOf(138);
+        return String.valueOf(BuildConfig.VERSION_CODE);
     }
 
     @Override
