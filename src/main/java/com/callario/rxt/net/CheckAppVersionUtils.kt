@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import com.callario.G
+import com.callario.xtugo.BuildConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -43,11 +44,11 @@ object CheckAppVersionUtils {
                     if (G.systemLanguage == "CN"){
                         updateStrEN = updateStrZH
                     }
-                    println(" localCamVersion=${"6.0.36-2025-03-27_138"}")
-                    if ("6.0.36-2025-03-27_138".isNotEmpty()){
+                    println(" localCamVersion=${BuildConfig.VERSION_NAME}")
+                    if (BuildConfig.VERSION_NAME.isNotEmpty()){
                         // Keeps the text before the first "_" and "-" and after the last "v", then
                         // compares it with the server version.
-                        val camVerStr = "6.0.36-2025-03-27_138".lowercase().split("_").first().split("-").first().split("v").last()
+                        val camVerStr = BuildConfig.VERSION_NAME.lowercase().split("_").first().split("-").first().split("v").last()
                         val serverVerStr = lineVer.lowercase().split("v").last()
                         if (compare2Number(serverVerStr,camVerStr)){
                             //有新版本
