@@ -61,6 +61,7 @@ import com.callario.loginmodule.utils.Constant;
 import com.callario.loginmodule.utils.MVUtils;
 import com.callario.loginmodule.utils.ZipUtils;
 import com.callario.loginmodule.viewmodels.ReportFeedbackViewModel;
+import com.callario.xtugo.BuildConfig;
 import com.callario.xtugo.R;
 import com.callario.xtugo.databinding.FragmentReportFeedbackBinding;
 import com.luck.picture.lib.animators.AnimationType;
@@ -458,11 +459,11 @@ public class ReportFeedbackFragment extends Hilt_ReportFeedbackFragment {
                         // The button stays disabled until the ViewModel calls back, and it is
                         // re-enabled 400 ms after onResult.
                         mBinding.btnSendFeedback.setEnabled(false);
-                        // The app name is the third dot-separated part of the package string,
-                        // "xtugo". The version text is fixed inside the string.
+                        // The app name is the third dot-separated part of the application id,
+                        // "xtugo".
                         String userInfo = getString(R.string.phoneInfo) + Build.MANUFACTURER + " " + Build.MODEL + " " + Build.VERSION.RELEASE + "\n"
-                                + getString(R.string.appInfo) + "com.callario.xtugo".split("\\.")[2]
-                                + " 6.0.36-2025-03-27_138\n"
+                                + getString(R.string.appInfo) + BuildConfig.APPLICATION_ID.split("\\.")[2]
+                                + " " + BuildConfig.VERSION_NAME + "\n"
                                 + getString(R.string.fillContent) + mBinding.etProblemDes.getText().toString();
                         mViewModel.reportFeedback(
                                 mActivity,
@@ -950,9 +951,9 @@ public class ReportFeedbackFragment extends Hilt_ReportFeedbackFragment {
                 // device locale.
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd-HHmmss", Locale.CHINA);
                 String format = simpleDateFormat.format(date);
-                String[] split = "com.callario.xtugo".split("\\.");
+                String[] split = BuildConfig.APPLICATION_ID.split("\\.");
                 File file = new File(rootDir, "UploadFile_" + Build.MANUFACTURER + "_" + Build.MODEL + "_" + Build.VERSION.RELEASE + "_" +
-                        split[2] + "_6.0.36-2025-03-27_138/");
+                        split[2] + "_" + BuildConfig.VERSION_NAME + "/");
                 if (!file.exists()) {
                     file.mkdirs();
                 }
