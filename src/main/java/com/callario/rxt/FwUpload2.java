@@ -105,16 +105,16 @@ public class FwUpload2 implements Runnable{
 
 
             byte [] bufferByte = new byte[5*1024];
-            int lineByte = 0;
+            int readLen = 0;
             int lenCount = 0;
-            while ((lineByte=fileInputStream.read(bufferByte))>0){
-                lenCount+=lineByte;
+            while ((readLen=fileInputStream.read(bufferByte))>0){
+                lenCount+=readLen;
                 log("outputStream.write lenCount="+lenCount);
-                outputStream.write(bufferByte, 0, lineByte);
+                outputStream.write(bufferByte, 0, readLen);
                 //更新进度
-                float f = (float) ((lenCount*1.0)/amount);
+                float progress = (float) ((lenCount*1.0)/amount);
                 if(progressBack!=null){
-                    progressBack.progress(f);
+                    progressBack.progress(progress);
                 }
             }
             if(progressBack!=null){
