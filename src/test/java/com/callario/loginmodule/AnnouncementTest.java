@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J2 promotions polled into stored announcements, J3 the latest announcements, J4 one opened in WebViewActivity. */
+/** Promotions polled into stored announcements, the latest announcements, and one opened in WebViewActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class AnnouncementTest extends AccountCloudTest {
 

@@ -35,7 +35,7 @@ import java.util.Random;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
-/** J15 feedback with attachments in Report_Feedback_Activity: types from the cloud, picked media zipped and uploaded, the report sent. */
+/** Feedback with attachments in Report_Feedback_Activity: types from the cloud, picked media zipped and uploaded, the report sent. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest extends AccountCloudTest {
 

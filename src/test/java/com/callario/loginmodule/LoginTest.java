@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.account.AccountServer;
 
-/** J5 log in, J6 the cloud language list and J17 the visitor entry, through Login_Register_Activity and LoginFragment. */
+/** Log in, the cloud language list and the visitor entry, through Login_Register_Activity and LoginFragment. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends AccountCloudTest {
 

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J7 verification code, J8 register, J9 forgotten password and J10 the result pages, in Login_Register_Activity. */
+/** Verification code, register, forgotten password and the result pages, in Login_Register_Activity. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest extends AccountCloudTest {
 

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J1 the user centre page of HomeActivity, J16 the technical-support check before the feedback screen. */
+/** The user centre page of HomeActivity and the technical-support check before the feedback screen. */
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterTest extends AccountCloudTest {
 

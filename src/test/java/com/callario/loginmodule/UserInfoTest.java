@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.account.AccountServer;
 
-/** J11 user info and sign out, J12 phone number, J13 password change, J14 account deletion, in UserInfoActivity. */
+/** User info and sign out, phone number, password change and account deletion, in UserInfoActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoTest extends AccountCloudTest {
     private AccountServer.User user;
