@@ -247,9 +247,9 @@ public class ReportFeedbackFragment extends Hilt_ReportFeedbackFragment {
                 }
             }
 
-            ptNameList.observe(getViewLifecycleOwner(), pt -> {
+            ptNameList.observe(getViewLifecycleOwner(), ptNames -> {
                 adapterPT.clear();
-                adapterPT.addAll(pt);
+                adapterPT.addAll(ptNames);
                 adapterPT.notifyDataSetChanged();
                 mActivity.runOnUiThread(() -> mBinding.spProblemType.performClick());
             });
@@ -310,9 +310,9 @@ public class ReportFeedbackFragment extends Hilt_ReportFeedbackFragment {
                             }
                         }
 
-                        pmNameList.observe(getViewLifecycleOwner(), pt1 -> {
+                        pmNameList.observe(getViewLifecycleOwner(), pmNames -> {
                             adapterPM.clear();
-                            adapterPM.addAll(pt1);
+                            adapterPM.addAll(pmNames);
                             adapterPM.notifyDataSetChanged();
                             mActivity.runOnUiThread(() -> mBinding.spProblemType.performClick());
                         });
@@ -385,9 +385,9 @@ public class ReportFeedbackFragment extends Hilt_ReportFeedbackFragment {
                     problemIdList.add(entry.getValue());
                 }
             }
-            problemNameList.observe(getViewLifecycleOwner(), pt -> {
+            problemNameList.observe(getViewLifecycleOwner(), problemNames -> {
                 adapterProblem.clear();
-                adapterProblem.addAll(pt);
+                adapterProblem.addAll(problemNames);
                 adapterProblem.notifyDataSetChanged();
                 mActivity.runOnUiThread(() -> {
                 });
