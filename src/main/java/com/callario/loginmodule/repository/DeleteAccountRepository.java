@@ -71,10 +71,10 @@ public class DeleteAccountRepository {
 
             @Override
             public void onFailure(Throwable e) {
-                DeleteUserResponse mResponse = new DeleteUserResponse();
-                mResponse.setRetCode(-1);
-                mResponse.setMessage(e.getMessage());
-                deleteUserResponse.postValue(mResponse);
+                DeleteUserResponse response = new DeleteUserResponse();
+                response.setRetCode(-1);
+                response.setMessage(e.getMessage());
+                deleteUserResponse.postValue(response);
                 failed.postValue("-1");
                 Log.e(TAG, "onFailure: " + e.toString());
             }

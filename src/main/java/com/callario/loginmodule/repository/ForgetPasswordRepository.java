@@ -74,10 +74,10 @@ public class ForgetPasswordRepository {
             public void onFailure(Throwable e) {
                 // Built locally so observers of forgetPwdResponse always get a value, even when no
                 // server response exists.
-                ForgetPwdResponse mResponse = new ForgetPwdResponse();
-                mResponse.setRetCode(-1);
-                mResponse.setMessage(e.getMessage());
-                forgetPwdResponse.postValue(mResponse);
+                ForgetPwdResponse response = new ForgetPwdResponse();
+                response.setRetCode(-1);
+                response.setMessage(e.getMessage());
+                forgetPwdResponse.postValue(response);
                 failed.postValue("-1");
                 Log.e(TAG, "onFailure: " + e.toString());
             }

@@ -47,9 +47,9 @@ public class GKUUserRepository {
         // posted, not even "-1".
         CustomDisposable.addDisposable(BaseApplication.getDb().gkuUserDao().getAll(), it -> {
             if (it.size() > 0) {
-                for (GKUUser mUser : it) {
-                    if (mUser.getUid()==1) {
-                        gkuUser.postValue(mUser);
+                for (GKUUser user : it) {
+                    if (user.getUid()==1) {
+                        gkuUser.postValue(user);
                         break;
                     }
                 }

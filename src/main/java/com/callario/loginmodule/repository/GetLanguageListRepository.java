@@ -68,10 +68,10 @@ public class GetLanguageListRepository {
             public void onFailure(Throwable e) {
                 // Failures post a response with retCode -1 and the exception message. Nothing is
                 // written to Room in that case.
-                GetLanguagesResponse mResponse = new GetLanguagesResponse();
-                mResponse.setRetCode(-1);
-                mResponse.setMessage(e.getMessage());
-                languageListResponse.postValue(mResponse);
+                GetLanguagesResponse response = new GetLanguagesResponse();
+                response.setRetCode(-1);
+                response.setMessage(e.getMessage());
+                languageListResponse.postValue(response);
                 Log.e(TAG, "onFailure: " + e.toString());
             }
 
