@@ -37,10 +37,10 @@ public class UserInfoFragment extends Hilt_UserInfoFragment {
 	private UserInfoActivity mActivity;
 	private String emailAddress;
 	private String phoneNum;
-	private ArrayList<UserInfoItem> mUserInfoItemList1 = new ArrayList<>();
-	private ArrayList<UserInfoItem> mUserInfoItemList2 = new ArrayList<>();
-	private UserInfoAdapter mUserInfoAdapter1;
-	private UserInfoAdapter mUserInfoAdapter2;
+	private ArrayList<UserInfoItem> mAccountItemList = new ArrayList<>();
+	private ArrayList<UserInfoItem> mDeleteAccountItemList = new ArrayList<>();
+	private UserInfoAdapter mAccountAdapter;
+	private UserInfoAdapter mDeleteAccountAdapter;
 
 	/**
 	 * Takes no arguments, so no arguments bundle is set.
@@ -89,10 +89,10 @@ public class UserInfoFragment extends Hilt_UserInfoFragment {
 			}
 		};
 		binding.recyclerUserInfo1.setLayoutManager(layoutManager1);
-		mUserInfoAdapter1 = new UserInfoAdapter(mActivity, mUserInfoItemList1);
+		mAccountAdapter = new UserInfoAdapter(mActivity, mAccountItemList);
 		// Positions follow the order rows are added in the observer below. Row 0 (email) has no
 		// action.
-		mUserInfoAdapter1.setOnItemClickListener(position -> {
+		mAccountAdapter.setOnItemClickListener(position -> {
 			switch (position) {
 				case 1:
 					mActivity.switchFragment(8);
@@ -103,7 +103,7 @@ public class UserInfoFragment extends Hilt_UserInfoFragment {
 			}
 		
 		});
-		binding.recyclerUserInfo1.setAdapter(mUserInfoAdapter1);
+		binding.recyclerUserInfo1.setAdapter(mAccountAdapter);
 
 		LinearLayoutManager layoutManager2 = new LinearLayoutManager(mActivity, RecyclerView.VERTICAL, false) {
 			@Override
@@ -116,9 +116,9 @@ public class UserInfoFragment extends Hilt_UserInfoFragment {
 			}
 		};
 		binding.recyclerUserInfo2.setLayoutManager(layoutManager2);
-		mUserInfoAdapter2 = new UserInfoAdapter(mActivity, mUserInfoItemList2);
-		// List 2 holds one row, so only position 0 is handled.
-		mUserInfoAdapter2.setOnItemClickListener(position -> {
+		mDeleteAccountAdapter = new UserInfoAdapter(mActivity, mDeleteAccountItemList);
+		// The delete-account list holds one row, so only position 0 is handled.
+		mDeleteAccountAdapter.setOnItemClickListener(position -> {
 			switch (position) {
 				case 0:
 					mActivity.switchFragment(7);
@@ -126,7 +126,7 @@ public class UserInfoFragment extends Hilt_UserInfoFragment {
 			}
 
 		});
-		binding.recyclerUserInfo2.setAdapter(mUserInfoAdapter2);
+		binding.recyclerUserInfo2.setAdapter(mDeleteAccountAdapter);
 
 		// The fetch starts before observing. LiveData still delivers the latest value when the
 		// observer attaches.
@@ -136,29 +136,29 @@ public class UserInfoFragment extends Hilt_UserInfoFragment {
 			phoneNum = gkuUser.getMobile();
 			// Lists are cleared and refilled in place, so each emission rebuilds the rows instead
 			// of appending to them.
-			if (mUserInfoItemList1.size() != 0) {
-				mUserInfoItemList1.clear();
+			if (mAccountItemList.size() != 0) {
+				mAccountItemList.clear();
 			}
 
-			if (mUserInfoItemList2.size() != 0) {
-				mUserInfoItemList2.clear();
+			if (mDeleteAccountItemList.size() != 0) {
+				mDeleteAccountItemList.clear();
 			}
 			// Row order must stay email, phone, password to match the click cases above. Only the
 			// email row is flagged immutable.
-			mUserInfoItemList1.add(new UserInfoItem(true, mActivity.getString(R.string.email), emailAddress));
-			mUserInfoItemList1.add(new UserInfoItem(false, mActivity.getString(R.string.phone_number), phoneNum));
-			mUserInfoItemList1.add(new UserInfoItem(false, mActivity.getString(R.string.text_modify_pwd),
+			mAccountItemList.add(new UserInfoItem(true, mActivity.getString(R.string.email), emailAddress));
+			mAccountItemList.add(new UserInfoItem(false, mActivity.getString(R.string.phone_number), phoneNum));
+			mAccountItemList.add(new UserInfoItem(false, mActivity.getString(R.string.text_modify_pwd),
 					mActivity.getString(R.string.text_modify_des_2)));
 
-			mUserInfoItemList2.add(new UserInfoItem(false, mActivity.getString(R.string.text_delete_account),
+			mDeleteAccountItemList.add(new UserInfoItem(false, mActivity.getString(R.string.text_delete_account),
 					mActivity.getString(R.string.text_delete_des_2)));
 			// LiveData observers already run on the main thread, so this runnable executes
 			// immediately.
 			mActivity.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					mUserInfoAdapter1.notifyDataSetChanged();
-					mUserInfoAdapter2.notifyDataSetChanged();
+					mAccountAdapter.notifyDataSetChanged();
+					mDeleteAccountAdapter.notifyDataSetChanged();
 				}
 			});
 
@@ -174,7 +174,7 @@ public class UserInfoFragment extends Hilt_UserInfoFragment {
 		new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				mUserInfoAdapter2.setDeleteAccountRed();
+				mDeleteAccountAdapter.setDeleteAccountRed();
 			}
 		}, 1000);
 
