@@ -63,7 +63,7 @@ public class CutActivity extends CameraBaseActivity implements AudioListAdapter.
     private RangeSeekBar rangeSeekBar; // 裁剪视频框
     private TextView tv_start_time, tv_end_time; // 开始时间，结束时间
     private TrimVideoAdapter trimVideoAdapter; // 视频片段
-    private AudioListAdapter AudioListAdapter; //音频片段
+    private AudioListAdapter audioListAdapter; //音频片段
     private TextView tv_more_audio; // 更多音频
     private ImageView positionIcon;
     private MyVideoView videoview; // 视频播放
@@ -259,8 +259,8 @@ public class CutActivity extends CameraBaseActivity implements AudioListAdapter.
         video_thumb_listview.setAdapter(trimVideoAdapter);
 
         rv_audio.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        AudioListAdapter = new AudioListAdapter(this);
-        rv_audio.setAdapter(AudioListAdapter);
+        audioListAdapter = new AudioListAdapter(this);
+        rv_audio.setAdapter(audioListAdapter);
 
         // Rounds to whole seconds, so 59,600 ms shows as 60.00s.
         tv_end_time.setText(String.format("%.0f", rightProgress / 1000.0) + ".00s");
@@ -388,9 +388,9 @@ public class CutActivity extends CameraBaseActivity implements AudioListAdapter.
         tv_audio_cut.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (AudioListAdapter.getCurSelectAudio() != null) {
+                if (audioListAdapter.getCurSelectAudio() != null) {
                     // 剪辑音频
-                    CutAudioDialog dialog = new CutAudioDialog(CutActivity.this, AudioListAdapter.getCurSelectAudio());
+                    CutAudioDialog dialog = new CutAudioDialog(CutActivity.this, audioListAdapter.getCurSelectAudio());
                     dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                         @Override
                         public void onDismiss(DialogInterface dialogInterface) {
@@ -410,7 +410,7 @@ public class CutActivity extends CameraBaseActivity implements AudioListAdapter.
                     });
                     dialog.show();
                     ll_audio.setVisibility(View.GONE);
-                    AudioListAdapter.resetRv();
+                    audioListAdapter.resetRv();
                 }
             }
         });
@@ -443,7 +443,7 @@ public class CutActivity extends CameraBaseActivity implements AudioListAdapter.
     // 加载音频数据
     private void loadAudioData() {
         List<AudioDbBean> audioDbBeansList = LitePal.findAll(AudioDbBean.class);
-        AudioListAdapter.addAllData(audioDbBeansList);
+        audioListAdapter.addAllData(audioDbBeansList);
 
     }
 
@@ -661,7 +661,7 @@ public class CutActivity extends CameraBaseActivity implements AudioListAdapter.
         Log.d(TAG, "命令1=" + ffmpegcmd);
         int result = RxFFmpegInvoke.getInstance().runFFmpegCmd(cmds);
         Log.d(TAG, "命令1 结果=" + result);
-        if (AudioListAdapter.getCurSelectAudio() != null) {
+        if (audioListAdapter.getCurSelectAudio() != null) {
             // METADATA_KEY_HAS_AUDIO is "yes" only when an audio track exists. With no track, or
             // the sound off, the music replaces the audio; otherwise the two are mixed.
             if (isCloseVideoAudio || has_audios == null || !has_audios.equals("yes")) { // 原声关闭或没有原声
@@ -695,7 +695,7 @@ public class CutActivity extends CameraBaseActivity implements AudioListAdapter.
         // at full volume and the music is halved. duration=first keeps the length of the cut clip.
         // Video is copied from input 0, and the result goes to videoName.mp4, not the _1
         // intermediate.
-        String[] cmds = {"ffmpeg", "-y", "-i", cutVideoPath, "-i", AudioListAdapter.getCurSelectAudio().getPath(), "-filter_complex", "[0:a]aformat=sample_fmts=fltp:sample_rates=44100:channel_layouts=stereo,volume=1[a0];[1:a]aformat=sample_fmts=fltp:sample_rates=44100:channel_layouts=stereo,volume=0.5[a1];[a0][a1]amix=inputs=2:duration=first[aout]", "-map", "[aout]", "-ac", "2", "-c:v", "copy", "-map", "0:v:0", "-preset", "superfast", createCutFilePath() + "/" + videoName + ".mp4"};
+        String[] cmds = {"ffmpeg", "-y", "-i", cutVideoPath, "-i", audioListAdapter.getCurSelectAudio().getPath(), "-filter_complex", "[0:a]aformat=sample_fmts=fltp:sample_rates=44100:channel_layouts=stereo,volume=1[a0];[1:a]aformat=sample_fmts=fltp:sample_rates=44100:channel_layouts=stereo,volume=0.5[a1];[a0][a1]amix=inputs=2:duration=first[aout]", "-map", "[aout]", "-ac", "2", "-c:v", "copy", "-map", "0:v:0", "-preset", "superfast", createCutFilePath() + "/" + videoName + ".mp4"};
         String ffmpegcmd = TextUtils.join(" ", cmds);
         Log.d(TAG, "命令2=" + ffmpegcmd);
         RxFFmpegInvoke.getInstance()
@@ -732,7 +732,7 @@ public class CutActivity extends CameraBaseActivity implements AudioListAdapter.
     private void replaceAudio(String cutVideoPath) {
         // -stream_loop -1 applies to the music input and repeats it, so a short track keeps
         // playing through the clip. Video is copied from the cut file.
-        String[] cmds = {"ffmpeg", "-i", cutVideoPath, "-stream_loop", "-1", "-i", AudioListAdapter.getCurSelectAudio().getPath(), "-vcodec", "copy", "-y", createCutFilePath() + "/" + videoName + ".mp4"};
+        String[] cmds = {"ffmpeg", "-i", cutVideoPath, "-stream_loop", "-1", "-i", audioListAdapter.getCurSelectAudio().getPath(), "-vcodec", "copy", "-y", createCutFilePath() + "/" + videoName + ".mp4"};
         String cmd = TextUtils.join(" ", cmds);
         Log.d(TAG, "命令3=" + cmd);
         RxFFmpegInvoke.getInstance()
@@ -768,7 +768,7 @@ public class CutActivity extends CameraBaseActivity implements AudioListAdapter.
     @Override
     public void itemClick(int position, AudioDbBean audioDbBean) {
         // 选中音频
-        tv_audio_cut.setVisibility(AudioListAdapter.getCurSelectAudio() == null ? View.GONE : View.VISIBLE);
+        tv_audio_cut.setVisibility(audioListAdapter.getCurSelectAudio() == null ? View.GONE : View.VISIBLE);
 
     }
 
@@ -783,8 +783,8 @@ public class CutActivity extends CameraBaseActivity implements AudioListAdapter.
     protected void onPause() {
         super.onPause();
         videoview.pause();
-        if(AudioListAdapter!=null){
-            AudioListAdapter.resetRv();
+        if(audioListAdapter!=null){
+            audioListAdapter.resetRv();
         }
     }
 

@@ -68,7 +68,7 @@ public class VideoEditActivity extends CameraBaseActivity implements AudioListAd
     private ConstraintLayout ll_audio;
     private LinearLayout ll_video;
     private RecyclerView rv_audio;
-    private AudioListAdapter AudioListAdapter;
+    private AudioListAdapter audioListAdapter;
     private LinearLayout ll_speed;
     private TextView tv_speed;
     private static final String TAG = "VideoEditActivity";
@@ -214,8 +214,8 @@ public class VideoEditActivity extends CameraBaseActivity implements AudioListAd
         video_thumb_listview.setAdapter(trimVideoAdapter);
         //音频列表相关
         rv_audio.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        AudioListAdapter = new AudioListAdapter(this);
-        rv_audio.setAdapter(AudioListAdapter);
+        audioListAdapter = new AudioListAdapter(this);
+        rv_audio.setAdapter(audioListAdapter);
         // This rounds to whole seconds, so 5600 ms shows 6.00s. The listener below truncates
         // instead, so the same value shows 5.00s there.
         tv_end_time.setText(String.valueOf(String.format("%.0f", (double) rightProgress / 1000)) + ".00s");
@@ -347,8 +347,8 @@ public class VideoEditActivity extends CameraBaseActivity implements AudioListAd
 
             @Override
             public void onClick(View v) {
-                if (AudioListAdapter.getCurSelectAudio() != null) {
-                    CutAudioDialog dialog = new CutAudioDialog(VideoEditActivity.this, AudioListAdapter.getCurSelectAudio());
+                if (audioListAdapter.getCurSelectAudio() != null) {
+                    CutAudioDialog dialog = new CutAudioDialog(VideoEditActivity.this, audioListAdapter.getCurSelectAudio());
                     dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                         @Override
                         public void onDismiss(DialogInterface dialog) {
@@ -372,7 +372,7 @@ public class VideoEditActivity extends CameraBaseActivity implements AudioListAd
                     // The audio panel stays hidden while the dialog is open; the dismiss handler
                     // shows it again.
                     ll_audio.setVisibility(View.GONE);
-                    AudioListAdapter.resetRv();
+                    audioListAdapter.resetRv();
                 }
             }
         });
@@ -410,7 +410,7 @@ public class VideoEditActivity extends CameraBaseActivity implements AudioListAd
 
     private void loadAudioData() {
         List<AudioDbBean> all = LitePal.findAll(AudioDbBean.class);
-        AudioListAdapter.addAllData(all);
+        audioListAdapter.addAllData(all);
     }
 
 
@@ -659,7 +659,7 @@ public class VideoEditActivity extends CameraBaseActivity implements AudioListAd
                 // With a track selected, there are three cases. If the original audio was stripped
                 // or the source has no audio track, replaceAudio runs. If both exist, mixVoice
                 // runs. With no track, the cut file goes straight to the share screen.
-                if (AudioListAdapter.getCurSelectAudio() != null) {
+                if (audioListAdapter.getCurSelectAudio() != null) {
                     //先判声音的几种情况1：原视频声音被删了   2：原视频声音有，新声音无  3：原视频无，新声音有  4：两个都有
                     if (isCloseVideoAudio) {
                         //原视频声音已删除
@@ -699,7 +699,7 @@ public class VideoEditActivity extends CameraBaseActivity implements AudioListAd
         // Both audio inputs are converted to float planar, 44100 Hz stereo so amix can combine
         // them. The added track plays at half volume, and duration=first ends the mix with the cut
         // clip. The filter graph holds no spaces, so it survives the split.
-        String commands2 = "ffmpeg -y -i " + outpath + " -i " + AudioListAdapter.getCurSelectAudio().getPath() + " " +
+        String commands2 = "ffmpeg -y -i " + outpath + " -i " + audioListAdapter.getCurSelectAudio().getPath() + " " +
                 "-filter_complex [0:a]aformat=sample_fmts=fltp:sample_rates=44100:channel_layouts=stereo,volume=1[a0];" +
                 "[1:a]aformat=sample_fmts=fltp:sample_rates=44100:channel_layouts=stereo,volume=0.5[a1];" + "[a0][a1]amix=inputs=2:duration=first[aout] " +
                 "-map [aout] -ac 2 -c:v copy -map 0:v:0 -preset superfast " + createCutFilePath() + "/" + videoName + ".mp4";
@@ -740,7 +740,7 @@ public class VideoEditActivity extends CameraBaseActivity implements AudioListAd
     private void replaceAudio(final String outpath) {
         // -stream_loop -1 repeats the selected audio input, and -shortest ends the output with the
         // video. The video stream is copied, not re-encoded.
-        String commands3 = "ffmpeg -i " + outpath + " -stream_loop -1 -i " + AudioListAdapter.getCurSelectAudio().getPath() +
+        String commands3 = "ffmpeg -i " + outpath + " -stream_loop -1 -i " + audioListAdapter.getCurSelectAudio().getPath() +
                 " -vcodec copy -shortest -y " + createCutFilePath() + "/" + videoName + ".mp4";
         Log.d(TAG, "命令3=" + commands3);
         RxFFmpegInvoke.getInstance()
@@ -838,7 +838,7 @@ public class VideoEditActivity extends CameraBaseActivity implements AudioListAd
     @Override
     public void itemClick(int position, AudioDbBean dbBean) {
         // The audio cut button is shown only while a track is selected.
-        tv_audio_cut.setVisibility(AudioListAdapter.getCurSelectAudio() == null ? View.GONE : View.VISIBLE);
+        tv_audio_cut.setVisibility(audioListAdapter.getCurSelectAudio() == null ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -931,8 +931,8 @@ public class VideoEditActivity extends CameraBaseActivity implements AudioListAd
     protected void onPause() {
         super.onPause();
         videoview.pause();
-        if (AudioListAdapter != null)
-            AudioListAdapter.resetRv();
+        if (audioListAdapter != null)
+            audioListAdapter.resetRv();
     }
 
     @Override
