@@ -339,8 +339,8 @@ public class VideoEditActivity extends CameraBaseActivity implements AudioListAd
 
             @Override
             public void onClick(View v) {
-                Intent addPatient = new Intent(VideoEditActivity.this, AudioCollectActivity.class);
-                startActivityIfNeeded(addPatient, 222);
+                Intent intent = new Intent(VideoEditActivity.this, AudioCollectActivity.class);
+                startActivityIfNeeded(intent, 222);
             }
         });
         tv_audio_cut.setOnClickListener(new View.OnClickListener() {
