@@ -187,21 +187,21 @@ public class FilePathUtils {
 
 
     /**
-     * The keys are MediaStore column names. All three date columns take paramLong unchanged, and
+     * The keys are MediaStore column names. All three date columns take time unchanged, and
      * _data points the row at the existing file instead of copying it.
      */
-    public static ContentValues getImageContentValues(File paramFile, long paramLong) {
-        ContentValues localContentValues = new ContentValues();
-        localContentValues.put("title", paramFile.getName());
-        localContentValues.put("_display_name", paramFile.getName());
-        localContentValues.put("mime_type", "image/jpeg");
-        localContentValues.put("datetaken", Long.valueOf(paramLong));
-        localContentValues.put("date_modified", Long.valueOf(paramLong));
-        localContentValues.put("date_added", Long.valueOf(paramLong));
-        localContentValues.put("orientation", Integer.valueOf(0));
-        localContentValues.put("_data", paramFile.getAbsolutePath());
-        localContentValues.put("_size", Long.valueOf(paramFile.length()));
-        return localContentValues;
+    public static ContentValues getImageContentValues(File file, long time) {
+        ContentValues contentValues = new ContentValues();
+        contentValues.put("title", file.getName());
+        contentValues.put("_display_name", file.getName());
+        contentValues.put("mime_type", "image/jpeg");
+        contentValues.put("datetaken", Long.valueOf(time));
+        contentValues.put("date_modified", Long.valueOf(time));
+        contentValues.put("date_added", Long.valueOf(time));
+        contentValues.put("orientation", Integer.valueOf(0));
+        contentValues.put("_data", file.getAbsolutePath());
+        contentValues.put("_size", Long.valueOf(file.length()));
+        return contentValues;
     }
 
     /**
@@ -209,14 +209,14 @@ public class FilePathUtils {
      */
     public static boolean saveImgToSystemAlbum(String filepath, Context context) {
         try {
-            ContentResolver localContentResolver = context.getContentResolver();
+            ContentResolver contentResolver = context.getContentResolver();
             //第一步，添加到媒体库
-            ContentValues localContentValues = getImageContentValues(new File(filepath), System.currentTimeMillis());
+            ContentValues contentValues = getImageContentValues(new File(filepath), System.currentTimeMillis());
             // On API 29 and up, when targeting 29 or higher, the file's bytes are copied through
             // the returned Uri, and a failed copy returns false.
-            Uri insertedUri = localContentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, localContentValues);
+            Uri insertedUri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
             if (Build.VERSION.SDK_INT >= 29 && context.getApplicationInfo().targetSdkVersion >= 29
-                    && !copyFile(filepath, localContentResolver.openOutputStream(insertedUri))) {
+                    && !copyFile(filepath, contentResolver.openOutputStream(insertedUri))) {
                 return false;
             }
 
@@ -234,17 +234,17 @@ public class FilePathUtils {
     }
 
 
-    public static ContentValues getVideoContentValues(File paramFile, long paramLong) {
-        ContentValues localContentValues = new ContentValues();
-        localContentValues.put("title", paramFile.getName());
-        localContentValues.put("_display_name", paramFile.getName());
-        localContentValues.put("mime_type", "video/mp4");
-        localContentValues.put("datetaken", Long.valueOf(paramLong));
-        localContentValues.put("date_modified", Long.valueOf(paramLong));
-        localContentValues.put("date_added", Long.valueOf(paramLong));
-        localContentValues.put("_data", paramFile.getAbsolutePath());
-        localContentValues.put("_size", Long.valueOf(paramFile.length()));
-        return localContentValues;
+    public static ContentValues getVideoContentValues(File file, long time) {
+        ContentValues contentValues = new ContentValues();
+        contentValues.put("title", file.getName());
+        contentValues.put("_display_name", file.getName());
+        contentValues.put("mime_type", "video/mp4");
+        contentValues.put("datetaken", Long.valueOf(time));
+        contentValues.put("date_modified", Long.valueOf(time));
+        contentValues.put("date_added", Long.valueOf(time));
+        contentValues.put("_data", file.getAbsolutePath());
+        contentValues.put("_size", Long.valueOf(file.length()));
+        return contentValues;
     }
 
     /**
@@ -252,10 +252,10 @@ public class FilePathUtils {
      */
     public static boolean saveVideoToSystemAlbum(String filepath, Context context) {
         try {
-            ContentResolver localContentResolver = context.getContentResolver();
+            ContentResolver contentResolver = context.getContentResolver();
             //第一步，添加到媒体库
-            ContentValues localContentValues = getVideoContentValues(new File(filepath), System.currentTimeMillis());
-            Uri uri = localContentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, localContentValues);
+            ContentValues contentValues = getVideoContentValues(new File(filepath), System.currentTimeMillis());
+            Uri uri = contentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, contentValues);
 
             // On API 29 and up, when targeting 29 or higher, the file's bytes are copied through
             // the new row's Uri. Below that, the row relies on _data alone.
@@ -288,11 +288,11 @@ public class FilePathUtils {
      * Returns false when the source is missing or the copy throws. out is always closed, so
      * callers must not reuse it afterwards.
      */
-    public static boolean copyFile(String str, OutputStream out) {
+    public static boolean copyFile(String sourcePath, OutputStream out) {
         try {
-            File oldFile = new File(str);
+            File oldFile = new File(sourcePath);
             if (oldFile.exists()) {
-                InputStream inStream = new FileInputStream(str);
+                InputStream inStream = new FileInputStream(sourcePath);
                 try {
                     byte[] buffer = new byte[1444];
                     int length;
