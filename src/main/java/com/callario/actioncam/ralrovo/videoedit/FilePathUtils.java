@@ -158,8 +158,7 @@ public class FilePathUtils {
         // Returns the directory saveBitmapFile writes into, without creating it.
         String path = FilePathUtils.getBaseLocalPath(context);
         String imagePath = "/image/" + dirName;
-        String dirPath = path + imagePath;
-        return dirPath;
+        return path + imagePath;
     }
 
 
