@@ -214,7 +214,7 @@ public class FilePathUtils {
             // On API 29 and up, when targeting 29 or higher, the file's bytes are copied through
             // the returned Uri, and a failed copy returns false.
             Uri insertedUri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
-            if (Build.VERSION.SDK_INT >= 29 && context.getApplicationInfo().targetSdkVersion >= 29
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && context.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.Q
                     && !copyFile(filepath, contentResolver.openOutputStream(insertedUri))) {
                 return false;
             }
@@ -258,7 +258,7 @@ public class FilePathUtils {
 
             // On API 29 and up, when targeting 29 or higher, the file's bytes are copied through
             // the new row's Uri. Below that, the row relies on _data alone.
-            if (Build.VERSION.SDK_INT >= 29 && context.getApplicationInfo().targetSdkVersion >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && context.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.Q) {
                 //Android 10 及以上，通过 ContentResolver 写入文件内容
                 OutputStream out;
                 try {
