@@ -180,7 +180,7 @@ public class FileNewUtils {
      */
     public void deleteFileList(final Activity activity, final List<Uri> uris) {
         final ContentResolver mContentResolver = activity.getContentResolver();
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             PendingIntent pendingIntent = MediaStore.createDeleteRequest(mContentResolver, uris);
             try {
                 activity.startIntentSenderForResult(pendingIntent.getIntentSender(),
