@@ -149,10 +149,10 @@ public class FileNewUtils {
             // The file is removed before the row, and the result of the file delete is ignored.
             new File(filePath).delete();
             if (deleteUri != null) {
-                int resolver = mContentResolver.delete(deleteUri, null, null);
+                int deletedRows = mContentResolver.delete(deleteUri, null, null);
                 // True only when exactly one row was removed.
-                boolean delete = resolver == 1;
-                Log.d(TAG, "deleteMediaFromDCIM No Exception: " + delete);
+                boolean deleted = deletedRows == 1;
+                Log.d(TAG, "deleteMediaFromDCIM No Exception: " + deleted);
             } else {
                 // No media store row matched this path.
                 mHandler.post(() -> {
