@@ -107,14 +107,14 @@ public class AudioCollectActivity extends CameraBaseActivity {
         // empty.
         File file=new File(FilePathUtils.getBaseLocalPath(this),"collect_audio/");
         if(file.exists()){
-            File[] temp = file.listFiles();
+            File[] audioFiles = file.listFiles();
             List<VideoEditInfo> list=new ArrayList<>();
             MediaMetadataRetriever retriever=new MediaMetadataRetriever();
-            for(File file_temp:temp){
+            for(File audioFile:audioFiles){
                 VideoEditInfo item=new VideoEditInfo();
-                item.path=file_temp.getPath();
-                item.name=file_temp.getName();
-                retriever.setDataSource(file_temp.getPath());
+                item.path=audioFile.getPath();
+                item.name=audioFile.getName();
+                retriever.setDataSource(audioFile.getPath());
                 // METADATA_KEY_DURATION is in milliseconds. Every entry in collect_audio must be a
                 // readable media file, or this parse fails.
                 long time=Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
