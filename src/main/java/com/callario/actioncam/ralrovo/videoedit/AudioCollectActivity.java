@@ -363,14 +363,14 @@ public class AudioCollectActivity extends CameraBaseActivity {
                 }
                 // The copy always gets a .mp4 suffix, whatever the source type.
                 String sandboxPath = SandboxTransformUtils.copyPathToSandbox(context, srcPath, mineType,audioName+".mp4");
-                File videoPath=new File(getLocalDataPath(context),"collect_audio/");
-                if(!videoPath.exists()){
-                    videoPath.mkdirs();
+                File audioPath=new File(getLocalDataPath(context),"collect_audio/");
+                if(!audioPath.exists()){
+                    audioPath.mkdirs();
                 }
                 // Same space-split rule as in loadLocalVideoAudio; this is why names with spaces
                 // are turned away above. The exit code is only logged and the callback below is
                 // still called.
-                String cmd="ffmpeg -y -i "+sandboxPath+" -vn "+videoPath.getPath()+"/"+audioName+".mp3";
+                String cmd="ffmpeg -y -i "+sandboxPath+" -vn "+audioPath.getPath()+"/"+audioName+".mp3";
                 String [] commands=cmd.split(" ");
                 int result=RxFFmpegInvoke.getInstance().runFFmpegCmd(commands);
                 Log.d("AsyncTransform", "音频提取结果"+result);
