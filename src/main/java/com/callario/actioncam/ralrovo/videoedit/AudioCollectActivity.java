@@ -195,7 +195,7 @@ public class AudioCollectActivity extends CameraBaseActivity {
                                 public void run() {
                                     // The exit code is only logged; the output file is read
                                     // whatever it returns.
-                                    int i= RxFFmpegInvoke.getInstance().runFFmpegCmd(commands);
+                                    int exitCode= RxFFmpegInvoke.getInstance().runFFmpegCmd(commands);
                                     VideoEditInfo videoEditInfo=new VideoEditInfo();
                                     videoEditInfo.path=file.getPath()+"/"+audioName+".mp3";
                                     videoEditInfo.name=audioName;
@@ -206,7 +206,7 @@ public class AudioCollectActivity extends CameraBaseActivity {
                                     rv_list.post(new Runnable() {
                                         @Override
                                         public void run() {
-                                            Log.d("AsyncTransform", "截取音频结果"+i);
+                                            Log.d("AsyncTransform", "截取音频结果"+exitCode);
                                             mAdapter.addData(videoEditInfo);
                                             dismissProgressDialog();
                                         }
