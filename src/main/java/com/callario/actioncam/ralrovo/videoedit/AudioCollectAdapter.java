@@ -67,22 +67,22 @@ public class AudioCollectAdapter extends RecyclerView.Adapter {
         this.activity = activity;
     }
 
-    public void addData(VideoEditInfo path) {
+    public void addData(VideoEditInfo videoEditInfo) {
         if (videoEditInfos == null) {
             videoEditInfos = new ArrayList<>();
         }
-        videoEditInfos.add(path);
+        videoEditInfos.add(videoEditInfo);
         // Resetting before notify returns the player to idle. The rebind of the selected row calls
         // setDataSource, which MediaPlayer only accepts in the idle state.
         mediaPlayer.reset();
         notifyDataSetChanged();
     }
 
-    public void addAllData(List<VideoEditInfo> path) {
+    public void addAllData(List<VideoEditInfo> infos) {
         if (videoEditInfos == null) {
             videoEditInfos = new ArrayList<>();
         }
-        videoEditInfos.addAll(path);
+        videoEditInfos.addAll(infos);
         notifyDataSetChanged();
     }
 

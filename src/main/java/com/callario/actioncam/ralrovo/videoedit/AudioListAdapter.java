@@ -40,23 +40,23 @@ public class AudioListAdapter extends RecyclerView.Adapter {
         this.onItemClickLis = onItemClickLis;
     }
 
-    public void addData(AudioDbBean path) {
+    public void addData(AudioDbBean audioDbBean) {
         if (datas == null) {
             datas = new ArrayList<>();
         }
-        datas.add(path);
+        datas.add(audioDbBean);
         notifyDataSetChanged();
     }
 
     /**
      * Replaces the contents, unlike addData, which appends. selectPosition is kept.
      */
-    public void addAllData(List<AudioDbBean> path) {
+    public void addAllData(List<AudioDbBean> audioDbBeans) {
         if (datas == null) {
             datas = new ArrayList<>();
         }
         datas.clear();
-        datas.addAll(path);
+        datas.addAll(audioDbBeans);
         notifyDataSetChanged();
     }
 
