@@ -85,8 +85,7 @@ public class AudioListAdapter extends RecyclerView.Adapter {
             anim.setRepeatCount(Animation.INFINITE);
             anim.setRepeatMode(Animation.INFINITE);
             // 添加匀速转动效果
-            LinearInterpolator lin = new LinearInterpolator();
-            anim.setInterpolator(lin);
+            anim.setInterpolator(new LinearInterpolator());
             audioHolder.iv_audio.startAnimation(anim);
             try {
                 // Needs an idle player. selectData resets it before notifyDataSetChanged triggers
