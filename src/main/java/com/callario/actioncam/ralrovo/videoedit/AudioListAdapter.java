@@ -166,10 +166,10 @@ public class AudioListAdapter extends RecyclerView.Adapter {
         public TextView tv_audio_name;
         public ImageView iv_audio;
 
-        public AudioViewHolder(View inflate) {
-            super(inflate);
-            iv_audio = inflate.findViewById(R.id.iv_audio);
-            tv_audio_name = inflate.findViewById(R.id.tv_audio_name);
+        public AudioViewHolder(View itemView) {
+            super(itemView);
+            iv_audio = itemView.findViewById(R.id.iv_audio);
+            tv_audio_name = itemView.findViewById(R.id.tv_audio_name);
             iv_audio.setImageResource(R.drawable.audio_playing);
         }
     }
