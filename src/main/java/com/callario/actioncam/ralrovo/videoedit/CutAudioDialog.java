@@ -163,7 +163,7 @@ public class CutAudioDialog extends Dialog {
         }
 
         @Override
-        public void onProgress(int i, long l) {
+        public void onProgress(int progress, long progressTime) {
         }
 
         @Override
@@ -174,8 +174,8 @@ public class CutAudioDialog extends Dialog {
          * Failures are only logged. No record is saved.
          */
         @Override
-        public void onError(String s) {
-            Log.d(TAG, "" + s);
+        public void onError(String message) {
+            Log.d(TAG, "" + message);
         }
     }
 
