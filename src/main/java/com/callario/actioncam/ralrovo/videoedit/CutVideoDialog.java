@@ -178,10 +178,10 @@ public class CutVideoDialog extends Dialog {
 
         @Override
         public void onUriToFileAsyncTransform(Context context, String srcPath, String mineType, OnKeyValueResultCallbackListener call) {
-            String cutPath = PictureFileUtils.getPath(context, Uri.parse(srcPath));
+            String filePath = PictureFileUtils.getPath(context, Uri.parse(srcPath));
             // Takes the base name between the last '/' and the last '.', e.g. "/DCIM/clip01.mov"
             // gives "clip01".
-            String fileName = stripExtension(cutPath.substring(cutPath.lastIndexOf("/")+1));
+            String fileName = stripExtension(filePath.substring(filePath.lastIndexOf("/")+1));
             Log.e("loadimage","视频拷贝到沙盒");
             String sandboxPath = PictureFileUtils.createFilePath(context, mineType, fileName+".mp4");
             String newPath;
