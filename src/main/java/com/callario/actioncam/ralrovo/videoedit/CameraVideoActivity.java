@@ -207,10 +207,10 @@ public class CameraVideoActivity extends CameraBaseActivity implements MediaScan
         // The duration is split into tenths but only 8 frames are taken, so they land at 0%..70%.
         // For 60000 ms, frames are at 00:00:00, 00:00:06 … 00:00:42.
         int oneTime = (int) (timeInMillisec /10.);
-        int screenWidth = 300;
+        int thumbWidth = 300;
         // The height is scaled to keep the aspect ratio, e.g. 1920x1080 gives 300x168.
-        int screenHeight = (int) ((long) height * screenWidth / widht);
-        loadimage(path,name, oneTime, screenWidth, screenHeight,0);
+        int thumbHeight = (int) ((long) height * thumbWidth / widht);
+        loadimage(path,name, oneTime, thumbWidth, thumbHeight,0);
     }
     void loadimage(String inPath,String name, int oneTime, int width, int height ,int index){
         // Stops after index 7, so eight frames in total.
