@@ -52,8 +52,8 @@ public class CameraVideoActivity extends CameraBaseActivity implements MediaScan
     @Override
     public void initView() {
         mRecyclerView = findViewById(R.id.rv_list);
-        tv_cancal = (TextView) findViewById(R.id.tv_cancal);
-        tv_no_file = (TextView) findViewById(R.id.tv_no_file);
+        tv_cancal = findViewById(R.id.tv_cancal);
+        tv_no_file = findViewById(R.id.tv_no_file);
         refreshAlbum();
         tv_cancal.setOnClickListener(new View.OnClickListener() {
             @Override
