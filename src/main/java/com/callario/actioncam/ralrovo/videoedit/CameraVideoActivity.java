@@ -236,25 +236,25 @@ public class CameraVideoActivity extends CameraBaseActivity implements MediaScan
         String hour;
         String minute;
         String second;
-        long m = (1000 * 60);
-        long hh = (1000 * 60 * 60);
-        long hour1 = ms / hh;
-        long minute1 = (ms - hour1 * hh) / m;
-        long second1 = (ms - hour1 * hh - minute1 * m) / 1000;
-        if (hour1 < 10) {
-            hour = "0" + hour1;
+        long msPerMinute = (1000 * 60);
+        long msPerHour = (1000 * 60 * 60);
+        long hours = ms / msPerHour;
+        long minutes = (ms - hours * msPerHour) / msPerMinute;
+        long seconds = (ms - hours * msPerHour - minutes * msPerMinute) / 1000;
+        if (hours < 10) {
+            hour = "0" + hours;
         } else {
-            hour = hour1 + "";
+            hour = hours + "";
         }
-        if (minute1 < 10) {
-            minute = "0" + minute1;
+        if (minutes < 10) {
+            minute = "0" + minutes;
         } else {
-            minute = minute1 + "";
+            minute = minutes + "";
         }
-        if (second1 < 10) {
-            second = "0" + second1;
+        if (seconds < 10) {
+            second = "0" + seconds;
         } else {
-            second = second1 + "";
+            second = seconds + "";
         }
         return hour + ":" + minute + ":" + second;
     }
