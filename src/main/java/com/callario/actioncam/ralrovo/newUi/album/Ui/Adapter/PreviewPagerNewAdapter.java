@@ -35,10 +35,10 @@ public class PreviewPagerNewAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, final int position) {
         AlbumNewItemModel item = mData.get(position);
         View itemView = View.inflate(container.getContext(), R.layout.view_album_preview_item, null);
-        final PhotoView imageView = (PhotoView) itemView.findViewById(R.id.iv_bg);
+        final PhotoView imageView = itemView.findViewById(R.id.iv_bg);
         // Only images can be zoomed; video frames stay fixed.
         imageView.setZoomable(item.isImage());
-        final ImageView playIcon = (ImageView) itemView.findViewById(R.id.iv_play);
+        final ImageView playIcon = itemView.findViewById(R.id.iv_play);
         container.addView(itemView);
         if(item.isHDVideo()|| item.isVideo()){
             playIcon.setVisibility(View.VISIBLE);

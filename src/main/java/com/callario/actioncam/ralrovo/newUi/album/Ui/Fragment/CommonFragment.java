@@ -93,14 +93,14 @@ public class CommonFragment extends Fragment implements CommonNewAdapter.CommonC
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View mView;
         View view = inflater.inflate(R.layout.fragment_camera_file, container, false);
-        ConstraintLayout constraintLayout = (ConstraintLayout)view.findViewById(R.id.local_album_fragment);
+        ConstraintLayout constraintLayout = view.findViewById(R.id.local_album_fragment);
         if (CameraParameters.CURRENT_APP_TYPE ==  CameraParameters.APP_YUTU) {
             constraintLayout.setBackgroundResource(R.color.local_album_bg_yutupro);
         }
         // 获取refreshLayout
-        smartRefreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refresh_layout);
+        smartRefreshLayout = view.findViewById(R.id.refresh_layout);
         mEmptyView = view.findViewById(R.id.tv_no_file);
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.rv_list);
+        mRecyclerView = view.findViewById(R.id.rv_list);
         // Must run after smartRefreshLayout and mRecyclerView are assigned, because
         // initRecyclerView uses both.
         initRecyclerView();

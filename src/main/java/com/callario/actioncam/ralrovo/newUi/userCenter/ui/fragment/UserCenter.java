@@ -430,8 +430,8 @@ public class UserCenter extends Fragment {
         builder.setView(view);
         builder.setCancelable(true); //true可取消dialog  False不取消dialog
         Dialog dialog = builder.create();
-        Button sure = (Button) view.findViewById(R.id.sure);
-        Button cancel = (Button) view.findViewById(R.id.cancel);
+        Button sure = view.findViewById(R.id.sure);
+        Button cancel = view.findViewById(R.id.cancel);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
