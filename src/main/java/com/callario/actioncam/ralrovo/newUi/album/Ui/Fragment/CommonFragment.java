@@ -510,15 +510,15 @@ public class CommonFragment extends Fragment implements CommonNewAdapter.CommonC
 
     /**
      * 改变recyclerview内单个item的UI状态，由数据下标引出
-     * @param i
+     * @param dataIndex
      * @param albumNewItemModel
      */
-    protected void refreshSpecifiedItem(int i, AlbumNewItemModel albumNewItemModel) {
+    protected void refreshSpecifiedItem(int dataIndex, AlbumNewItemModel albumNewItemModel) {
         //刷新指定位置下的item ui
         String formatDate = SJCamTools.formatDateForYMD(albumNewItemModel.getCreateTime());
         // Converts the data index to a layout position through the item's day section.
-        int dataIndex = mAdapter.getLayoutPositionForDataIndex(formatDate, i);
-        mAdapter.notifyItemChanged(dataIndex,"payload");
+        int layoutPosition = mAdapter.getLayoutPositionForDataIndex(formatDate, dataIndex);
+        mAdapter.notifyItemChanged(layoutPosition,"payload");
     }
 
     protected Matcher getMatcher(String path) {
