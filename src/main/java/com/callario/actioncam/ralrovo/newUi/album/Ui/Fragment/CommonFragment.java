@@ -227,23 +227,23 @@ public class CommonFragment extends Fragment implements CommonNewAdapter.CommonC
             // unselected.
             AlbumNewItemModel albumNewItemModel = mData.get(indexForPosition);
             String formatDate = SJCamTools.formatDateForYMD(albumNewItemModel.getCreateTime());
-            SectionItemModel tmp = null;
+            SectionItemModel section = null;
             for (SectionItemModel sectionItemModel : mAdapter.mSectionItemModelList){
                 if(sectionItemModel.getName().equals(formatDate)){
-                    tmp = sectionItemModel;
+                    section = sectionItemModel;
                     break;
                 }
             }
-            if (tmp!=null) {
+            if (section!=null) {
                 // Branches on the item's state before this tap. Once no 0 remains in the map, the
                 // section button reads deselect; any deselect turns it back to batch selection.
                 if (!albumNewItemModel.isSelect()) {
-                    tmp.getItemMap().put(indexForPosition, 1);
-                    if (!tmp.getItemMap().containsValue(0)){
+                    section.getItemMap().put(indexForPosition, 1);
+                    if (!section.getItemMap().containsValue(0)){
                         mAdapter.setSingleBatchText(mContext.getString(R.string.deselect), formatDate);
                     }
                 }else {
-                    tmp.getItemMap().put(indexForPosition, 0);
+                    section.getItemMap().put(indexForPosition, 0);
                     mAdapter.setSingleBatchText(mContext.getString(R.string.batchSelection), formatDate);
                 }
             }
