@@ -91,7 +91,6 @@ public class CommonFragment extends Fragment implements CommonNewAdapter.CommonC
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View mView;
         View view = inflater.inflate(R.layout.fragment_camera_file, container, false);
         ConstraintLayout constraintLayout = view.findViewById(R.id.local_album_fragment);
         if (CameraParameters.CURRENT_APP_TYPE ==  CameraParameters.APP_YUTU) {
@@ -104,8 +103,7 @@ public class CommonFragment extends Fragment implements CommonNewAdapter.CommonC
         // Must run after smartRefreshLayout and mRecyclerView are assigned, because
         // initRecyclerView uses both.
         initRecyclerView();
-        mView = view;
-        return mView;
+        return view;
     }
 
     @Override
