@@ -416,10 +416,10 @@ public class FragmentFavorites extends CommonFragment {
                     CameraParameters.favoriteSelectedSet.addAll(mData);
                     updateCurPageSelectedAll();
 
-                    final  MessageFileEvent messageFileEvent1 = new MessageFileEvent();
-                    messageFileEvent1.setMESSAGE_FILE_EVENT(MessageFileEvent.updateFavRedAllNumSelectAll);
+                    final  MessageFileEvent allSelectedEvent = new MessageFileEvent();
+                    allSelectedEvent.setMESSAGE_FILE_EVENT(MessageFileEvent.updateFavRedAllNumSelectAll);
 
-                    EventBus.getDefault().post(messageFileEvent1);
+                    EventBus.getDefault().post(allSelectedEvent);
                     return;
                 // Clear all: both the map and the shared set are emptied before the none-selected
                 // event goes out.
@@ -428,10 +428,10 @@ public class FragmentFavorites extends CommonFragment {
                     mFavSelectMap.clear();
                     CameraParameters.favoriteSelectedSet.clear();
 
-                    final  MessageFileEvent messageFileEvent2 = new MessageFileEvent();
-                    messageFileEvent2.setMESSAGE_FILE_EVENT(MessageFileEvent.updateFavWhitePartNumSelectAll);
+                    final  MessageFileEvent noneSelectedEvent = new MessageFileEvent();
+                    noneSelectedEvent.setMESSAGE_FILE_EVENT(MessageFileEvent.updateFavWhitePartNumSelectAll);
 
-                    EventBus.getDefault().post(messageFileEvent2);
+                    EventBus.getDefault().post(noneSelectedEvent);
                     return;
                 case 13:
                     //分享
