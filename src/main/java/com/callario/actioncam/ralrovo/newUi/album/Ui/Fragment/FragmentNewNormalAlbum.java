@@ -348,14 +348,14 @@ public class FragmentNewNormalAlbum extends CommonFragment implements MediaNewSc
     }
 
     @Override
-    public void onCommonClick(int p) {// 点击放大，点击选定
+    public void onCommonClick(int position) {// 点击放大，点击选定
         // The shared set is emptied and refilled from the current page before the tap toggles
         // anything, so the add or remove below acts on up-to-date contents.
         if (CameraParameters.mediaSelectedSet != null && CameraParameters.mediaSelectedSet.size() != 0) {
             CameraParameters.mediaSelectedSet.clear();
         }
         querySelectCount(CameraParameters.mediaSelectedSet);
-        super.onCommonClick(p);
+        super.onCommonClick(position);
         if (CameraParameters.IsSelectFiles) {
             //普通点击，直接操作数据源
             AlbumNewItemModel tempFile = mData.get(indexForPosition);
@@ -368,7 +368,7 @@ public class FragmentNewNormalAlbum extends CommonFragment implements MediaNewSc
             }
             Log.d(TAG, "CameraParameters.mediaSelectedSet.size: " + CameraParameters.mediaSelectedSet.size());
             // The payload limits the change to a partial rebind of this one row.
-            mAdapter.notifyItemChanged(p, "payload");
+            mAdapter.notifyItemChanged(position, "payload");
             MessageFileEvent event = new MessageFileEvent();
             event.setMESSAGE_FILE_EVENT(MessageFileEvent.updateFavWhitePartNumSelectAll);
             int messCount = 0;
@@ -393,10 +393,10 @@ public class FragmentNewNormalAlbum extends CommonFragment implements MediaNewSc
     }
 
     @Override
-    public void batchClick(List<Integer> integers, int sectionIndex, String choice) {
-        Log.d(TAG, "BatchSelect onClick: " + integers + "\n sectionIndex: "
+    public void batchClick(List<Integer> clickPositions, int sectionIndex, String choice) {
+        Log.d(TAG, "BatchSelect onClick: " + clickPositions + "\n sectionIndex: "
                 + sectionIndex + "\n choice: " + choice);
-        super.batchClick(integers, sectionIndex, choice);
+        super.batchClick(clickPositions, sectionIndex, choice);
         if (CameraParameters.mediaSelectedSet != null && CameraParameters.mediaSelectedSet.size() != 0) {
             CameraParameters.mediaSelectedSet.clear();
         }
@@ -407,8 +407,8 @@ public class FragmentNewNormalAlbum extends CommonFragment implements MediaNewSc
         // Any choice other than the batch-selection text is treated as deselect.
         if (mContext.getString(R.string.batchSelection).equals(choice)) //批量选中
         {
-            for (int i = 0; i < integers.size(); i++) {
-                CameraParameters.mediaSelectedSet.add(mData.get(integers.get(i)));
+            for (int i = 0; i < clickPositions.size(); i++) {
+                CameraParameters.mediaSelectedSet.add(mData.get(clickPositions.get(i)));
             }
             for (AlbumNewItemModel data : CameraParameters.mediaSelectedSet) {
                 if (FavoriteDatabaseUtils.getInstance().findSingleFavoriteAlbum(data)) {
@@ -427,8 +427,8 @@ public class FragmentNewNormalAlbum extends CommonFragment implements MediaNewSc
 
         } else //反选
         {
-            for (int i = 0; i < integers.size(); i++) {
-                CameraParameters.mediaSelectedSet.remove(mData.get(integers.get(i)));
+            for (int i = 0; i < clickPositions.size(); i++) {
+                CameraParameters.mediaSelectedSet.remove(mData.get(clickPositions.get(i)));
             }
             for(AlbumNewItemModel temp : CameraParameters.mediaSelectedSet){
                 if (FavoriteDatabaseUtils.getInstance().findSingleFavoriteAlbum(temp)) {
