@@ -295,10 +295,10 @@ public class FragmentNewNormalAlbum extends CommonFragment implements MediaNewSc
         // inserted. Because it is a set, an item listed twice is inserted once.
         dataSet.clear();
         //将数据库中尚不存在的最新数据添加至数据库中。
-        for (AlbumNewItemModel tempdata : data) {
-            AlbumNewItemModel existenceFlag = FavoriteDatabaseUtils.getInstance().findFavoriteSingleData(tempdata);
-            if (existenceFlag == null) {
-                dataSet.add(tempdata);
+        for (AlbumNewItemModel model : data) {
+            AlbumNewItemModel storedRow = FavoriteDatabaseUtils.getInstance().findFavoriteSingleData(model);
+            if (storedRow == null) {
+                dataSet.add(model);
             }
         }
         FavoriteDatabaseUtils.getInstance().insertFavoriteDataToDatabase(dataSet);  //向数据库添加扫描到的最新数据
@@ -358,13 +358,13 @@ public class FragmentNewNormalAlbum extends CommonFragment implements MediaNewSc
         super.onCommonClick(position);
         if (CameraParameters.IsSelectFiles) {
             //普通点击，直接操作数据源
-            AlbumNewItemModel tempFile = mData.get(indexForPosition);
-            if (tempFile.isSelect()) {
-                tempFile.setSelect(false);//取消选择
-                CameraParameters.mediaSelectedSet.remove(tempFile);
+            AlbumNewItemModel model = mData.get(indexForPosition);
+            if (model.isSelect()) {
+                model.setSelect(false);//取消选择
+                CameraParameters.mediaSelectedSet.remove(model);
             } else {
-                tempFile.setSelect(true);//选择
-                CameraParameters.mediaSelectedSet.add(tempFile);
+                model.setSelect(true);//选择
+                CameraParameters.mediaSelectedSet.add(model);
             }
             Log.d(TAG, "CameraParameters.mediaSelectedSet.size: " + CameraParameters.mediaSelectedSet.size());
             // The payload limits the change to a partial rebind of this one row.
@@ -430,8 +430,8 @@ public class FragmentNewNormalAlbum extends CommonFragment implements MediaNewSc
             for (int i = 0; i < clickPositions.size(); i++) {
                 CameraParameters.mediaSelectedSet.remove(mData.get(clickPositions.get(i)));
             }
-            for(AlbumNewItemModel temp : CameraParameters.mediaSelectedSet){
-                if (FavoriteDatabaseUtils.getInstance().findSingleFavoriteAlbum(temp)) {
+            for(AlbumNewItemModel model : CameraParameters.mediaSelectedSet){
+                if (FavoriteDatabaseUtils.getInstance().findSingleFavoriteAlbum(model)) {
                     // After a deselect, any remaining favorite gives red-part. Otherwise,
                     // including an empty selection, the event stays white-part.
                     event.setMESSAGE_FILE_EVENT(MessageFileEvent.updateFavRedPartNumSelectAll);
