@@ -371,7 +371,7 @@ public class FragmentNewNormalAlbum extends CommonFragment implements MediaNewSc
             mAdapter.notifyItemChanged(position, "payload");
             MessageFileEvent event = new MessageFileEvent();
             event.setMESSAGE_FILE_EVENT(MessageFileEvent.updateFavWhitePartNumSelectAll);
-            int messCount = 0;
+            int notFavoriteCount = 0;
             for (AlbumNewItemModel data : CameraParameters.mediaSelectedSet) {
                 if (FavoriteDatabaseUtils.getInstance().findSingleFavoriteAlbum(data)) {
                     if (CameraParameters.mediaSelectedSet.size() == mData.size()) {
@@ -380,12 +380,12 @@ public class FragmentNewNormalAlbum extends CommonFragment implements MediaNewSc
                         event.setMESSAGE_FILE_EVENT(MessageFileEvent.updateFavRedPartNumSelectAll);
                     }
                 } else {
-                    messCount++;
+                    notFavoriteCount++;
                 }
             }
-            // White-all needs every item selected and none of them a favorite, since messCount
+            // White-all needs every item selected and none of them a favorite, since notFavoriteCount
             // counts only selected items.
-            if (messCount == mData.size()) {
+            if (notFavoriteCount == mData.size()) {
                 event.setMESSAGE_FILE_EVENT(MessageFileEvent.updateFavWhiteAllNumSelectAll);
             }
             EventBus.getDefault().post(event);
@@ -402,7 +402,7 @@ public class FragmentNewNormalAlbum extends CommonFragment implements MediaNewSc
         }
         querySelectCount(CameraParameters.mediaSelectedSet);
         MessageFileEvent event = new MessageFileEvent();
-        int ConditionFlag = 0;
+        int notFavoriteCount = 0;
         event.setMESSAGE_FILE_EVENT(MessageFileEvent.updateFavWhitePartNumSelectAll);
         // Any choice other than the batch-selection text is treated as deselect.
         if (mContext.getString(R.string.batchSelection).equals(choice)) //批量选中
@@ -418,10 +418,10 @@ public class FragmentNewNormalAlbum extends CommonFragment implements MediaNewSc
                         event.setMESSAGE_FILE_EVENT(MessageFileEvent.updateFavRedPartNumSelectAll);
                     }
                 }else{
-                    ConditionFlag++;
+                    notFavoriteCount++;
                 }
             }
-            if(ConditionFlag == mData.size()){
+            if(notFavoriteCount == mData.size()){
                 event.setMESSAGE_FILE_EVENT(MessageFileEvent.updateFavWhiteAllNumSelectAll);
             }
 
@@ -436,10 +436,10 @@ public class FragmentNewNormalAlbum extends CommonFragment implements MediaNewSc
                     // including an empty selection, the event stays white-part.
                     event.setMESSAGE_FILE_EVENT(MessageFileEvent.updateFavRedPartNumSelectAll);
                 }else{
-                    ConditionFlag++;
+                    notFavoriteCount++;
                 }
             }
-            if(ConditionFlag == CameraParameters.mediaSelectedSet.size()){
+            if(notFavoriteCount == CameraParameters.mediaSelectedSet.size()){
                 event.setMESSAGE_FILE_EVENT(MessageFileEvent.updateFavWhitePartNumSelectAll);
             }
         }
