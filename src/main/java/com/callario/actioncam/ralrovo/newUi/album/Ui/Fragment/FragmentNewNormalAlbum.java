@@ -263,7 +263,7 @@ public class FragmentNewNormalAlbum extends CommonFragment implements MediaNewSc
     private final String[] permissionList = new String[]{
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE};
-    private final String[] permissionList1 = new String[]{
+    private final String[] mediaPermissionList = new String[]{
             Manifest.permission.READ_MEDIA_VIDEO,
             Manifest.permission.READ_MEDIA_IMAGES,
             Manifest.permission.READ_MEDIA_AUDIO};
@@ -277,7 +277,7 @@ public class FragmentNewNormalAlbum extends CommonFragment implements MediaNewSc
                     return true;
                 }
             } else {
-                if (PermissionUtils.hasSelfPermissions(requireActivity(), permissionList1)) {
+                if (PermissionUtils.hasSelfPermissions(requireActivity(), mediaPermissionList)) {
                     return true;
                 }
             }
