@@ -544,19 +544,19 @@ public class FragmentNewNormalAlbum extends CommonFragment implements MediaNewSc
                 CameraParameters.mediaSelectedSet.addAll(mData);
                 updateCurPageSelectedAll();
                 //批量标红
-                boolean FavoriteFlag = false;
+                boolean foundFavorite = false;
                 MessageFileEvent event = new MessageFileEvent();
                 for (int i = 0; i < mData.size(); i++) {
                     // One favorite is enough for red-all, so after the first hit the flag skips
                     // further database lookups. An empty page gives white-all.
-                    if (!FavoriteFlag) {
+                    if (!foundFavorite) {
                         if (FavoriteDatabaseUtils.getInstance().findSingleFavoriteAlbum(mData.get(i))) {
                             event.setMESSAGE_FILE_EVENT(MessageFileEvent.updateFavRedAllNumSelectAll);
-                            FavoriteFlag = true;
+                            foundFavorite = true;
                         }
                     }
                 }
-                if(!FavoriteFlag){
+                if(!foundFavorite){
                     event.setMESSAGE_FILE_EVENT(MessageFileEvent.updateFavWhiteAllNumSelectAll);
                 }
                 EventBus.getDefault().post(event);
