@@ -52,8 +52,7 @@ public class FragmentNewAlbum extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.frg_album, container, false);
-        return view;
+        return inflater.inflate(R.layout.frg_album, container, false);
     }
 
     @Override
