@@ -94,15 +94,15 @@ public class FragmentNewAlbum extends Fragment {
         CameraParameters.CURRENT_PAGES_SUB = 0;
         mVpager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                Log.d(TAG, "position: " + i);
+            public void onPageSelected(int position) {
+                Log.d(TAG, "position: " + position);
                 if(CameraParameters.CURRENT_APP_TYPE == CameraParameters.APP_YUTU ) {
-                    switch (i) {
+                    switch (position) {
                         case 0:
                             CameraParameters.CURRENT_PAGES_SUB = 0;
                             break;
@@ -117,7 +117,7 @@ public class FragmentNewAlbum extends Fragment {
                             break;
                     }
                 }else {
-                    switch (i) {
+                    switch (position) {
                         case 0:
                             CameraParameters.CURRENT_PAGES_SUB = 0;
                             break;
@@ -133,7 +133,7 @@ public class FragmentNewAlbum extends Fragment {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
