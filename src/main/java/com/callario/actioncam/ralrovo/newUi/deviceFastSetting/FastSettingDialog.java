@@ -196,7 +196,7 @@ public class FastSettingDialog extends BaseDialog implements IsFastSettingViewCa
     }
 
     @Override
-    public void getDataError(Exception e, String s) {
+    public void getDataError(Exception e, String url) {
         dismissProgressDialog();
         Toast.makeText(mContext, R.string.operation_failed, Toast.LENGTH_LONG).show();
     }

@@ -97,9 +97,9 @@ public class FastSettingPresenter {
         }
 
         @Override
-        public void getDataError(Exception e, String code) {
+        public void getDataError(Exception e, String url) {
             if (fastSettingViewCallBack == null) return;
-            fastSettingViewCallBack.getDataError(e, code);
+            fastSettingViewCallBack.getDataError(e, url);
         }
     }
 }
