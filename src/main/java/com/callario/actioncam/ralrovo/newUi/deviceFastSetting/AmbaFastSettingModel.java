@@ -160,14 +160,14 @@ public class AmbaFastSettingModel implements IsFastSettingModel, IChannelListene
     public void onChannelEvent(int id, Object jsonObject, String... obj) {
         switch (id) {
             // session obtained
-            case 23: {
+            case IChannelListener.CMD_CHANNEL_EVENT_START_SESSION: {
                 Log.d(TAG,"onChannelEvent: 获取session\n" + jsonObject);
                 mainHandler.post(() -> fastSettingModelCallBack.connectCameraSuccess());
                 break;
             }
 
             // device info received
-            case 17: {
+            case IChannelListener.CMD_CHANNEL_EVENT_GET_DEVINFO: {
                 // This event carries a JSONObject. Other event ids carry other payload types.
                 JSONObject object = (JSONObject) jsonObject;
                 CameraInfors cameraInfors = new CameraInfors();
@@ -202,7 +202,7 @@ public class AmbaFastSettingModel implements IsFastSettingModel, IChannelListene
             }
 
             // primary menu: item names in obj[0], values in obj[1]
-            case 58: {
+            case IChannelListener.CMD_CHANNEL_EVENT_GET_PRIMARY_MENU_ITEM: {
                 String[] menuNames = obj[0].split(",");
                 // formatParam fills empty slots with "-" because split drops trailing empty
                 // strings. Example: "ON,,720P," becomes "ON,-,720P,-", which gives four values.
@@ -243,7 +243,7 @@ public class AmbaFastSettingModel implements IsFastSettingModel, IChannelListene
             }
 
             // second menu options
-            case 64: {
+            case IChannelListener.CMD_CHANNEL_EVENT_GET_SECOND_MENU_ITEM: {
                 // Here the payload is the option list, and obj[0] is the current value.
                 String[] arr = (String[]) jsonObject;
                 String curValue = obj[0];
@@ -253,7 +253,7 @@ public class AmbaFastSettingModel implements IsFastSettingModel, IChannelListene
             }
 
             // current parameter set
-            case 65: {
+            case IChannelListener.CMD_CHANNEL_EVENT_SET_CUR_PARAMETER: {
                 String curValue = obj[1];
                 // The name is copied now, so a later setCurParam cannot change the label the
                 // posted callback gets.
@@ -263,14 +263,14 @@ public class AmbaFastSettingModel implements IsFastSettingModel, IChannelListene
             }
 
             // system time synced
-            case 61: {
+            case IChannelListener.CMD_CHANNEL_EVENT_SYNC_SYSTEM_TIME: {
                 Log.d(TAG,"onChannelEvent: sync system time —— 同步相机时间成功！");
                 mainHandler.post(() -> fastSettingModelCallBack.syncTimeSuccess());
                 break;
             }
 
             // data error
-            case 135: {
+            case IChannelListener.CMD_CHANNEL_ERROR_CONTENT: {
                 // No cause or message is passed on. The callback only learns that a data error
                 // occurred.
                 mainHandler.post(() -> fastSettingModelCallBack.getDataError(new Exception(),""));
