@@ -157,7 +157,7 @@ public class AmbaFastSettingModel implements IsFastSettingModel, IChannelListene
 
 
     @Override
-    public void onChannelEvent(int id, Object jsonObject, String... obj) {
+    public void onChannelEvent(int id, Object jsonObject, String... params) {
         switch (id) {
             // session obtained
             case IChannelListener.CMD_CHANNEL_EVENT_START_SESSION: {
@@ -201,13 +201,13 @@ public class AmbaFastSettingModel implements IsFastSettingModel, IChannelListene
                 break;
             }
 
-            // primary menu: item names in obj[0], values in obj[1]
+            // primary menu: item names in params[0], values in params[1]
             case IChannelListener.CMD_CHANNEL_EVENT_GET_PRIMARY_MENU_ITEM: {
-                String[] menuNames = obj[0].split(",");
+                String[] menuNames = params[0].split(",");
                 // formatParam fills empty slots with "-" because split drops trailing empty
                 // strings. Example: "ON,,720P," becomes "ON,-,720P,-", which gives four values.
                 // The loop below turns each "-" back into "".
-                String[] menuValues = formatParam(obj[1]).split(",");
+                String[] menuValues = formatParam(params[1]).split(",");
 
                 for (int i = 0; i < menuValues.length; i++) {
                     if (menuValues[i].equals("-")) {
@@ -244,9 +244,9 @@ public class AmbaFastSettingModel implements IsFastSettingModel, IChannelListene
 
             // second menu options
             case IChannelListener.CMD_CHANNEL_EVENT_GET_SECOND_MENU_ITEM: {
-                // Here the payload is the option list, and obj[0] is the current value.
+                // Here the payload is the option list, and params[0] is the current value.
                 String[] arr = (String[]) jsonObject;
-                String curValue = obj[0];
+                String curValue = params[0];
                 FastSecondItemBean secondItemBean = new FastSecondItemBean(Arrays.asList(arr),curValue);
                 mainHandler.post(() -> fastSettingModelCallBack.getSecondMenuItemSuccess(secondItemBean,secondParamName));
                 break;
@@ -254,7 +254,7 @@ public class AmbaFastSettingModel implements IsFastSettingModel, IChannelListene
 
             // current parameter set
             case IChannelListener.CMD_CHANNEL_EVENT_SET_CUR_PARAMETER: {
-                String curValue = obj[1];
+                String curValue = params[1];
                 // The name is copied now, so a later setCurParam cannot change the label the
                 // posted callback gets.
                 String name = curParamName;
