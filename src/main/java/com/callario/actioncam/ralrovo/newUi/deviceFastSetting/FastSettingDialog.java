@@ -279,7 +279,7 @@ public class FastSettingDialog extends BaseDialog implements IsFastSettingViewCa
      * list is overwritten with the result. When the list is null, nothing is done.
      */
     private void formatList(ArrayList<FastSettingItemBean> fastSettingItemBeans) {
-        ArrayList<FastSettingItemBean> fastSettingItemBeans1 = new ArrayList<>();
+        ArrayList<FastSettingItemBean> keptItems = new ArrayList<>();
         if (fastSettingItemBeans != null) {
             for (int i = 0; i < fastSettingItemBeans.size(); i++) {
 
@@ -288,33 +288,33 @@ public class FastSettingDialog extends BaseDialog implements IsFastSettingViewCa
                 switch (itName) {
                     case "Auto Dormant":
                         fastSettingItemBeans.get(i).setImageId(R.mipmap.sleep);
-                        fastSettingItemBeans1.add(fastSettingItemBeans.get(i));
+                        keptItems.add(fastSettingItemBeans.get(i));
                         break;
                     case "Auto Power Off":
                         fastSettingItemBeans.get(i).setImageId(R.mipmap.shutdown);
-                        fastSettingItemBeans1.add(fastSettingItemBeans.get(i));
+                        keptItems.add(fastSettingItemBeans.get(i));
                         break;
                     case "Inversion Mode":
                         fastSettingItemBeans.get(i).setImageId(R.mipmap.rotate);
-                        fastSettingItemBeans1.add(fastSettingItemBeans.get(i));
+                        keptItems.add(fastSettingItemBeans.get(i));
                         break;
                     case "Voice Volume":
                         fastSettingItemBeans.get(i).setImageId(R.mipmap.sound);
-                        fastSettingItemBeans1.add(fastSettingItemBeans.get(i));
+                        keptItems.add(fastSettingItemBeans.get(i));
                         break;
                 }
             }
             FastSettingItemBean upgradeItem = new FastSettingItemBean(FastSettingRecycleAdapter.SettingItemType.CLICK, mContext.getString(R.string.upgrade));
             upgradeItem.setImageId(R.mipmap.upgrade);
-            fastSettingItemBeans1.add(upgradeItem);
+            keptItems.add(upgradeItem);
             FastSettingItemBean syncItem = new FastSettingItemBean(FastSettingRecycleAdapter.SettingItemType.CLICK, mContext.getString(R.string.synchronizationTime));
             syncItem.setImageId(R.mipmap.sync);
-            fastSettingItemBeans1.add(syncItem);
+            keptItems.add(syncItem);
             FastSettingItemBean liveItem = new FastSettingItemBean(FastSettingRecycleAdapter.SettingItemType.CLICK, mContext.getString(R.string.camera_live_streaming));
             liveItem.setImageId(R.drawable.remote_live_in);
-            fastSettingItemBeans1.add(liveItem);
+            keptItems.add(liveItem);
             fastSettingItemBeans.clear();
-            fastSettingItemBeans.addAll(fastSettingItemBeans1);
+            fastSettingItemBeans.addAll(keptItems);
         }
     }
 }
