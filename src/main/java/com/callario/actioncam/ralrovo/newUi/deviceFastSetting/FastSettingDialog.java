@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -86,7 +87,7 @@ public class FastSettingDialog extends BaseDialog implements IsFastSettingViewCa
         // Clearing decor padding and using full width with bottom gravity makes the dialog span
         // the screen edge to edge at the bottom.
         window.getDecorView().setPadding(0, 0, 0, 0);
-        window.getDecorView().setBackgroundColor(0xFFFFFFFF);
+        window.getDecorView().setBackgroundColor(Color.WHITE);
         window.setWindowAnimations(R.style.dialogAnimBottomUp);
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
