@@ -144,19 +144,19 @@ public class FastSettingDialog extends BaseDialog implements IsFastSettingViewCa
         // With no bean, no second-level list is shown.
         if (fastSecondItemBean == null) return;
         List<String> itemList = fastSecondItemBean.itemList;
-        ArrayList<FastSecondItemValueBean> second_item = new ArrayList<>();
+        ArrayList<FastSecondItemValueBean> secondItems = new ArrayList<>();
         // Every option whose text equals the camera's current value is marked selected.
         for (String item : itemList) {
             FastSecondItemValueBean fastSecondItemValueBean = new FastSecondItemValueBean(item);
             if (fastSecondItemBean.curValue.equals(item)) {
                 fastSecondItemValueBean.setSelect(true);
             }
-            second_item.add(fastSecondItemValueBean);
+            secondItems.add(fastSecondItemValueBean);
         }
         SSDialog.showFastSettingSecondListDialog(mContext,
                 SSDialog.FastSettingSecondListDialogRecycleAdapter.TYPE_SHOW_ITEM.SETTING,
                 SSFileUtils.getInstance().changeStr(currentItem),
-                second_item, selectedBean -> {
+                secondItems, selectedBean -> {
                     // The progress dialog shown here is closed in setCurParamSuccess.
                     showProgressDialog();
                     fastSettingPresenter.setCurParam(curMode, currentItem, selectedBean.getName());
@@ -284,9 +284,9 @@ public class FastSettingDialog extends BaseDialog implements IsFastSettingViewCa
         if (fastSettingItemBeans != null) {
             for (int i = 0; i < fastSettingItemBeans.size(); i++) {
 
-                String itName = fastSettingItemBeans.get(i).getItemName();
+                String itemName = fastSettingItemBeans.get(i).getItemName();
                 // Names not listed here are dropped from the grid.
-                switch (itName) {
+                switch (itemName) {
                     case "Auto Dormant":
                         fastSettingItemBeans.get(i).setImageId(R.mipmap.sleep);
                         keptItems.add(fastSettingItemBeans.get(i));
