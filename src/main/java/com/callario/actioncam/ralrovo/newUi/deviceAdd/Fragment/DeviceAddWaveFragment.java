@@ -371,18 +371,18 @@ public class DeviceAddWaveFragment extends Fragment {
 
             // The suffix kept starts at the first "_" of the Bluetooth name, underscore included.
             // Without one, the whole name is kept and no part can match.
-            String ssid = mBTDeviceName.indexOf("_") >= 0 ? mBTDeviceName.substring(mBTDeviceName.indexOf("_")) : mBTDeviceName;
-            String max1=null;
+            String nameSuffix = mBTDeviceName.indexOf("_") >= 0 ? mBTDeviceName.substring(mBTDeviceName.indexOf("_")) : mBTDeviceName;
+            String wifiName=null;
             for (String s:stringList) {
-                if (s.contains("_") && ssid.equalsIgnoreCase(s.substring(s.indexOf("_")))){
-                    max1 = s;
+                if (s.contains("_") && nameSuffix.equalsIgnoreCase(s.substring(s.indexOf("_")))){
+                    wifiName = s;
                     // Breaking right after the removal keeps the for-each iterator from advancing
                     // over the changed list.
                     stringList.remove(s);
                     break;
                 }
             }
-            // Needs at least one part left. If no part matched, max1 stays null and this is simply
+            // Needs at least one part left. If no part matched, wifiName stays null and this is simply
             // the first part of the reply.
             if (stringList.isEmpty()) {
                 mActivity.getMainHandler().post(()-> mScanAddRecycleAdapter.showProgressBar(View.GONE));
@@ -390,7 +390,7 @@ public class DeviceAddWaveFragment extends Fragment {
             }
             String pwd = stringList.get(0);
 
-            connectWifi(max1,pwd);
+            connectWifi(wifiName,pwd);
 
 
         }
@@ -498,7 +498,7 @@ public class DeviceAddWaveFragment extends Fragment {
 
         }
     };
-    private void connectWifi(String max1, String max2) {
+    private void connectWifi(String ssid, String password) {
 
         if (!WifiUtils.getInstance(mContext).isWifiEnabled()){
             // From Android 10 apps can no longer switch Wi-Fi on themselves, so the user is sent
@@ -525,7 +525,7 @@ public class DeviceAddWaveFragment extends Fragment {
         }
 
         // Already being on the camera's network means no switch is needed.
-        if (!WIFIUtils.getWIFISSID(mActivity).equals(max1)){
+        if (!WIFIUtils.getWIFISSID(mActivity).equals(ssid)){
             String connectWifiName = WifiUtils.getInstance(mContext).getConnectWifiName();
             // Another "XTU" network is dropped before joining the target one.
             if (connectWifiName!=null && connectWifiName.contains("XTU")) {
@@ -535,9 +535,9 @@ public class DeviceAddWaveFragment extends Fragment {
 
             // Each path reports through callback, which opens the preview on success.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q){
-                WIFIUtils.changeToWifiBeforeQ(max1,max2,mActivity,mContext,callback);
+                WIFIUtils.changeToWifiBeforeQ(ssid,password,mActivity,mContext,callback);
             }else {
-                WifiUtils.getInstance(mContext).connectWifiAfterQ(max1,max2,callback);
+                WifiUtils.getInstance(mContext).connectWifiAfterQ(ssid,password,callback);
             }
 
         }else {//如果连接网络和设备wifi 是同一网络的话
