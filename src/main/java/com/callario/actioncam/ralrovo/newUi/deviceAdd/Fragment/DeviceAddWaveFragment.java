@@ -91,7 +91,7 @@ public class DeviceAddWaveFragment extends Fragment {
 
 
     private BluetoothDevice mDevice;
-    private List<BluetoothGattService> list;
+    private List<BluetoothGattService> gattServices;
     private BluetoothGattCharacteristic bluetoothGattCharacteristic;
     private String backString;
 
@@ -277,16 +277,16 @@ public class DeviceAddWaveFragment extends Fragment {
             super.onServicesDiscovered(gatt, status);
 
             if (status == BluetoothGatt.GATT_SUCCESS) {
-                list = gatt.getServices();
-                Log.d(TAG, "onServicesDiscovered:    getServices size=" + list.size());
+                gattServices = gatt.getServices();
+                Log.d(TAG, "onServicesDiscovered:    getServices size=" + gattServices.size());
 
                 // An empty service list ends here without choosing a characteristic.
-                if (list.size() <1) {
+                if (gattServices.size() <1) {
                     return;
                 }
                 bluetoothGattCharacteristic=null;
-                for (int i=0;i<list.size();i++) {
-                    BluetoothGattService bluetoothGattService = list.get(i);
+                for (int i=0;i<gattServices.size();i++) {
+                    BluetoothGattService bluetoothGattService = gattServices.get(i);
                     Log.d(TAG,"onServicesDiscovered:    serviceUUID="+ bluetoothGattService.getUuid().toString());
 
                     for (int j=0;j< bluetoothGattService.getCharacteristics().size();j++) {
