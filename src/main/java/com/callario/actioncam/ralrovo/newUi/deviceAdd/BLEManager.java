@@ -54,7 +54,7 @@ public class BLEManager {
      * activity's onRequestPermissionsResult.
      */
     public boolean checkPermission(Activity activity) {
-        boolean bool;
+        boolean granted;
 
         String[] permissions = new String[]{
                 Manifest.permission.BLUETOOTH,
@@ -72,13 +72,13 @@ public class BLEManager {
                 || coarse != PackageManager.PERMISSION_GRANTED
                 || fine != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(activity, permissions, 22);
-            bool = false;
+            granted = false;
         } else {
             initBle(activity);
-            bool = true;
+            granted = true;
         }
 
-        return bool;
+        return granted;
     }
 
 
