@@ -61,11 +61,11 @@ public class UserGuideActivity extends AppCompatActivity {
 
         layoutTitleUser.setText(deviceName);
         /*---------------------viewpager    preview   connect  show image------------------------------------*/
-        List<Integer> imageUrlList  ;
+        List<Integer> imageIds  ;
         // Images depend on the locale's country, and only the middle page differs. Keep the list
         // at exactly three entries, because the page text handling stops at index 2.
         if (isOutChina()) {
-            imageUrlList = new ArrayList<Integer>() {
+            imageIds = new ArrayList<Integer>() {
                 {
                     add(R.mipmap.open_camera_wifi);
                     add(R.drawable.picture_camera_wifi_information_en);
@@ -73,7 +73,7 @@ public class UserGuideActivity extends AppCompatActivity {
                 }
             };
         }else {
-            imageUrlList = new ArrayList<Integer>() {
+            imageIds = new ArrayList<Integer>() {
                 {
                     add(R.mipmap.open_camera_wifi);
                     add(R.mipmap.open_wifi_information);
@@ -82,7 +82,7 @@ public class UserGuideActivity extends AppCompatActivity {
                 }
             };
         }
-        mPhotoPagerAdapter = new PhotoPagerAdapter(imageUrlList);
+        mPhotoPagerAdapter = new PhotoPagerAdapter(imageIds);
         //绑定适配器
         mViewPager.setAdapter(mPhotoPagerAdapter);
         //禁止尽头的滑动阴影
