@@ -31,15 +31,15 @@ public class DeviceAddRecycleAdapter extends RecyclerView.Adapter<DeviceAddRecyc
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View itemView = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.layout_device_add_item, viewGroup, false);
         return new ViewHolder(itemView);
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder viewHolder, int i) {
-        DeviceAddItem deviceAddItem = deviceAddItemList.get(i);
+    public void onBindViewHolder(ViewHolder viewHolder, int position) {
+        DeviceAddItem deviceAddItem = deviceAddItemList.get(position);
         viewHolder.itemImage.setImageResource(deviceAddItem.getImageId());
         viewHolder.itemText.setText(deviceAddItem.getImageName());
         // A new listener is set on every bind, so a recycled view never keeps an old one.
