@@ -301,9 +301,9 @@ public class UserCenter extends Fragment {
 
         }
         //获取屏幕宽度
-        WindowManager systemService = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
+        WindowManager windowManager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
         Point outSize = new Point();
-        systemService.getDefaultDisplay().getSize(outSize);
+        windowManager.getDefaultDisplay().getSize(outSize);
         int margin = getResources().getDimensionPixelSize(R.dimen.user_center_margin);
         // Example: a 1080 px wide screen with a 60 px user_center_margin gives 1020 px for each
         // list.
@@ -337,17 +337,17 @@ public class UserCenter extends Fragment {
                     // exactly the wechat_public string.
                     if (getResources().getString(R.string.wechat_public).equals(list.get(position).getItemName())) {
 
-                        ClipboardManager systemService = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
+                        ClipboardManager clipboardManager = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                         int version = Build.VERSION.SDK_INT;
                         // Up to Q the older setText call is used; later versions get a ClipData
                         // labelled "text".
                         if (version <= Build.VERSION_CODES.Q) {
-                            systemService.setText("示例公众号");
+                            clipboardManager.setText("示例公众号");
                         } else {
-                            ClipData label = ClipData.newPlainText("text", "示例公众号");
-                            systemService.setPrimaryClip(label);
-                            if (systemService.hasPrimaryClip()) {
-                                ClipData.Item item = systemService.getPrimaryClip().getItemAt(0);
+                            ClipData clipData = ClipData.newPlainText("text", "示例公众号");
+                            clipboardManager.setPrimaryClip(clipData);
+                            if (clipboardManager.hasPrimaryClip()) {
+                                ClipData.Item item = clipboardManager.getPrimaryClip().getItemAt(0);
                                 item.getText();
                             }
                         }
@@ -468,11 +468,11 @@ public class UserCenter extends Fragment {
     public static boolean isWeiXinAvailable(Context context) {
         final PackageManager packageManager = context.getPackageManager();
         // 获取所有已安装程序的包信息
-        List<PackageInfo> pinfo = packageManager.getInstalledPackages(0);
-        if (pinfo != null) {
-            for (int i = 0; i < pinfo.size(); i++) {
-                String pn = pinfo.get(i).packageName;
-                if (pn.equals("com.tencent.mm")) {
+        List<PackageInfo> packages = packageManager.getInstalledPackages(0);
+        if (packages != null) {
+            for (int i = 0; i < packages.size(); i++) {
+                String packageName = packages.get(i).packageName;
+                if (packageName.equals("com.tencent.mm")) {
                     return true;
                 }
             }
