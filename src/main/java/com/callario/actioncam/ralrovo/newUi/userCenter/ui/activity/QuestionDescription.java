@@ -189,17 +189,17 @@ public class QuestionDescription extends AppCompatActivity {
                     Intent intent = new Intent(Intent.ACTION_SEND);
                     //获取到最新的日志文件
                     File file = new File(getExternalFilesDir("").toString() + File.separator + "CrashLog");
-                    File connectedFile = new File("");
+                    File latestLogFile = new File("");
                     // listFiles can return null, so both null and zero length are checked before
                     // indexing.
                     if (file.isDirectory()) {
                         File[] files = file.listFiles();
                         if (files != null && files.length > 0) {
                             // Takes the most recently modified entry.
-                            connectedFile = files[0];
+                            latestLogFile = files[0];
                             for (File f : files) {
-                                if (f.lastModified() > connectedFile.lastModified()) {
-                                    connectedFile = f;
+                                if (f.lastModified() > latestLogFile.lastModified()) {
+                                    latestLogFile = f;
                                 }
                             }
                         }
@@ -246,7 +246,7 @@ public class QuestionDescription extends AppCompatActivity {
                         // The authority must equal the FileProvider authority declared for this
                         // app. On failure uri stays null and the mail is still sent, without an
                         // attachment.
-                        uri = FileProvider.getUriForFile(QuestionDescription.this, getPackageName() + ".FileProvider", connectedFile);
+                        uri = FileProvider.getUriForFile(QuestionDescription.this, getPackageName() + ".FileProvider", latestLogFile);
                     } catch (Exception e) {
                         mHandler.post(new Runnable() {
                             @Override
