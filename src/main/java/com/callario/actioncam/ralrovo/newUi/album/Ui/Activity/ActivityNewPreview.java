@@ -263,8 +263,8 @@ public class ActivityNewPreview extends AppCompatActivity implements Toolbar.OnM
                 break;
             case R.id.iv_video_edit:
             case R.id.iv_video_edit_yutupro:
-                int currentItem2 = mVpager.getCurrentItem();
-                VideoEditActivity.start(this, mData.get(currentItem2).getPath(), "video");
+                int videoIndex = mVpager.getCurrentItem();
+                VideoEditActivity.start(this, mData.get(videoIndex).getPath(), "video");
                 break;
         }
     }
