@@ -139,14 +139,14 @@ public abstract class SectionNewAdapter<T> extends MultiItemNewCommonNewAdapter<
             else
                 sectionItemNum = mDatas.size() - curPosition;
 
-            Map<Integer, Integer> itemList = new HashMap<>();
+            Map<Integer, Integer> itemMap = new HashMap<>();
             for (int j =0;j<sectionItemNum;j++){
                 // Keys are data indexes; each starts with value 0.
-                itemList.put(curPosition + j, 0);
+                itemMap.put(curPosition + j, 0);
             }
-            SectionItemModel mSectionItemModel = new SectionItemModel(mSectionStrings.get(i), itemList);
-            mSectionItemModel.setStringChoice(mContext.getString(R.string.batchSelection));
-            mSectionItemModelList.add(mSectionItemModel);
+            SectionItemModel sectionItemModel = new SectionItemModel(mSectionStrings.get(i), itemMap);
+            sectionItemModel.setStringChoice(mContext.getString(R.string.batchSelection));
+            mSectionItemModelList.add(sectionItemModel);
         }
         // The span lookup is set here and also when the adapter is attached.
         if (mRecyclerView != null) {
