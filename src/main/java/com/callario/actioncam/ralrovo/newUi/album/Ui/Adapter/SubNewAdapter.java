@@ -160,7 +160,7 @@ public class SubNewAdapter extends SectionNewAdapter<AlbumNewItemModel> {
     // Item宽高
     @Override
     protected int[] getWH() {
-        return new int[]{(int) (mItemWidth), (int) (mItemWidth)};
+        return new int[]{mItemWidth, mItemWidth};
     }
 
     public void setOnLoadThumbListener(OnLoadThumbListener onLoadThumbListener) {
