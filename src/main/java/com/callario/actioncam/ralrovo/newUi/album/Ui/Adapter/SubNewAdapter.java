@@ -106,19 +106,19 @@ public class SubNewAdapter extends SectionNewAdapter<AlbumNewItemModel> {
             }
             mFileInfoBean.setLocalPath(path);
 
-            MediaMetadataRetriever r = new MediaMetadataRetriever();
+            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             try {
-                r.setDataSource(path);
+                retriever.setDataSource(path);
                 // A missing or non-numeric duration throws here. It is logged, and tv_time
                 // is cleared so it does not keep the text the holder already had.
-                long duration = Long.parseLong(r.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)); // 以毫秒为单位
+                long duration = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)); // 以毫秒为单位
                 ((TextView) holder.getView(R.id.tv_time)).setText(getFormattedDuration(duration));
             } catch (Exception e) {
                 ((TextView) holder.getView(R.id.tv_time)).setText("");
                 Log.e(TAG, "timer convert: " + e);
             } finally {
                 try {
-                    r.release();
+                    retriever.release();
                 } catch (Exception e) {
                     Log.e(TAG, "retriever release: " + e);
                 }
