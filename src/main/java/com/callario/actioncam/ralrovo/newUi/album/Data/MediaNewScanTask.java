@@ -212,13 +212,13 @@ public class MediaNewScanTask extends AsyncTask<Void, Void, List<AlbumNewItemMod
             itemList = mediaRepository2.getVideosInAllMedia(filepath);
         }
 
-        for (MediaRepository2.MediaItem imageF : itemList) {
+        for (MediaRepository2.MediaItem mediaItem : itemList) {
             // getDate() is divided by 1000 to match the seconds the file scans store.
-            bean = new AlbumNewItemModel(imageF.getPath(), imageF.getDate() / 1000, type);
+            bean = new AlbumNewItemModel(mediaItem.getPath(), mediaItem.getDate() / 1000, type);
             bean.setNeedShowSelect(false);
             bean.setSelect(false);
-            bean.setFileUri(imageF.getUri());
-            Log.d(TAG, "getMediaDataFromDCIM2 setFileUri: " + imageF.getUri());
+            bean.setFileUri(mediaItem.getUri());
+            Log.d(TAG, "getMediaDataFromDCIM2 setFileUri: " + mediaItem.getUri());
             list.add(bean);
         }
         return list;
