@@ -1,6 +1,7 @@
 package com.callario.actioncam.ralrovo.newUi.album.Ui.PopupWindow;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -95,7 +96,7 @@ public class SelectPopupWindow extends PopupWindow {
         setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         // Fully transparent, so only the content view's own background is drawn.
-        setBackgroundDrawable(new ColorDrawable(0x00000000));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Not focusable, so key input stays with the window underneath while the popup is showing.
         setFocusable(false);
         //点击空白处框体不关闭
