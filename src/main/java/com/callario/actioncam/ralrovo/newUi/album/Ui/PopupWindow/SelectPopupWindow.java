@@ -62,10 +62,10 @@ public class SelectPopupWindow extends PopupWindow {
         else {
             layoutYUTUpro.setVisibility(View.VISIBLE);
             layoutXTu.setVisibility(View.GONE);
-            BottomButtomItem  mFavoriteItem = view.findViewById(R.id.iv_favorite_yutupro);//收藏/取消收藏
-            mFavoriteItem.setImage(R.mipmap.favorites_white_yutupro);
-            mFavoriteItem.setBtnText(context.getResources().getString(R.string.collect));
-            mFavoriteItem.setOnClickListener(new View.OnClickListener() {
+            BottomButtomItem  favoriteItem = view.findViewById(R.id.iv_favorite_yutupro);//收藏/取消收藏
+            favoriteItem.setImage(R.mipmap.favorites_white_yutupro);
+            favoriteItem.setBtnText(context.getResources().getString(R.string.collect));
+            favoriteItem.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // The clicked item is passed back already cast, so the listener can change its
@@ -73,19 +73,19 @@ public class SelectPopupWindow extends PopupWindow {
                     onImageViewClickListener.onFavoritesYUTUproClick((BottomButtomItem)view);
                 }
             });
-            BottomButtomItem mShareItem = view.findViewById(R.id.iv_share_la_yutupro);//分享
-            mShareItem.setImage(R.mipmap.local_album_tool_bar_share_unselected_yutupro);
-            mShareItem.setBtnText(context.getResources().getString(R.string.action_share));
-            mShareItem.setOnClickListener(new View.OnClickListener() {
+            BottomButtomItem shareItem = view.findViewById(R.id.iv_share_la_yutupro);//分享
+            shareItem.setImage(R.mipmap.local_album_tool_bar_share_unselected_yutupro);
+            shareItem.setBtnText(context.getResources().getString(R.string.action_share));
+            shareItem.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     onImageViewClickListener.onShareYUTUproClick((BottomButtomItem)view);
                 }
             });
-            BottomButtomItem mDeleteItem = view.findViewById(R.id.iv_delete_la_yutupro);//删除
-            mDeleteItem.setImage(R.mipmap.local_album_tool_bar_delete_unselected_yutupro);
-            mDeleteItem.setBtnText(context.getResources().getString(R.string.action_delete));
-            mDeleteItem.setOnClickListener(new View.OnClickListener() {
+            BottomButtomItem deleteItem = view.findViewById(R.id.iv_delete_la_yutupro);//删除
+            deleteItem.setImage(R.mipmap.local_album_tool_bar_delete_unselected_yutupro);
+            deleteItem.setBtnText(context.getResources().getString(R.string.action_delete));
+            deleteItem.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     onImageViewClickListener.onDeleteYUTUproClick((BottomButtomItem)view);
