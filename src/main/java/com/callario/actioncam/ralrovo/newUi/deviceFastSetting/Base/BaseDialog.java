@@ -43,7 +43,7 @@ public abstract class BaseDialog extends Dialog implements IsFastSettingView {
             progressDialog.setCanceledOnTouchOutside(false);
             progressDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                 @Override
-                public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent event) {
+                public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                     // Back closes only the progress dialog and consumes the key, so this dialog
                     // stays open.
                     if (keyCode == KeyEvent.KEYCODE_BACK) {
