@@ -68,15 +68,15 @@ public class UserCenterAdapter extends RecyclerView.Adapter<UserCenterAdapter.My
         WindowManager windowManager=(WindowManager)mContext.getSystemService(Context.WINDOW_SERVICE);
         Point point=new Point();
         windowManager.getDefaultDisplay().getSize(point);
-        // toBottom becomes the top margin of title rows, which separates each group from the one
+        // topMargin becomes the top margin of title rows, which separates each group from the one
         // above it.
-        int toBottom= mContext.getResources().getDimensionPixelSize(R.dimen.user_center_margin_title);//距离顶部
+        int topMargin= mContext.getResources().getDimensionPixelSize(R.dimen.user_center_margin_title);//距离顶部
         if (item.isTitle()){
             holder.ItemIcon.setImageResource(item.getDrawableID());
             holder.relativeLayout.setClickable(false);
             holder.ItemTitle.setText(item.getTitle());
             RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) holder.relativeLayout.getLayoutParams();
-            layoutParams.setMargins(0, toBottom, 0, 0);
+            layoutParams.setMargins(0, topMargin, 0, 0);
             holder.relativeLayout.setLayoutParams(layoutParams);
         }else {
             holder.ItemIcon.setImageResource(item.getDrawableID());
