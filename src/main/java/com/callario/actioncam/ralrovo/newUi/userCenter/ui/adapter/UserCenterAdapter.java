@@ -26,7 +26,7 @@ public class UserCenterAdapter extends RecyclerView.Adapter<UserCenterAdapter.My
     private int TYPE_TITLE=0;
     private int TYPE_ITEM=1;
     private Context mContext;
-    private ArrayList<UserCenterItem> ItemList;
+    private ArrayList<UserCenterItem> itemList;
     public OnItemClickListener mOnItemClickListener;
     private RecyclerView mRecyclerView;
     private boolean isGrid=true;
@@ -44,7 +44,7 @@ public class UserCenterAdapter extends RecyclerView.Adapter<UserCenterAdapter.My
      */
     public UserCenterAdapter(Context context, ArrayList<UserCenterItem> list){
         mContext=context;
-        this.ItemList=list;
+        this.itemList=list;
         if (list.get(0).getTitle().equals("其他")){
             isGrid=false;
         }
@@ -64,7 +64,7 @@ public class UserCenterAdapter extends RecyclerView.Adapter<UserCenterAdapter.My
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        UserCenterItem item=ItemList.get(position);
+        UserCenterItem item=itemList.get(position);
         WindowManager windowManager=(WindowManager)mContext.getSystemService(Context.WINDOW_SERVICE);
         Point point=new Point();
         windowManager.getDefaultDisplay().getSize(point);
@@ -106,7 +106,7 @@ public class UserCenterAdapter extends RecyclerView.Adapter<UserCenterAdapter.My
             }else {
                 holder.ImageNext.setVisibility(View.VISIBLE);
                 // The last item gets no bottom line, so the list does not end with a separator.
-                if(position!=ItemList.size()-1) {
+                if(position!=itemList.size()-1) {
                     holder.itemBottomLine.setVisibility(View.VISIBLE);
                 }else {
                     holder.itemBottomLine.setVisibility(View.GONE);
@@ -118,12 +118,12 @@ public class UserCenterAdapter extends RecyclerView.Adapter<UserCenterAdapter.My
 
     @Override
     public int getItemCount() {
-        return ItemList == null?0:ItemList.size();
+        return itemList == null?0:itemList.size();
     }
 
     @Override
     public int getItemViewType(int position) {
-        if (ItemList.get(position).isTitle()){
+        if (itemList.get(position).isTitle()){
             return TYPE_TITLE;
         }else {
             return TYPE_ITEM;
