@@ -21,6 +21,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.callario.actioncam.ralrovo.newUi.album.Data.AlbumNewItemModel;
 import com.callario.BaseApplication;
 import com.callario.G;
 import com.callario.xtugo.R;
@@ -122,7 +123,7 @@ public class FileNewUtils {
         Cursor cursor = null;
         Uri deleteUri = null;
         // TYPE 1 selects the images table. Any other value selects the videos table.
-        if (TYPE != 1) {
+        if (TYPE != AlbumNewItemModel.TYPE_IMAGE) {
             cursor = mContentResolver.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                     new String[]{MediaStore.MediaColumns._ID},
                     MediaStore.MediaColumns.DATA + "=?",

@@ -203,7 +203,7 @@ public class ActivityNewPreview extends AppCompatActivity implements Toolbar.OnM
      * value shows video edit.
      */
     private void hideIvEdit() {
-        if (TYPE == 1) {
+        if (TYPE == AlbumNewItemModel.TYPE_IMAGE) {
             mIvEdit.setVisibility(View.VISIBLE);
             mIvVideoEdit.setVisibility(View.GONE);
         } else {
@@ -217,7 +217,7 @@ public class ActivityNewPreview extends AppCompatActivity implements Toolbar.OnM
      * shows it.
      */
     private void hideIvEditYutupro() {
-        if (TYPE == 1) {
+        if (TYPE == AlbumNewItemModel.TYPE_IMAGE) {
             mImageEditYutupro.setVisibility(View.VISIBLE);
             mIvVideoEditYutupro.setVisibility(View.GONE);
         } else {

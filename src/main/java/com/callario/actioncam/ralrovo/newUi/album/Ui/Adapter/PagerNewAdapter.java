@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
+import com.callario.actioncam.ralrovo.newUi.album.Data.AlbumNewItemModel;
 import com.callario.actioncam.selnelor.dv.ui.config.CameraParameters;
 import com.callario.actioncam.ralrovo.newUi.album.Ui.Fragment.FragmentFavorites;
 import com.callario.actioncam.ralrovo.newUi.album.Ui.Fragment.FragmentNewNormalAlbum;
@@ -30,13 +31,13 @@ public class PagerNewAdapter extends FragmentPagerAdapter {
         // album pages by the numbers shown.
         if(CameraParameters.CURRENT_APP_TYPE==CameraParameters.APP_YUTU){
             fragmentList.add(FragmentFavorites.newInstance());
-            fragmentList.add(FragmentNewNormalAlbum.newFragment(3));
-            fragmentList.add(FragmentNewNormalAlbum.newFragment(2));
-            fragmentList.add(FragmentNewNormalAlbum.newFragment(1));
+            fragmentList.add(FragmentNewNormalAlbum.newFragment(AlbumNewItemModel.TYPE_HD_VIDEO));
+            fragmentList.add(FragmentNewNormalAlbum.newFragment(AlbumNewItemModel.TYPE_VIDEO));
+            fragmentList.add(FragmentNewNormalAlbum.newFragment(AlbumNewItemModel.TYPE_IMAGE));
         }else {
             fragmentList.add(FragmentFavorites.newInstance());
-            fragmentList.add(FragmentNewNormalAlbum.newFragment(3));
-            fragmentList.add(FragmentNewNormalAlbum.newFragment(1));
+            fragmentList.add(FragmentNewNormalAlbum.newFragment(AlbumNewItemModel.TYPE_HD_VIDEO));
+            fragmentList.add(FragmentNewNormalAlbum.newFragment(AlbumNewItemModel.TYPE_IMAGE));
 
         }
     }

@@ -86,7 +86,7 @@ public class SubNewAdapter extends SectionNewAdapter<AlbumNewItemModel> {
         //视频播放图标隐藏or不显示
         int type = itemModel.getType(); //1为图片 0为视频
         // Only 1 is treated as an image; every other type shows the play icon and duration.
-        if (type == 1) {
+        if (type == AlbumNewItemModel.TYPE_IMAGE) {
             holder.getView(R.id.iv_play).setVisibility(View.GONE);
             holder.getView(R.id.tv_time).setVisibility(View.GONE);
         } else {

@@ -157,7 +157,7 @@ public class FragmentNewNormalAlbum extends CommonFragment implements MediaNewSc
         if (arguments != null) {
             // A missing key gives type 1. If there are no arguments at all, mType stays 0, so
             // queryData falls through to the video path and onResume sets no empty text.
-            mType = arguments.getInt(ARG_TYPE, 1);
+            mType = arguments.getInt(ARG_TYPE, AlbumNewItemModel.TYPE_IMAGE);
             Log.d(TAG, "mType: " + mType);
         }
         Log.d(TAG, "onViewCreated:  -----------------  查询媒体库   " + mType);
@@ -184,11 +184,11 @@ public class FragmentNewNormalAlbum extends CommonFragment implements MediaNewSc
         super.onResume();
         // Only types 1 to 3 have their own empty-list text; other types keep whatever text the
         // view already holds.
-        if (mType == 1) {
+        if (mType == AlbumNewItemModel.TYPE_IMAGE) {
             mEmptyView.setText(getResources().getText(R.string.xtugo_local_album_photo_nofile));
-        } else if (mType == 2) {
+        } else if (mType == AlbumNewItemModel.TYPE_VIDEO) {
             mEmptyView.setText(getResources().getText(R.string.xtugo_local_album_sd_nofile));
-        } else if (mType == 3) {
+        } else if (mType == AlbumNewItemModel.TYPE_HD_VIDEO) {
             mEmptyView.setText(getResources().getText(R.string.xtugo_local_album_hd_nofile));
         }
         Log.d("123->", "===========onResume() " + getClass().getSimpleName());
@@ -249,9 +249,9 @@ public class FragmentNewNormalAlbum extends CommonFragment implements MediaNewSc
         MediaNewScanTask task = null;
         // Type 1 scans the photo folder and type 2 the SD video folder. Any other type, including
         // 0, scans the video folder.
-        if (mType == 1) {
+        if (mType == AlbumNewItemModel.TYPE_IMAGE) {
             task = new MediaNewScanTask(getContext(), G.localDCIMPhotoDataPath.toString(), mType);
-        } else if (mType == 2) {
+        } else if (mType == AlbumNewItemModel.TYPE_VIDEO) {
             task = new MediaNewScanTask(getContext(), G.localDCIMActionCamSDVideoDataPath.toString(), mType);
         } else {
             task = new MediaNewScanTask(getContext(), G.localDCIMVideoDataPath.toString(), mType);
