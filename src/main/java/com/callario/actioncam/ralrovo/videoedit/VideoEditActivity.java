@@ -582,9 +582,9 @@ public class VideoEditActivity extends CameraBaseActivity implements AudioListAd
                             rv_audio.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    VideoEditInfo e = new VideoEditInfo();
-                                    e.path = savePath;
-                                    trimVideoAdapter.addItemVideoInfo(e);
+                                    VideoEditInfo info = new VideoEditInfo();
+                                    info.path = savePath;
+                                    trimVideoAdapter.addItemVideoInfo(info);
                                 }
                             });
                         }
