@@ -1040,7 +1040,7 @@ public class HomeActivity extends Hilt_HomeActivity implements IChannelListener,
             }
 
             // SDK 30 is the cutoff between the two permission sets above.
-            if (Build.VERSION.SDK_INT <= 30) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.R) {
                 if (!PermissionUtils.hasSelfPermissions(this, permissionList)) {
                     new AlertDialog.Builder(HomeActivity.this).setTitle(R.string.text_need_permission).setMessage(R.string.text_permission_location_bluetooth).setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                         @Override
@@ -2540,7 +2540,7 @@ public class HomeActivity extends Hilt_HomeActivity implements IChannelListener,
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Both sets use request code 321. Cancel, or a permission already recorded as denied,
             // returns to the camera tab.
-            if (Build.VERSION.SDK_INT < 33) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 if (!PermissionUtils.hasSelfPermissions(this, permissionList2)) {
                     new AlertDialog.Builder(HomeActivity.this).setMessage(R.string.text_permission_storage).setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                         @Override

@@ -316,7 +316,7 @@ public class ScanWifiActivity extends AppCompatActivity implements TextWatcher {
         mIntentFilter.addAction(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION);
         // From API 33 the export flag is passed explicitly; older versions use the two-argument
         // call.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(scanWifiReceiver, mIntentFilter, Context.RECEIVER_EXPORTED);
         } else {
             registerReceiver(scanWifiReceiver, mIntentFilter);

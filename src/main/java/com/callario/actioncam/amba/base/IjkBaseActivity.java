@@ -53,7 +53,7 @@ public class IjkBaseActivity extends AppCompatActivity {
         intentFilter.addAction("com.callario.xtugo.DV_ISALIVE_ACTION");
         // From API 33, a receiver registered at runtime must declare whether it is exported. The
         // custom DV_ISALIVE action needs RECEIVER_EXPORTED.
-        if (Build.VERSION.SDK_INT >= 33)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
             registerReceiver(disconnectReceiver,intentFilter,Context.RECEIVER_EXPORTED);
         else registerReceiver(disconnectReceiver, intentFilter);
         disconnectReceiver.setOnWifilistener(new WifiDisconnectReceiver.OnWifiStateListener() {

@@ -198,7 +198,7 @@ public class AmbaPreviewActivity extends IjkBaseActivity {
         scanResultFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         // The overload that takes an export flag exists from API 33, and the older two-argument
         // form is used below that.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(scanResultReceiver, scanResultFilter, RECEIVER_EXPORTED);
         } else {
             registerReceiver(scanResultReceiver, scanResultFilter);
@@ -1129,7 +1129,7 @@ public class AmbaPreviewActivity extends IjkBaseActivity {
         // 增加网络状态改变消息接收
         mIFilter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION);
         wifiSignalReceiver = new WifiSignalReceiver();
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(wifiSignalReceiver, mIFilter, RECEIVER_EXPORTED);
         } else {
             registerReceiver(wifiSignalReceiver, mIFilter);
