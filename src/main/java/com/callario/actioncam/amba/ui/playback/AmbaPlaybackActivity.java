@@ -247,8 +247,8 @@ public class AmbaPlaybackActivity extends IjkBaseActivity {
                 long size = 0;
                 for (PathConnection connection : listPathConnection) {
                     if (connection.bSelect) {
-                        String strName1 = String.format("http://%s%s", G.DEFAULTE_IP, connection.strPath.replace("/tmp/SD0", ""));
-                        listAll.add(strName1);
+                        String fileUrl = String.format("http://%s%s", G.DEFAULTE_IP, connection.strPath.replace("/tmp/SD0", ""));
+                        listAll.add(fileUrl);
                         downloadArrays.add(connection.strPath);
                         // The sizes are summed so that a single storage check covers the whole
                         // batch.
@@ -855,8 +855,8 @@ public class AmbaPlaybackActivity extends IjkBaseActivity {
                 ArrayList<String> listAll = new ArrayList<>();
                 // The URL is built the same way as in the multi-select download: the "/tmp/SD0"
                 // prefix is stripped.
-                String strName1 = String.format("http://%s%s", G.DEFAULTE_IP, strName.replace("/tmp/SD0", ""));
-                listAll.add(strName1);
+                String fileUrl = String.format("http://%s%s", G.DEFAULTE_IP, strName.replace("/tmp/SD0", ""));
+                listAll.add(fileUrl);
                 long size = listPathConnection.get(mLongPressPos).mediaModel.getSize();
                 if (ambaPlaybackPresenter.isStorageEnough(size)) {
                     StorageValue.choiceDeleteOrDownloadPathList = listAll;
