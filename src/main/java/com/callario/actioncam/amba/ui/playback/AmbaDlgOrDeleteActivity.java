@@ -240,9 +240,9 @@ public class AmbaDlgOrDeleteActivity extends Activity {
                         //此时要跳过重复的文件
                         ArrayList<String> existFile = new ArrayList<>();
                         for (int i = 0; i < fileList.size(); i++) {
-                            String local_path1 = AmbaPlaybackUtil.remotePathExchangeLocal(fileList.get(i));
-                            if (!TextUtils.isEmpty(local_path1)) {
-                                File file = new File(local_path1);
+                            String localPath = AmbaPlaybackUtil.remotePathExchangeLocal(fileList.get(i));
+                            if (!TextUtils.isEmpty(localPath)) {
+                                File file = new File(localPath);
                                 if (file.exists()) {
                                     existFile.add(fileList.get(i));
                                 }
