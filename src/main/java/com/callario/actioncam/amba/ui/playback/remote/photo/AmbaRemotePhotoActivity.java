@@ -194,9 +194,9 @@ public class AmbaRemotePhotoActivity extends IjkBaseActivity implements View.OnC
                 AmbaPlaybackUtil.dumpToDelete(this, list, AmbaDlgOrDeleteActivity.DIALOG_DELETE_TYPE_NORMAL);
                 break;
             case R.id.ibdownload:
-                ArrayList<String> list2 = new ArrayList<String>();
-                list2.add(pathConnection.strPath);
-                AmbaPlaybackUtil.dumpToDownload(this, list2, true);
+                ArrayList<String> downloadList = new ArrayList<String>();
+                downloadList.add(pathConnection.strPath);
+                AmbaPlaybackUtil.dumpToDownload(this, downloadList, true);
                 break;
             case R.id.ibfileInfo:
                 AmbaPlaybackUtil.showFileInfoDialogPrepare(this, pathConnection);
