@@ -184,9 +184,9 @@ public class AmbaDeviceSettingActivity extends IjkBaseActivity {
                 return;
             }
 
-            new AmbaSettingUtil().showSelectItemDialog(this, strings_out, getString(R.string.device_set), currentValue_out, (parent, view, position1, id) -> {
+            new AmbaSettingUtil().showSelectItemDialog(this, strings_out, getString(R.string.device_set), currentValue_out, (parent, view, valueIndex, id) -> {
                 // Picking the value already set sends nothing.
-                if (currentValue.equals(strings[position1])) {
+                if (currentValue.equals(strings[valueIndex])) {
                     isSettingMenuItem = false;
                     return;
                 }
@@ -195,7 +195,7 @@ public class AmbaDeviceSettingActivity extends IjkBaseActivity {
                     curFirstPosition = layoutManager.findFirstVisibleItemPosition();
                 }
 
-                ambaDeviceSettingPresenter.setCurParameter(currentClickItemName, strings[position1], new AmbaRequestCallback() {
+                ambaDeviceSettingPresenter.setCurParameter(currentClickItemName, strings[valueIndex], new AmbaRequestCallback() {
                     @Override
                     public void success() {
 
