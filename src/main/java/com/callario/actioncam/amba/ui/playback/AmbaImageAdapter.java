@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -234,8 +235,7 @@ public class AmbaImageAdapter extends ArrayAdapter<HiDefine.PathConnection> {
 
         t1.setLayoutParams(t1lp);
         t1.setTextSize(AMBA_TIME_TEXT_SIZE);
-        // 16 | 1 is Gravity.CENTER_VERTICAL | Gravity.CENTER_HORIZONTAL.
-        t1.setGravity(16 | 1);
+        t1.setGravity(Gravity.CENTER_VERTICAL | Gravity.CENTER_HORIZONTAL);
         t1.setId(1);
 
         t2.setTextColor(context.getResources().getColor(R.color.button_text_color));
@@ -243,7 +243,7 @@ public class AmbaImageAdapter extends ArrayAdapter<HiDefine.PathConnection> {
 
         t2.setLayoutParams(t2lp);
         t2.setTextSize(AMBA_TIME_TEXT_SIZE);
-        t2.setGravity(16 | 1);
+        t2.setGravity(Gravity.CENTER_VERTICAL | Gravity.CENTER_HORIZONTAL);
         t2.setId(6);
 
         playView.setId(5);
