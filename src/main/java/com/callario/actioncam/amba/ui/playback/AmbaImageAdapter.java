@@ -204,9 +204,9 @@ public class AmbaImageAdapter extends ArrayAdapter<HiDefine.PathConnection> {
         layout.addView(selectIcon);
 
         ImageView playView = new ImageView(getContext());
-        TextView t1 = new TextView(getContext());
+        TextView timeText = new TextView(getContext());
 
-        TextView t2 = new TextView(getContext());
+        TextView stateText = new TextView(getContext());
 
         playView.setBackgroundResource(R.drawable.selector_play);
 
@@ -216,42 +216,42 @@ public class AmbaImageAdapter extends ArrayAdapter<HiDefine.PathConnection> {
         tlp.addRule(RelativeLayout.CENTER_HORIZONTAL);
         tlp.addRule(RelativeLayout.CENTER_VERTICAL);
 
-        RelativeLayout.LayoutParams t1lp = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams timeTextParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
-        t1lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        t1lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        timeTextParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        timeTextParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 
-        RelativeLayout.LayoutParams t2lp = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams stateTextParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
-        t2lp.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-        t2lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        stateTextParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+        stateTextParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 
         playView.setLayoutParams(tlp);
 
-        t1.setTextColor(context.getResources().getColor(R.color.button_text_color));
-        t1.setBackgroundResource(R.drawable.video_time_bg);
+        timeText.setTextColor(context.getResources().getColor(R.color.button_text_color));
+        timeText.setBackgroundResource(R.drawable.video_time_bg);
 
-        t1.setLayoutParams(t1lp);
-        t1.setTextSize(AMBA_TIME_TEXT_SIZE);
-        t1.setGravity(Gravity.CENTER_VERTICAL | Gravity.CENTER_HORIZONTAL);
-        t1.setId(1);
+        timeText.setLayoutParams(timeTextParams);
+        timeText.setTextSize(AMBA_TIME_TEXT_SIZE);
+        timeText.setGravity(Gravity.CENTER_VERTICAL | Gravity.CENTER_HORIZONTAL);
+        timeText.setId(1);
 
-        t2.setTextColor(context.getResources().getColor(R.color.button_text_color));
-        t2.setBackgroundResource(R.drawable.video_time_bg);
+        stateText.setTextColor(context.getResources().getColor(R.color.button_text_color));
+        stateText.setBackgroundResource(R.drawable.video_time_bg);
 
-        t2.setLayoutParams(t2lp);
-        t2.setTextSize(AMBA_TIME_TEXT_SIZE);
-        t2.setGravity(Gravity.CENTER_VERTICAL | Gravity.CENTER_HORIZONTAL);
-        t2.setId(6);
+        stateText.setLayoutParams(stateTextParams);
+        stateText.setTextSize(AMBA_TIME_TEXT_SIZE);
+        stateText.setGravity(Gravity.CENTER_VERTICAL | Gravity.CENTER_HORIZONTAL);
+        stateText.setId(6);
 
         playView.setId(5);
         layout.addView(playView);
 
-        layout.addView(t1);
+        layout.addView(timeText);
 
-        layout.addView(t2);
+        layout.addView(stateText);
         convertView = layout;
 
         return convertView;
