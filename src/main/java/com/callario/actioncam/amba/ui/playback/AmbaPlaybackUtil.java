@@ -62,11 +62,11 @@ public class AmbaPlaybackUtil {
      * /storage/emulated/0/DCIM/100MEDIA/AMB00003.MP4
      */
     public static String localAmbaPathExchangeRemote_dcf(String strPath) {
-        String[] strings1 = strPath.split("/");
+        String[] pathSegments = strPath.split("/");
         // The second-to-last path segment is kept as the folder and the last as the file name. For
         // example, /storage/emulated/0/DCIM/100MEDIA/AMB00003.MP4 becomes
         // /tmp/SD0/DCIM/100MEDIA/AMB00003.MP4. A path with no slash makes the index -1 and throws.
-        return String.format("/tmp/SD0/DCIM/%s/%s", strings1[strings1.length - 2], strPath.substring(strPath.lastIndexOf("/") + 1));
+        return String.format("/tmp/SD0/DCIM/%s/%s", pathSegments[pathSegments.length - 2], strPath.substring(strPath.lastIndexOf("/") + 1));
     }
 
     /**
