@@ -242,15 +242,15 @@ public class AmbaPlaybackUtil {
                 Log.d(TAG, "cleanCacheFile: " + file.getAbsolutePath());
                 File[] files = file.listFiles();
                 if (files != null) {
-                    for (File file1 : files) {
-                        File[] files1 = file1.listFiles();
-                        if (files1 == null) {
+                    for (File subfolder : files) {
+                        File[] subfolderFiles = subfolder.listFiles();
+                        if (subfolderFiles == null) {
                             continue;
                         }
-                        for (File file2 : files1) {
-                            file2.delete();
+                        for (File mediaFile : subfolderFiles) {
+                            mediaFile.delete();
                         }
-                        file1.delete();
+                        subfolder.delete();
                     }
                 }
 
