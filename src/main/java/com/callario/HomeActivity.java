@@ -1021,11 +1021,11 @@ public class HomeActivity extends Hilt_HomeActivity implements IChannelListener,
     /**
      * Android 11 and below: legacy Bluetooth permissions plus location.
      */
-    private final String[] permissionList = {Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
+    private final String[] legacyBluetoothPermissions = {Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
     /**
      * Android 12 and above: the runtime Bluetooth permissions plus location.
      */
-    private final String[] permissionList1 = {Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
+    private final String[] bluetoothPermissions = {Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
 
     /**
      * 判断是否打开了GPS，以及是否有蓝牙和位置权限
@@ -1041,7 +1041,7 @@ public class HomeActivity extends Hilt_HomeActivity implements IChannelListener,
 
             // SDK 30 is the cutoff between the two permission sets above.
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.R) {
-                if (!PermissionUtils.hasSelfPermissions(this, permissionList)) {
+                if (!PermissionUtils.hasSelfPermissions(this, legacyBluetoothPermissions)) {
                     new AlertDialog.Builder(HomeActivity.this).setTitle(R.string.text_need_permission).setMessage(R.string.text_permission_location_bluetooth).setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -1051,10 +1051,10 @@ public class HomeActivity extends Hilt_HomeActivity implements IChannelListener,
                             edit.commit();
                             // Permissions already recorded as denied send the user to the system
                             // settings page. Otherwise the runtime request uses code 1.
-                            if (PermissionUtils.hasDeniedPermission(permissionList)) {
+                            if (PermissionUtils.hasDeniedPermission(legacyBluetoothPermissions)) {
                                 PermissionUtils.goToSystemPermissionUi(HomeActivity.this);
                             } else {
-                                ActivityCompat.requestPermissions(HomeActivity.this, permissionList, 1);
+                                ActivityCompat.requestPermissions(HomeActivity.this, legacyBluetoothPermissions, 1);
                             }
                         }
                     }).setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
@@ -1068,16 +1068,16 @@ public class HomeActivity extends Hilt_HomeActivity implements IChannelListener,
                     isOpen = false;
                 }
             } else {
-                if (!PermissionUtils.hasSelfPermissions(this, permissionList1)) {
+                if (!PermissionUtils.hasSelfPermissions(this, bluetoothPermissions)) {
                     new AlertDialog.Builder(HomeActivity.this).setTitle(R.string.text_need_permission).setMessage(R.string.text_permission_location_bluetooth).setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             edit.putBoolean("isFirstCheckPermissions", false);
                             edit.commit();
-                            if (PermissionUtils.hasDeniedPermission(permissionList1)) {
+                            if (PermissionUtils.hasDeniedPermission(bluetoothPermissions)) {
                                 PermissionUtils.goToSystemPermissionUi(HomeActivity.this);
                             } else {
-                                ActivityCompat.requestPermissions(HomeActivity.this, permissionList1, 1);
+                                ActivityCompat.requestPermissions(HomeActivity.this, bluetoothPermissions, 1);
                             }
                         }
                     }).setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
@@ -2516,11 +2516,11 @@ public class HomeActivity extends Hilt_HomeActivity implements IChannelListener,
     /**
      * Below Android 13: legacy storage permissions.
      */
-    private final String[] permissionList2 = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
+    private final String[] legacyStoragePermissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
     /**
      * Android 13 and above: the separate media read permissions.
      */
-    private final String[] permissionList3 = new String[]{Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_AUDIO};
+    private final String[] mediaPermissions = new String[]{Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_AUDIO};
 
     public void setShowTitleBar(boolean isShow) {
         Log.d("123->", " setShowTitleBar  " + isShow);
@@ -2541,15 +2541,15 @@ public class HomeActivity extends Hilt_HomeActivity implements IChannelListener,
             // Both sets use request code 321. Cancel, or a permission already recorded as denied,
             // returns to the camera tab.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
-                if (!PermissionUtils.hasSelfPermissions(this, permissionList2)) {
+                if (!PermissionUtils.hasSelfPermissions(this, legacyStoragePermissions)) {
                     new AlertDialog.Builder(HomeActivity.this).setMessage(R.string.text_permission_storage).setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            if (PermissionUtils.hasDeniedPermission(permissionList2)) {
+                            if (PermissionUtils.hasDeniedPermission(legacyStoragePermissions)) {
                                 setCurrentPage(0);
                                 PermissionUtils.goToSystemPermissionUi(HomeActivity.this);
                             } else {
-                                ActivityCompat.requestPermissions(HomeActivity.this, permissionList2, 321);
+                                ActivityCompat.requestPermissions(HomeActivity.this, legacyStoragePermissions, 321);
                             }
                         }
                     }).setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
@@ -2561,16 +2561,16 @@ public class HomeActivity extends Hilt_HomeActivity implements IChannelListener,
                     isOpen = false;
                 }
             } else {
-                if (!PermissionUtils.hasSelfPermissions(this, permissionList3)) {
+                if (!PermissionUtils.hasSelfPermissions(this, mediaPermissions)) {
                     new AlertDialog.Builder(HomeActivity.this).setMessage(R.string.text_permission_storage).setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                         @RequiresApi(api = Build.VERSION_CODES.M)
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            if (PermissionUtils.hasDeniedPermission(permissionList3)) {
+                            if (PermissionUtils.hasDeniedPermission(mediaPermissions)) {
                                 setCurrentPage(0);
                                 PermissionUtils.goToSystemPermissionUi(HomeActivity.this);
                             } else {
-                                ActivityCompat.requestPermissions(HomeActivity.this, permissionList3, 321);
+                                ActivityCompat.requestPermissions(HomeActivity.this, mediaPermissions, 321);
                             }
                         }
                     }).setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
