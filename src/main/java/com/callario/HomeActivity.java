@@ -798,10 +798,10 @@ public class HomeActivity extends Hilt_HomeActivity implements IChannelListener,
                                 // Picks the first cloud language whose code contains the system
                                 // language. Example: system "zh" matches "zh-CN". With no match,
                                 // the previous value stays.
-                                for (CloudLanguages languages1 : languages) {
-                                    if (languages1.getLanCode() != null && G.systemLanguage != null) {
-                                        if (languages1.getLanCode().contains(G.systemLanguage)) {
-                                            requestLanguage = languages1.getLanCode();
+                                for (CloudLanguages cloudLanguage : languages) {
+                                    if (cloudLanguage.getLanCode() != null && G.systemLanguage != null) {
+                                        if (cloudLanguage.getLanCode().contains(G.systemLanguage)) {
+                                            requestLanguage = cloudLanguage.getLanCode();
                                             break;
                                         }
                                     }
