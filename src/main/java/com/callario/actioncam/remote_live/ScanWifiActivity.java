@@ -12,6 +12,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -234,12 +235,12 @@ public class ScanWifiActivity extends AppCompatActivity implements TextWatcher {
         }
         scan_wifi_dialog_pwd_visibility.setOnClickListener(view1 -> {
             // Switches between the two input types, and the eye icon follows. Any current type
-            // other than 0x91 switches to 0x91.
-            if (scan_wifi_dialog_pwd_edit.getInputType() == 0x91) {
-                scan_wifi_dialog_pwd_edit.setInputType(0x81);
+            // other than the visible-password type switches to it.
+            if (scan_wifi_dialog_pwd_edit.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)) {
+                scan_wifi_dialog_pwd_edit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 scan_wifi_dialog_pwd_visibility.setImageResource(R.mipmap.rl_pwd_invisible);
             } else {
-                scan_wifi_dialog_pwd_edit.setInputType(0x91);
+                scan_wifi_dialog_pwd_edit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 scan_wifi_dialog_pwd_visibility.setImageResource(R.mipmap.rl_pwd_visible);
             }
         });
