@@ -179,10 +179,10 @@ public class ScanWifiActivity extends AppCompatActivity implements TextWatcher {
         // Rejects input made up only of Chinese characters
         InputFilter[] filters = {new InputFilter() {
             @Override
-            public CharSequence filter(CharSequence charSequence, int i, int i1, Spanned spanned, int i2, int i3) {
+            public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                 String str = "[\\u4e00-\\u9fa5]+";
                 Pattern pattern = Pattern.compile(str);
-                Matcher matcher = pattern.matcher(charSequence.toString());
+                Matcher matcher = pattern.matcher(source.toString());
                 // The filter sees each inserted chunk, so a paste made only of Chinese characters
                 // is dropped while mixed text gets through. Returning "" drops the chunk; null
                 // keeps it.
@@ -201,11 +201,11 @@ public class ScanWifiActivity extends AppCompatActivity implements TextWatcher {
             scan_wifi_dialog_ssid_edit.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged
-                        (CharSequence charSequence, int i, int i1, int i2) {
+                        (CharSequence s, int start, int count, int after) {
                 }
 
                 @Override
-                public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
                 }
 
                 @Override
