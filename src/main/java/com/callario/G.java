@@ -82,14 +82,14 @@ public class G {
         try {
             final int sdk = android.os.Build.VERSION.SDK_INT;
             Log.d(TAG, "phone_type:" + android.os.Build.MODEL);
-            if (sdk < 21) {
+            if (sdk < Build.VERSION_CODES.LOLLIPOP) {
                 System.loadLibrary("ffmpeg");
                 System.loadLibrary("c++_shared");
             } else {
                 System.loadLibrary("ffmpeg");
                 System.loadLibrary("c++_shared");
             }
-            if (sdk < 21) {
+            if (sdk < Build.VERSION_CODES.LOLLIPOP) {
                 Log.e(TAG, "load libhi_camplayer_ffmpeg.so");
                 // This library is loaded only below SDK 21. On newer devices only ffmpeg and
                 // c++_shared are loaded.
