@@ -67,7 +67,7 @@ public class UserInfoView extends ConstraintLayout {
         user_name.setId(USER_NAME_TEXT_ID);
         user_name.setTextSize(16);
 
-        LayoutParams userNameParam = new LayoutParams(-2,-2);
+        LayoutParams userNameParam = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         userNameParam.setMargins(DisplayUtil.dip2px(context,30),0,0,0);
         // The name starts to the right of the avatar and is aligned with the avatar's top edge.
         userNameParam.leftToRight = avatar_image.getId();
@@ -79,7 +79,7 @@ public class UserInfoView extends ConstraintLayout {
         user_email.setId(FANS_NUMBER_TEXT_ID);
         user_email.setTextSize(12);
         user_email.setPadding(0,0,0,DisplayUtil.dip2px(context,10));
-        LayoutParams fansNumberParam = new LayoutParams(-2,-2);
+        LayoutParams fansNumberParam = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         // This links to the name's left edge and the avatar's bottom edge. Both ids are set above,
         // so the order of the addView calls below does not matter.
         fansNumberParam.leftToLeft = user_name.getId();
@@ -92,7 +92,7 @@ public class UserInfoView extends ConstraintLayout {
         qrImageBack.setOrientation(LinearLayout.VERTICAL);
         qrImageBack.setGravity(Gravity.CENTER);
 
-        LayoutParams qrImageBackParam = new LayoutParams(-2,-2);
+        LayoutParams qrImageBackParam = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         qrImageBackParam.topToTop = LayoutParams.PARENT_ID;
         qrImageBackParam.rightToRight = LayoutParams.PARENT_ID;
         qrImageBackParam.bottomToBottom = LayoutParams.PARENT_ID;
@@ -114,7 +114,7 @@ public class UserInfoView extends ConstraintLayout {
         TextView qrText = new TextView(context);
         qrText.setText(context.getString(R.string.rl_scan_code_live));
         qrText.setTextSize(6);
-        LinearLayout.LayoutParams qrTextParam = new LinearLayout.LayoutParams(-2,-2);
+        LinearLayout.LayoutParams qrTextParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         qrTextParam.topMargin = DisplayUtil.dip2px(context,6);
         qrText.setLayoutParams(qrTextParam);
         qrImageBack.addView(qrText);
