@@ -65,7 +65,7 @@ public class ExpandSelectView extends LinearLayout {
                             DisplayUtil.dip2px(context,15),
                             DisplayUtil.dip2px(context,15));
                     // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-                    LinearLayout.LayoutParams currTextLayoutParams = new LinearLayout.LayoutParams(-1,-2);
+                    LinearLayout.LayoutParams currTextLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     currTextLayoutParams.gravity = Gravity.CENTER_VERTICAL;
                     currTextLayout.setLayoutParams(currTextLayoutParams);
                     curr_item_text = new TextView(context);
@@ -75,7 +75,7 @@ public class ExpandSelectView extends LinearLayout {
 
                     item_image = new ImageView(context);
                     item_image.setImageResource(R.drawable.rl_down);
-                    LinearLayout.LayoutParams image_param = new LinearLayout.LayoutParams(-2,-2);
+                    LinearLayout.LayoutParams image_param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     image_param.setMargins(DisplayUtil.dip2px(context,15),0,0,0);
                     item_image.setLayoutParams(image_param);
                     currTextLayout.addView(item_image);
@@ -151,7 +151,7 @@ public class ExpandSelectView extends LinearLayout {
 
     private void initHead(){
         LinearLayout headLayout = new LinearLayout(context);
-        LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(-2,-2);
+        LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         param.gravity = Gravity.CENTER_VERTICAL;
         headLayout.setLayoutParams(param);
 
@@ -162,7 +162,7 @@ public class ExpandSelectView extends LinearLayout {
         headLayout.addView(image);
 
         head_title_text = new TextView(context);
-        LinearLayout.LayoutParams title_param = new LinearLayout.LayoutParams(-2,-2);
+        LinearLayout.LayoutParams title_param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         title_param.leftMargin = DisplayUtil.dip2px(context,5);
         head_title_text.setLayoutParams(title_param);
         headLayout.addView(head_title_text);
