@@ -174,9 +174,9 @@ public class AmbaDlgOrDeletePresenter implements IChannelListener {
      */
     public String renameFile(String currentPath) {
         //该函数负责对输入的地址进行重命名操作。
-        int temp = currentPath.lastIndexOf("/") + 1;
-        String front = currentPath.substring(0, temp);
-        String back = currentPath.substring(temp);
+        int nameStart = currentPath.lastIndexOf("/") + 1;
+        String front = currentPath.substring(0, nameStart);
+        String back = currentPath.substring(nameStart);
         int rename_count = 1;
         // The prefix is rebuilt from the original name each time: a.MP4, then 1_a.MP4, then
         // 2_a.MP4, until a free path is found.
