@@ -77,16 +77,17 @@ public class AmbaFWUtil {
                 Log.d("yunqi_debug", "checkUpdate: filePath: " + filePath);
                 // Only an asset whose name equals this literal is considered.
                 if (filePath.equals("需要更新的固件名称")) {
-                    // Example "FW_1.2.3.bin": s = "1.2.3.bin", s1 drops the extension plus one
-                    // more char to give "1.2.", s2 = "1.2", and the compared number is 12.
-                    String s = filePath.split("_")[1];
-                    String s1 = s.substring(0, s.lastIndexOf(".") - 1);
-                    String s2 = s1.substring(0, s1.lastIndexOf("."));
+                    // Example "FW_1.2.3.bin": versionWithExtension = "1.2.3.bin", trimmedVersion
+                    // drops the extension plus one more char to give "1.2.", bundledVersion =
+                    // "1.2", and the compared number is 12.
+                    String versionWithExtension = filePath.split("_")[1];
+                    String trimmedVersion = versionWithExtension.substring(0, versionWithExtension.lastIndexOf(".") - 1);
+                    String bundledVersion = trimmedVersion.substring(0, trimmedVersion.lastIndexOf("."));
                     String ourSoftVersion = DV.cameraInfors.getSoftversion();
                     // A camera version "1.2.5" becomes "1.2", i.e. 12. Equal numbers still return
                     // the asset.
                     ourSoftVersion = ourSoftVersion.substring(0, ourSoftVersion.lastIndexOf("."));
-                    if (Integer.parseInt(s2.replace(".", "")) < Integer.parseInt(ourSoftVersion.replace(".", ""))) {
+                    if (Integer.parseInt(bundledVersion.replace(".", "")) < Integer.parseInt(ourSoftVersion.replace(".", ""))) {
                         return null;
                     }
                     return Pair.create(AMBA_FW_DIR + "/" + filePath, filePath);
