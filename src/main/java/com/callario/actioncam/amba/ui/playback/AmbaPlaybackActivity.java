@@ -801,8 +801,8 @@ public class AmbaPlaybackActivity extends IjkBaseActivity {
             // bunde isnull
             return;
         }
-        final int nopr = bunde.getInt("dlgType");
-        switch (nopr) {
+        final int dlgType = bunde.getInt("dlgType");
+        switch (dlgType) {
             // (1=预览菜单 3=删除确认 5=下载选项)
             case 3:
                 processDeleteConfirm(bunde);
