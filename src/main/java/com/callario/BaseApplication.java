@@ -170,11 +170,11 @@ public class BaseApplication extends Hilt_BaseApplication {
      * listed, which is not always the visible one.
      */
     public static Activity getTopActivity() {
-        Activity tmp = null;
+        Activity topActivity = null;
         if (!activityList.isEmpty()) {
-            tmp = activityList.get(activityList.size() - 1);
+            topActivity = activityList.get(activityList.size() - 1);
         }
-        return tmp;
+        return topActivity;
     }
 
     /**
