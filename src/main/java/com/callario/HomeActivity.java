@@ -371,14 +371,14 @@ public class HomeActivity extends Hilt_HomeActivity implements IChannelListener,
 
             // The device name must contain "_", or indexOf returns -1 and substring throws. Only
             // the part from the first "_" on is compared. Example: "CAM_AB12" gives "_AB12".
-            String substring = gatt.getDevice().getName().substring(gatt.getDevice().getName().indexOf("_"));
+            String deviceSuffix = gatt.getDevice().getName().substring(gatt.getDevice().getName().indexOf("_"));
             String itemInSsid = null;
             for (String ss :
                     ssids) {
                 if (ss.contains("_")) {
                     // Case-insensitive suffix match. A reply entry "x_ab12" matches the device
                     // "CAM_AB12", so that entry is taken as the SSID.
-                    if (substring.equalsIgnoreCase(ss.substring(ss.indexOf("_")))) {
+                    if (deviceSuffix.equalsIgnoreCase(ss.substring(ss.indexOf("_")))) {
                         itemInSsid = ss;
                         // The break right after remove is required. Going on with the for-each
                         // after changing the list would throw ConcurrentModificationException.
@@ -623,12 +623,12 @@ public class HomeActivity extends Hilt_HomeActivity implements IChannelListener,
                                 List<String> ssids = new ArrayList<>(devices);
                                 // A bonded name without "_" throws here, the same as in the GATT
                                 // callback.
-                                String substring = bondedDevice.getName().substring(bondedDevice.getName().indexOf("_"));
+                                String deviceSuffix = bondedDevice.getName().substring(bondedDevice.getName().indexOf("_"));
                                 String itemInSsid = null;
                                 for (String ss :
                                         ssids) {
                                     if (ss.contains("_")) {
-                                        if (substring.equalsIgnoreCase(ss.substring(ss.indexOf("_")))) {
+                                        if (deviceSuffix.equalsIgnoreCase(ss.substring(ss.indexOf("_")))) {
                                             deviceSsid = ss;
                                             itemInSsid = ss;
                                             ssids.remove(itemInSsid);
@@ -639,7 +639,7 @@ public class HomeActivity extends Hilt_HomeActivity implements IChannelListener,
 
                                 // deviceSsid is a field, so a match found for an earlier bonded
                                 // device still counts in this check.
-                                if (result.getDevice().equals(bondedDevice) && deviceSsid != null && substring.equalsIgnoreCase(deviceSsid.substring(deviceSsid.indexOf("_"))) && scanList.size() < 1) {
+                                if (result.getDevice().equals(bondedDevice) && deviceSsid != null && deviceSuffix.equalsIgnoreCase(deviceSsid.substring(deviceSsid.indexOf("_"))) && scanList.size() < 1) {
                                     BluetoothScanManager.getInstance(HomeActivity.this).stopCycleScan();
                                     scanList.clear();
                                     scanList.add(bondedDevice.getName());
