@@ -75,11 +75,11 @@ public class AmbaPreviewPresenter implements IChannelListener {
     @Override
     public void onChannelEvent(int cmd, Object event, String... pars) {
         switch (cmd) {
-            case 9: {
+            case CMD_CHANNEL_EVENT_RESETVF: {
                 ambaPreviewActivity.initIjkVideoView();
             }
             break;
-            case 17://获取设备信息
+            case CMD_CHANNEL_EVENT_GET_DEVINFO://获取设备信息
                 JSONObject obj = (JSONObject) event;
                 Log.d(TAG, "onChannelEvent: getDeviceInfo: " + obj.toString());
                 CameraInfors infors = new CameraInfors();
@@ -104,13 +104,13 @@ public class AmbaPreviewPresenter implements IChannelListener {
                 DV.IsConnectCamera = true;
                 CameraParameters.IsNewAPP = true;
                 break;
-            case 23://开始会话
+            case CMD_CHANNEL_EVENT_START_SESSION://开始会话
                 Log.d(TAG, "onChannelEvent: startSession: " + event);
                 break;
-            case 61://同步系统时间
+            case CMD_CHANNEL_EVENT_SYNC_SYSTEM_TIME://同步系统时间
                 Log.d(TAG, "onChannelEvent: sync system time");
                 break;
-            case 48: {
+            case CMD_CHANNEL_EVENT_GET_ALL_WORK_MODE: {
                 //获取所有支持得模式（拍照、视频、连拍等）
                 String photoMode = (pars[0]);
                 String videoMode = (pars[1]);
@@ -132,7 +132,7 @@ public class AmbaPreviewPresenter implements IChannelListener {
                 }
             }
             break;
-            case 49: {//当前工作模式
+            case CMD_CHANNEL_EVENT_GET_CUR_WORK_MODE: {//当前工作模式
                 String mode = (pars[0]);
                 // A mode not in the lists from case 48 is dropped. Before case 48 has arrived both
                 // lists are null, so every current-mode reply is ignored.
@@ -144,7 +144,7 @@ public class AmbaPreviewPresenter implements IChannelListener {
                 }
             }
             break;
-            case 50://设置当前工作模式
+            case CMD_CHANNEL_EVENT_SET_CUR_WORK_MODE://设置当前工作模式
             {
                 String mode = (pars[0]);
                 // Unlike case 49, the new mode is not checked against the mode lists. The progress
@@ -161,7 +161,7 @@ public class AmbaPreviewPresenter implements IChannelListener {
                 }
             }
             break;
-            case 51://拍照成功
+            case CMD_CHANNEL_EVENT_TAKE_PHOTO://拍照成功
             {
                 String fileName = (pars[0]);
                 if (fileName != null) {
@@ -171,24 +171,24 @@ public class AmbaPreviewPresenter implements IChannelListener {
                 }
             }
             break;
-            case 52:
+            case CMD_CHANNEL_EVENT_STOP_PHOTO:
                 Log.d(TAG, "onChannelEvent: STOP_PHOTO");
                 ambaPreviewActivity.hideMainIcon();//关闭拍照时随UI隐藏拍照按钮
                 break;
-            case 53://开始录像成功
+            case CMD_CHANNEL_EVENT_START_RECORD://开始录像成功
                 Log.d(TAG, "onChannelEvent: START_RECORD");
                 break;
-            case 54:
+            case CMD_CHANNEL_EVENT_STOP_RECORD:
                 Log.d(TAG, "onChannelEvent: STOP_RECORD");
                 break;
-            case 55: {
+            case CMD_CHANNEL_EVENT_GET_SYSTEM_WORK_STATE: {
                 SyncStateMessageStr message = (SyncStateMessageStr) event;
                 // receiverRemoteUpdateUI touches views and orientation, so it is moved to the UI
                 // thread.
                 ambaPreviewActivity.runOnUiThread(() -> receiverRemoteUpdateUI(message));
             }
             break;
-            case 56: {//电池状态
+            case CMD_CHANNEL_EVENT_GET_BATTERY_INFO: {//电池状态
                 String level = (pars[0]);
                 String status = (pars[1]);
                 String islow = (pars[2]);
@@ -197,7 +197,7 @@ public class AmbaPreviewPresenter implements IChannelListener {
                 Log.d("mira_debug", "get battery info: " + String.format("capacity:%s, charge:%s, ac:%s", level, status, islow));
             }
             break;
-            case 135: {//错误
+            case CMD_CHANNEL_ERROR_CONTENT: {//错误
                 // event is unboxed as an Integer here. Codes other than the three below are only
                 // logged, with no toast.
                 int errorType = (int) event;
@@ -220,7 +220,7 @@ public class AmbaPreviewPresenter implements IChannelListener {
                 }
             }
             break;
-            case 57: {//SD卡状态
+            case CMD_CHANNEL_EVENT_GET_SD_STATE: {//SD卡状态
                 String total = (pars[0]);
                 String free = (pars[1]);
                 String islow = (pars[2]);
@@ -228,12 +228,12 @@ public class AmbaPreviewPresenter implements IChannelListener {
                 ambaPreviewActivity.runOnUiThread(() -> ambaPreviewActivity.updateSdStateUI(total, free, islow));
             }
             break;
-            case 129: {//退出相机页面
+            case CMD_CHANNEL_ERROR_INVALID_TOKEN: {//退出相机页面
                 String exitReason = pars[0];
                 ambaPreviewActivity.runOnUiThread(() -> ambaPreviewActivity.exitCameraPage(exitReason, this));
             }
             break;
-            case 64: {
+            case CMD_CHANNEL_EVENT_GET_SECOND_MENU_ITEM: {
                 String[] prompt = (String[]) event;
                 String captureInfoText = pars[0];
                 // getResolutionSecondMenuItem sets this flag just before sending. The first reply
@@ -282,7 +282,7 @@ public class AmbaPreviewPresenter implements IChannelListener {
                 }
             }
             break;
-            case 65: {//设置快速设置参数结果
+            case CMD_CHANNEL_EVENT_SET_CUR_PARAMETER: {//设置快速设置参数结果
                 String result = pars[0];
                 String value = pars[1];
                 // The result is compared case-insensitively. currentFastParam is kept only in QS
@@ -295,7 +295,7 @@ public class AmbaPreviewPresenter implements IChannelListener {
                 }
             }
             break;
-            case 67:
+            case CMD_CHANNEL_EVENT_QS_ADD_TIME:
                 //in QS +5s
                 String countTime = (String) event;
                 if (!TextUtils.isEmpty(countTime)) {
