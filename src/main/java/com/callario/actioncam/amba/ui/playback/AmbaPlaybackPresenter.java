@@ -110,13 +110,13 @@ public class AmbaPlaybackPresenter implements IChannelListener {
     public void onChannelEvent(int event, Object object, String... params) {
         switch (event) {
             // A single-file delete falls through into the delete-all case, so both only log.
-            case 62:
+            case CMD_CHANNEL_EVENT_DELETE_FILE:
                 Log.d("yunqi_debug", "onChannelEvent: delete a file");
                 // falls through
-            case 63:
+            case CMD_CHANNEL_EVENT_DELETE_ALL_TYPE_FILE:
                 Log.d("yunqi_debug", "onChannelEvent: delete all type file");
                 break;
-            case 514:
+            case DATA_CHANNEL_EVENT_GET_FINISH:
                 String filePath = (String) object;
 
                 Log.d("yunqi_debug", "onChannelEvent: DATA_CHANNEL_EVENT_GET_FINISH:" + filePath);
@@ -175,7 +175,7 @@ public class AmbaPlaybackPresenter implements IChannelListener {
 
 
             // file count
-            case 59:
+            case CMD_CHANNEL_EVENT_GET_FILE_COUNT:
 
                 // The count arrives as text. A positive count N is fetched as the inclusive index
                 // range 0..N-1. A count of 0 only closes the progress dialog.
@@ -196,7 +196,7 @@ public class AmbaPlaybackPresenter implements IChannelListener {
                 break;
 
             // file list
-            case 68:
+            case CMD_CHANNEL_EVENT_GET_FILE_LIST:
 
                 // Entries from the plain file list get no nPathID, size or time, unlike the file
                 // info list.
@@ -218,7 +218,7 @@ public class AmbaPlaybackPresenter implements IChannelListener {
                 break;
 
             // file info list
-            case 60:
+            case CMD_CHANNEL_EVENT_GET_FILE_LIST_INFO_IOS:
                 JSONArray jsonArray = (JSONArray) object;
                 if (jsonArray != null) {
                     for (int i = 0; i < jsonArray.length(); i++) {
@@ -256,14 +256,14 @@ public class AmbaPlaybackPresenter implements IChannelListener {
                 break;
 
             // file info
-            case 69:
+            case CMD_CHANNEL_EVENT_GET_FILE_INFO:
 
                 Log.d("yunqi_debug", "onChannelEvent: GetFileInfo: " + (String) object);
 
                 break;
 
             // thumb ready on the camera: fetch it over the data channel
-            case 37:
+            case CMD_CHANNEL_EVENT_GET_THUMB:
                 // params[0] is the remote thumb path and params[1] its size in bytes. A
                 // non-numeric size throws NumberFormatException here.
                 String oldfile = params[0];
@@ -284,7 +284,7 @@ public class AmbaPlaybackPresenter implements IChannelListener {
 
 
             // camera state message
-            case 55:
+            case CMD_CHANNEL_EVENT_GET_SYSTEM_WORK_STATE:
                 SyncStateMessageStr syncStateMsg = (SyncStateMessageStr) object;
                 ambaPlaybackActivity.runOnUiThread(new Runnable() {
                     @Override
