@@ -60,14 +60,14 @@ public class AmbaDlgOrDeletePresenter implements IChannelListener {
     @Override
     public void onChannelEvent(int event_code, Object param, String... extParams) {
         switch (event_code) {
-            case 512: {
+            case DATA_CHANNEL_EVENT_GET_START: {
                 // Marks a transfer as running. Cancel and partial-file cleanup depend on this
                 // flag.
                 ambaDlgOrDeleteActivity.isWorking = true;
                 Log.d("yunqi_debug", "onChannelEvent: DATA_CHANNEL_EVENT_GET_START");
                 break;
             }
-            case 513: {
+            case DATA_CHANNEL_EVENT_GET_PROGRESS: {
                 // The int percent is applied to the views on the UI thread.
                 ambaDlgOrDeleteActivity.runOnUiThread(new Runnable() {
                     @Override
@@ -78,7 +78,7 @@ public class AmbaDlgOrDeletePresenter implements IChannelListener {
                 Log.d("yunqi_debug", "onChannelEvent: progress:" + (int) param);
                 break;
             }
-            case 514: {
+            case DATA_CHANNEL_EVENT_GET_FINISH: {
                 Log.d("yunqi_debug", "onChannelEvent: DATA_CHANNEL_EVENT_GET_FINISH:" + (String) param);
                 // Drop the finished head, then start the next file or report 0 and close.
                 downloadArray.remove(0);
@@ -102,7 +102,7 @@ public class AmbaDlgOrDeletePresenter implements IChannelListener {
             // extParams holds the remote path and the size as a decimal string. The local name
             // maps .LRV back to .MP4 and adds "s" in HD mode: "A001.LRV" becomes "A001.MP4", and
             // in HD "A001.MP4" becomes "A001s.MP4".
-            case 7: {
+            case CMD_CHANNEL_EVENT_GET_FILE: {
                 /*
                 这里只是获取了文件的url
                  */
@@ -137,7 +137,7 @@ public class AmbaDlgOrDeletePresenter implements IChannelListener {
                 ambaDlgOrDeleteActivity.runOnUiThread(() -> ambaDlgOrDeleteActivity.setMessageText(downloadArray.size()));
                 break;
             }
-            case 62: {
+            case CMD_CHANNEL_EVENT_DELETE_FILE: {
                 Log.d("yunqi_debug", "onChannelEvent: CMD_CHANNEL_EVENT_DELETE_FILE");
                 // Drop the deleted head, then delete the next entry or finish.
                 deleteArray.remove(0);
@@ -160,7 +160,7 @@ public class AmbaDlgOrDeletePresenter implements IChannelListener {
                 }
                 break;
             }
-            case 63: {
+            case CMD_CHANNEL_EVENT_DELETE_ALL_TYPE_FILE: {
                 // The int param of event 63 is passed on as the result and closes the dialog.
                 ambaDlgOrDeleteActivity.setResultForOperate((int) param);
                 break;
