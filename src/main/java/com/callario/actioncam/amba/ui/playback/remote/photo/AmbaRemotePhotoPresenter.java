@@ -98,7 +98,7 @@ public class AmbaRemotePhotoPresenter implements IChannelListener {
     @Override
     public void onChannelEvent(int channelEvent, Object message, String... params) {
         switch (channelEvent) {
-            case 7:
+            case CMD_CHANNEL_EVENT_GET_FILE:
                 // params[1] must be a decimal number; otherwise parseLong throws.
                 String path = params[0];
                 long size = Long.parseLong(params[1]);
@@ -111,17 +111,17 @@ public class AmbaRemotePhotoPresenter implements IChannelListener {
                 getFileAsync(path, size);
                 break;
             //设置，文件操作event code
-            case 512:
+            case DATA_CHANNEL_EVENT_GET_START:
                 Log.d("yunqi_debug", "onChannelEvent: get file start");
                 ambaRemotePhotoActivity.isShowProgressText(true);
                 break;
-            case 513:
+            case DATA_CHANNEL_EVENT_GET_PROGRESS:
                 Log.d("yunqi_debug", "onChannelEvent: get file progress");
                 // message must be an Integer for this cast to unbox.
                 int progress = (int) message;
                 ambaRemotePhotoActivity.setProgressText(progress);
                 break;
-            case 514:
+            case DATA_CHANNEL_EVENT_GET_FINISH:
                 Log.d("yunqi_debug", "onChannelEvent: get file finish");
                 ambaRemotePhotoActivity.isShowProgressText(false);
                 // message holds the camera path. It is mapped to the local cache path before
@@ -130,12 +130,12 @@ public class AmbaRemotePhotoPresenter implements IChannelListener {
                 String localPath = AmbaPlaybackUtil.remotePathExchangeLocalCache_dcf(dcfPath);
                 ambaRemotePhotoActivity.showHDImage(AmbaPlaybackUtil.decodeSampledBitmapFromResource(ambaRemotePhotoActivity, localPath));
                 break;
-            case 37:
+            case CMD_CHANNEL_EVENT_GET_THUMB:
                 path = params[0];
                 int type = Integer.parseInt(params[1]);
                 getFileAsync(AmbaPlaybackUtil.remotePathExchangeLocalCache_dcf(path), type);
                 break;
-            case 55:
+            case CMD_CHANNEL_EVENT_GET_SYSTEM_WORK_STATE:
                 // session state: return to preview on either event code form
                 SyncStateMessageStr syncStateMessageStr = (SyncStateMessageStr) message;
                 if (syncStateMessageStr != null) {

@@ -23,7 +23,7 @@ public class AmbaRemoteVideoPresenter implements IChannelListener {
     @Override
     public void onChannelEvent(int type, Object param, String... args) {
         switch (type) {
-            case 55:
+            case CMD_CHANNEL_EVENT_GET_SYSTEM_WORK_STATE:
                 // Events of type 55 carry a SyncStateMessageStr; a null payload is ignored.
                 SyncStateMessageStr syncStateMessageStr = (SyncStateMessageStr) param;
                 if (syncStateMessageStr != null) {
