@@ -62,7 +62,7 @@ public class AmbaDeviceSettingPresenter implements IChannelListener {
             // Empty fields become "-" first, because split drops trailing empty fields. Example:
             // "a,,b," becomes "a,-,b,-", splits to four entries, then becomes ["a","","b",""]. A
             // value that really is "-" also ends up as "".
-            case 58://获取二级菜单项
+            case CMD_CHANNEL_EVENT_GET_PRIMARY_MENU_ITEM://获取二级菜单项
                 item = strings[0].split(",");
                 //将null值填补
                 cur = (fillNullParam(strings[1])).split(",");
@@ -79,7 +79,7 @@ public class AmbaDeviceSettingPresenter implements IChannelListener {
             // Each reply is stored under the name last requested. The list is built only once
             // every name has an entry; otherwise the next missing name is requested. Completion
             // depends on item names being distinct.
-            case 64://获取三级菜单项
+            case CMD_CHANNEL_EVENT_GET_SECOND_MENU_ITEM://获取三级菜单项
                 String[] menuItem = (String[]) objValue;
                 // A reply with no pending request name is ignored.
                 if (curRequestName != null) {
@@ -100,7 +100,7 @@ public class AmbaDeviceSettingPresenter implements IChannelListener {
                 }
                 break;
 
-            case 65:
+            case CMD_CHANNEL_EVENT_SET_CUR_PARAMETER:
                 String code = strings[0];
                 String fileName = strings[1];
                 Log.d("yunqi_debug", "onChannelEvent: CMD_CHANNEL_EVENT_SET_CUR_PARAMETER: " + code);
@@ -110,11 +110,11 @@ public class AmbaDeviceSettingPresenter implements IChannelListener {
                 }
                 break;
 
-            case 66:
+            case CMD_CHANNEL_EVENT_RESET_FACTORY:
                 ambaDeviceSettingActivity.backHomeNewActivity();
                 break;
 
-            case 18:
+            case CMD_CHANNEL_EVENT_FORMAT_SD:
                 ambaDeviceSettingActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -124,7 +124,7 @@ public class AmbaDeviceSettingPresenter implements IChannelListener {
                     }
                 });
                 break;
-            case 135:
+            case CMD_CHANNEL_ERROR_CONTENT:
                 // objValue must be an Integer here; only -34 shows the unsupported-parameter
                 // toast.
                 if ((int) objValue == -34) {
@@ -136,7 +136,7 @@ public class AmbaDeviceSettingPresenter implements IChannelListener {
                     });
                 }
                 break;
-            case 41:
+            case CMD_CHANNEL_EVENT_GET_WIFI_SETTING:
                 // the camera sends the password first, then the SSID (as AmbaSettingModel reads)
                 String ssid = strings[1];
                 String pwd = strings[0];

@@ -37,7 +37,7 @@ public class AmbaWorkSettingPresenter implements IChannelListener {
         // 58 is the primary menu, 64 a second-level menu, 65 a set result and 135 a state. Any
         // other id is ignored.
         switch (cmdId) {
-            case 58:
+            case CMD_CHANNEL_EVENT_GET_PRIMARY_MENU_ITEM:
                 // primary menu item names and values
                 String jsonItem = jsonStr[0];
                 String jsonValue = jsonStr[1];
@@ -54,7 +54,7 @@ public class AmbaWorkSettingPresenter implements IChannelListener {
                     ambaWorkSettingActivity.dismissProgressDialog();
                 });
                 break;
-            case 64:
+            case CMD_CHANNEL_EVENT_GET_SECOND_MENU_ITEM:
                 //设置二级菜单 需要提示关闭按钮
                 String[] secvalues = (String[]) itemFindOut;
                 String curvalue = jsonStr[0];
@@ -124,13 +124,13 @@ public class AmbaWorkSettingPresenter implements IChannelListener {
                     }
                 }));
                 break;
-            case 65:
+            case CMD_CHANNEL_EVENT_SET_CUR_PARAMETER:
                 // jsonStr[0] is the result, jsonStr[1] the new value
                 if (jsonStr[0].toLowerCase().equals("success")) {
                     ambaWorkSettingActivity.notifyData(jsonStr[1]);
                 }
                 break;
-            case 135:
+            case CMD_CHANNEL_ERROR_CONTENT:
                 int state = (int) itemFindOut;
                 // -34 is the state answered with the not-supported-parameter toast. It also
                 // releases the click lock.
