@@ -1235,10 +1235,10 @@ public class HomeActivity extends Hilt_HomeActivity implements IChannelListener,
     public void onChannelEvent(int evt, Object value, String... args) {
         Log.d(TAG, "onChannelEvent: type: " + evt);
         switch (evt) {
-            case 23: // 得到sessionID
+            case CMD_CHANNEL_EVENT_START_SESSION: // 得到sessionID
                 Log.d(TAG, "onChannelEvent: 获取session\n" + value);
                 break;
-            case 17: // 得到设备信息
+            case CMD_CHANNEL_EVENT_GET_DEVINFO: // 得到设备信息
                 JSONObject cameraAttrs = (JSONObject) value;
                 Log.d(TAG, "onChannelEvent: 获取相机信息\n" + cameraAttrs.toString());
                 CameraInfors cameraInfors = new CameraInfors();
@@ -1307,7 +1307,7 @@ public class HomeActivity extends Hilt_HomeActivity implements IChannelListener,
                     }
                 });
                 break;
-            case 64: // 得到二级菜单项（翻转角度）
+            case CMD_CHANNEL_EVENT_GET_SECOND_MENU_ITEM: // 得到二级菜单项（翻转角度）
                 String[] itemArgs = (String[]) value;
                 // args[0] holds the current setting. Only the four angles are kept. Any other
                 // value leaves previewFlipValue unchanged.
@@ -1319,7 +1319,7 @@ public class HomeActivity extends Hilt_HomeActivity implements IChannelListener,
                     previewFlipValue = curValue;
                 }
                 break;
-            case 7: // 获取文件（主要是语言包）
+            case CMD_CHANNEL_EVENT_GET_FILE: // 获取文件（主要是语言包）
                 Log.d(TAG, "onChannelEvent: cmd get file: ");
                 String path = args[0];
                 // args[0] is the remote path and args[1] the file length as a decimal string.
@@ -1347,7 +1347,7 @@ public class HomeActivity extends Hilt_HomeActivity implements IChannelListener,
                     }
                 });
                 break;
-            case 137: // 设备已被占用
+            case CMD_CHANNEL_ERROR_LINK_REFUSE: // 设备已被占用
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
