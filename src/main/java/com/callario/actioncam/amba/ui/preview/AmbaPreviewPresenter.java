@@ -73,14 +73,14 @@ public class AmbaPreviewPresenter implements IChannelListener {
     }
 
     @Override
-    public void onChannelEvent(int cmd, Object event, String... pars) {
-        switch (cmd) {
+    public void onChannelEvent(int eventId, Object eventData, String... args) {
+        switch (eventId) {
             case CMD_CHANNEL_EVENT_RESETVF: {
                 ambaPreviewActivity.initIjkVideoView();
             }
             break;
             case CMD_CHANNEL_EVENT_GET_DEVINFO://获取设备信息
-                JSONObject obj = (JSONObject) event;
+                JSONObject obj = (JSONObject) eventData;
                 Log.d(TAG, "onChannelEvent: getDeviceInfo: " + obj.toString());
                 CameraInfors infors = new CameraInfors();
                 CameraInfoBean cameraInfoBean = new Gson()
@@ -105,15 +105,15 @@ public class AmbaPreviewPresenter implements IChannelListener {
                 CameraParameters.IsNewAPP = true;
                 break;
             case CMD_CHANNEL_EVENT_START_SESSION://开始会话
-                Log.d(TAG, "onChannelEvent: startSession: " + event);
+                Log.d(TAG, "onChannelEvent: startSession: " + eventData);
                 break;
             case CMD_CHANNEL_EVENT_SYNC_SYSTEM_TIME://同步系统时间
                 Log.d(TAG, "onChannelEvent: sync system time");
                 break;
             case CMD_CHANNEL_EVENT_GET_ALL_WORK_MODE: {
                 //获取所有支持得模式（拍照、视频、连拍等）
-                String photoMode = (pars[0]);
-                String videoMode = (pars[1]);
+                String photoMode = (args[0]);
+                String videoMode = (args[1]);
                 try {
                     JSONArray photoJSONArray = new JSONArray(photoMode);
                     JSONArray videoJSONArray = new JSONArray(videoMode);
@@ -133,7 +133,7 @@ public class AmbaPreviewPresenter implements IChannelListener {
             }
             break;
             case CMD_CHANNEL_EVENT_GET_CUR_WORK_MODE: {//当前工作模式
-                String mode = (pars[0]);
+                String mode = (args[0]);
                 // A mode not in the lists from case 48 is dropped. Before case 48 has arrived both
                 // lists are null, so every current-mode reply is ignored.
                 if (isContainMode(mode)) {
@@ -146,7 +146,7 @@ public class AmbaPreviewPresenter implements IChannelListener {
             break;
             case CMD_CHANNEL_EVENT_SET_CUR_WORK_MODE://设置当前工作模式
             {
-                String mode = (pars[0]);
+                String mode = (args[0]);
                 // Unlike case 49, the new mode is not checked against the mode lists. The progress
                 // dialog shown by setCurWorkMode is dismissed only here, after the fast settings
                 // are re-requested.
@@ -163,7 +163,7 @@ public class AmbaPreviewPresenter implements IChannelListener {
             break;
             case CMD_CHANNEL_EVENT_TAKE_PHOTO://拍照成功
             {
-                String fileName = (pars[0]);
+                String fileName = (args[0]);
                 if (fileName != null) {
                     if (fileName.endsWith("JPG")) {
                         Log.d(TAG, "onChannelEvent: TAKE_PHOTO: " + fileName);
@@ -182,16 +182,16 @@ public class AmbaPreviewPresenter implements IChannelListener {
                 Log.d(TAG, "onChannelEvent: STOP_RECORD");
                 break;
             case CMD_CHANNEL_EVENT_GET_SYSTEM_WORK_STATE: {
-                SyncStateMessageStr message = (SyncStateMessageStr) event;
+                SyncStateMessageStr message = (SyncStateMessageStr) eventData;
                 // receiverRemoteUpdateUI touches views and orientation, so it is moved to the UI
                 // thread.
                 ambaPreviewActivity.runOnUiThread(() -> receiverRemoteUpdateUI(message));
             }
             break;
             case CMD_CHANNEL_EVENT_GET_BATTERY_INFO: {//电池状态
-                String level = (pars[0]);
-                String status = (pars[1]);
-                String islow = (pars[2]);
+                String level = (args[0]);
+                String status = (args[1]);
+                String islow = (args[2]);
                 ambaPreviewActivity.batteryState = new AmbaPreviewDate.BatteryState(level, status, islow);
                 ambaPreviewActivity.updateBatteryStateUI(level, status, islow);
                 Log.d("mira_debug", "get battery info: " + String.format("capacity:%s, charge:%s, ac:%s", level, status, islow));
@@ -200,7 +200,7 @@ public class AmbaPreviewPresenter implements IChannelListener {
             case CMD_CHANNEL_ERROR_CONTENT: {//错误
                 // event is unboxed as an Integer here. Codes other than the three below are only
                 // logged, with no toast.
-                int errorType = (int) event;
+                int errorType = (int) eventData;
                 Log.d(TAG, "onChannelEvent: errorType: " + errorType);
                 String message = null;
                 switch (errorType) {
@@ -221,21 +221,21 @@ public class AmbaPreviewPresenter implements IChannelListener {
             }
             break;
             case CMD_CHANNEL_EVENT_GET_SD_STATE: {//SD卡状态
-                String total = (pars[0]);
-                String free = (pars[1]);
-                String islow = (pars[2]);
+                String total = (args[0]);
+                String free = (args[1]);
+                String islow = (args[2]);
                 ambaPreviewActivity.sdState = new AmbaPreviewDate.SDState(total, free, islow);
                 ambaPreviewActivity.runOnUiThread(() -> ambaPreviewActivity.updateSdStateUI(total, free, islow));
             }
             break;
             case CMD_CHANNEL_ERROR_INVALID_TOKEN: {//退出相机页面
-                String exitReason = pars[0];
+                String exitReason = args[0];
                 ambaPreviewActivity.runOnUiThread(() -> ambaPreviewActivity.exitCameraPage(exitReason, this));
             }
             break;
             case CMD_CHANNEL_EVENT_GET_SECOND_MENU_ITEM: {
-                String[] prompt = (String[]) event;
-                String captureInfoText = pars[0];
+                String[] prompt = (String[]) eventData;
+                String captureInfoText = args[0];
                 // getResolutionSecondMenuItem sets this flag just before sending. The first reply
                 // after that is taken as the resolution and clears the flag, and later replies
                 // take the fast-setting path. If the resolution reply never comes, the next reply
@@ -283,8 +283,8 @@ public class AmbaPreviewPresenter implements IChannelListener {
             }
             break;
             case CMD_CHANNEL_EVENT_SET_CUR_PARAMETER: {//设置快速设置参数结果
-                String result = pars[0];
-                String value = pars[1];
+                String result = args[0];
+                String value = args[1];
                 // The result is compared case-insensitively. currentFastParam is kept only in QS
                 // mode, because exchangeCurrentQSValue reads it only there.
                 if (result.toLowerCase().equals("success")) {
@@ -297,7 +297,7 @@ public class AmbaPreviewPresenter implements IChannelListener {
             break;
             case CMD_CHANNEL_EVENT_QS_ADD_TIME:
                 //in QS +5s
-                String countTime = (String) event;
+                String countTime = (String) eventData;
                 if (!TextUtils.isEmpty(countTime)) {
                     // Only a "5" reply counts. Each one adds 5 seconds to the countdown and uses
                     // up one click, and the +5s button is hidden once QS_CLICK_COUNT drops below
