@@ -33,14 +33,14 @@ public class AmbaWorkSettingPresenter implements IChannelListener {
     }
 
     @Override
-    public void onChannelEvent(int cmdId, Object itemFindOut, String... jsonStr) {
+    public void onChannelEvent(int eventId, Object eventData, String... args) {
         // 58 is the primary menu, 64 a second-level menu, 65 a set result and 135 a state. Any
         // other id is ignored.
-        switch (cmdId) {
+        switch (eventId) {
             case CMD_CHANNEL_EVENT_GET_PRIMARY_MENU_ITEM:
                 // primary menu item names and values
-                String jsonItem = jsonStr[0];
-                String jsonValue = jsonStr[1];
+                String jsonItem = args[0];
+                String jsonValue = args[1];
 
                 // Names and values are comma lists paired by index, e.g. "A,B" with "1,2" gives
                 // two items.
@@ -56,8 +56,8 @@ public class AmbaWorkSettingPresenter implements IChannelListener {
                 break;
             case CMD_CHANNEL_EVENT_GET_SECOND_MENU_ITEM:
                 //设置二级菜单 需要提示关闭按钮
-                String[] secvalues = (String[]) itemFindOut;
-                String curvalue = jsonStr[0];
+                String[] secvalues = (String[]) eventData;
+                String curvalue = args[0];
 
                 if (ambaWorkSettingActivity.currentClickItemName == null) {
                     return;
@@ -126,12 +126,12 @@ public class AmbaWorkSettingPresenter implements IChannelListener {
                 break;
             case CMD_CHANNEL_EVENT_SET_CUR_PARAMETER:
                 // jsonStr[0] is the result, jsonStr[1] the new value
-                if (jsonStr[0].toLowerCase().equals("success")) {
-                    ambaWorkSettingActivity.notifyData(jsonStr[1]);
+                if (args[0].toLowerCase().equals("success")) {
+                    ambaWorkSettingActivity.notifyData(args[1]);
                 }
                 break;
             case CMD_CHANNEL_ERROR_CONTENT:
-                int state = (int) itemFindOut;
+                int state = (int) eventData;
                 // -34 is the state answered with the not-supported-parameter toast. It also
                 // releases the click lock.
                 if (state == -34) {
