@@ -56,16 +56,16 @@ public class AmbaDeviceSettingPresenter implements IChannelListener {
     }
 
     @Override
-    public void onChannelEvent(int what, Object objValue, String... strings) {
-        switch (what) {
-            // strings[0] holds item names and strings[1] their current values, matched by index.
+    public void onChannelEvent(int eventId, Object eventData, String... args) {
+        switch (eventId) {
+            // args[0] holds item names and args[1] their current values, matched by index.
             // Empty fields become "-" first, because split drops trailing empty fields. Example:
             // "a,,b," becomes "a,-,b,-", splits to four entries, then becomes ["a","","b",""]. A
             // value that really is "-" also ends up as "".
             case CMD_CHANNEL_EVENT_GET_PRIMARY_MENU_ITEM://获取二级菜单项
-                item = strings[0].split(",");
+                item = args[0].split(",");
                 //将null值填补
-                cur = (fillNullParam(strings[1])).split(",");
+                cur = (fillNullParam(args[1])).split(",");
                 for (int i = 0; i < cur.length; i++) {
                     if (cur[i].equals("-"))
                         cur[i] = "";
@@ -80,7 +80,7 @@ public class AmbaDeviceSettingPresenter implements IChannelListener {
             // every name has an entry; otherwise the next missing name is requested. Completion
             // depends on item names being distinct.
             case CMD_CHANNEL_EVENT_GET_SECOND_MENU_ITEM://获取三级菜单项
-                String[] menuItem = (String[]) objValue;
+                String[] menuItem = (String[]) eventData;
                 // A reply with no pending request name is ignored.
                 if (curRequestName != null) {
                     secondMenuItem.put(curRequestName, menuItem);
@@ -101,10 +101,10 @@ public class AmbaDeviceSettingPresenter implements IChannelListener {
                 break;
 
             case CMD_CHANNEL_EVENT_SET_CUR_PARAMETER:
-                String code = strings[0];
-                String fileName = strings[1];
+                String code = args[0];
+                String fileName = args[1];
                 Log.d("yunqi_debug", "onChannelEvent: CMD_CHANNEL_EVENT_SET_CUR_PARAMETER: " + code);
-                // Compares case-insensitively; strings[1] is the name passed on to notifyData.
+                // Compares case-insensitively; args[1] is the name passed on to notifyData.
                 if (code.toLowerCase().equals("success")) {
                     ambaDeviceSettingActivity.runOnUiThread(() -> ambaDeviceSettingActivity.notifyData(fileName));
                 }
@@ -125,9 +125,9 @@ public class AmbaDeviceSettingPresenter implements IChannelListener {
                 });
                 break;
             case CMD_CHANNEL_ERROR_CONTENT:
-                // objValue must be an Integer here; only -34 shows the unsupported-parameter
+                // eventData must be an Integer here; only -34 shows the unsupported-parameter
                 // toast.
-                if ((int) objValue == -34) {
+                if ((int) eventData == -34) {
                     ambaDeviceSettingActivity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -138,8 +138,8 @@ public class AmbaDeviceSettingPresenter implements IChannelListener {
                 break;
             case CMD_CHANNEL_EVENT_GET_WIFI_SETTING:
                 // the camera sends the password first, then the SSID (as AmbaSettingModel reads)
-                String ssid = strings[1];
-                String pwd = strings[0];
+                String ssid = args[1];
+                String pwd = args[0];
                 ambaDeviceSettingActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
