@@ -198,8 +198,8 @@ public class AmbaPreviewPresenter implements IChannelListener {
             }
             break;
             case CMD_CHANNEL_ERROR_CONTENT: {//错误
-                // event is unboxed as an Integer here. Codes other than the three below are only
-                // logged, with no toast.
+                // eventData is unboxed as an Integer here. Codes other than the three below are
+                // only logged, with no toast.
                 int errorType = (int) eventData;
                 Log.d(TAG, "onChannelEvent: errorType: " + errorType);
                 String message = null;

@@ -125,7 +125,7 @@ public class AmbaWorkSettingPresenter implements IChannelListener {
                 }));
                 break;
             case CMD_CHANNEL_EVENT_SET_CUR_PARAMETER:
-                // jsonStr[0] is the result, jsonStr[1] the new value
+                // args[0] is the result, args[1] the new value
                 if (args[0].toLowerCase().equals("success")) {
                     ambaWorkSettingActivity.notifyData(args[1]);
                 }
