@@ -79,12 +79,12 @@ public class UserInfoView extends ConstraintLayout {
         user_email.setId(FANS_NUMBER_TEXT_ID);
         user_email.setTextSize(12);
         user_email.setPadding(0,0,0,DisplayUtil.dip2px(context,10));
-        LayoutParams fansNumberParam = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        LayoutParams userEmailParam = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         // This links to the name's left edge and the avatar's bottom edge. Both ids are set above,
         // so the order of the addView calls below does not matter.
-        fansNumberParam.leftToLeft = user_name.getId();
-        fansNumberParam.bottomToBottom = avatar_image.getId();
-        user_email.setLayoutParams(fansNumberParam);
+        userEmailParam.leftToLeft = user_name.getId();
+        userEmailParam.bottomToBottom = avatar_image.getId();
+        user_email.setLayoutParams(userEmailParam);
 
         // A vertical group holding the QR icon over its caption, pinned to the right and centred
         // vertically.
