@@ -2,6 +2,7 @@ package com.callario.actioncam.amba.ui.playback;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -309,7 +310,7 @@ public class AmbaPlaybackActivity extends IjkBaseActivity {
         preViewWindow = new PopupWindow(contentView, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, true);
         // Setting a background drawable, here fully transparent, lets the focusable popup close on
         // outside touches.
-        preViewWindow.setBackgroundDrawable(new ColorDrawable(0));
+        preViewWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         lineDelete.setOnClickListener(view -> {
             multipleChoiceUI(1);

@@ -1,6 +1,7 @@
 package com.callario.actioncam.amba.ui.preview;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.os.Looper;
@@ -165,7 +166,7 @@ public class AmbaPreviewPopupWindowWorkMode extends PopupWindow {
         setOutsideTouchable(true);
         setTouchable(true);
         // 设置popup的背景，点击屏幕其它地方，系统将dismiss这个popupWindow
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 
         View contentView = getContentView();

@@ -2,6 +2,7 @@ package com.callario.actioncam.amba.ui.playback.remote.photo;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -156,7 +157,7 @@ public class AmbaRemotePhotoActivity extends IjkBaseActivity implements View.OnC
         // Not focusable, so the image view underneath keeps receiving touches while the toolbar
         // shows.
         toolbarWindow = new PopupWindow(tmpView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
-        toolbarWindow.setBackgroundDrawable(new ColorDrawable(0));
+        toolbarWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         ivBack = tmpView.findViewById(R.id.ibback);
         ivModeMenu = tmpView.findViewById(R.id.ibPreviewMenu);
         ivBack.setOnClickListener(v -> finish());
@@ -167,7 +168,7 @@ public class AmbaRemotePhotoActivity extends IjkBaseActivity implements View.OnC
         // Focusable, so the menu takes input until it is dismissed. The transparent background is
         // set on both popups.
         preViewMenuWin = new PopupWindow(tmpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        preViewMenuWin.setBackgroundDrawable(new ColorDrawable(0));
+        preViewMenuWin.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         lineDownload = tmpView.findViewById(R.id.ibdownload);
         lineDelete = tmpView.findViewById(R.id.ibdelete);
