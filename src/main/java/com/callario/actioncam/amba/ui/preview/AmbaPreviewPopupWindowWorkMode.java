@@ -388,20 +388,20 @@ public class AmbaPreviewPopupWindowWorkMode extends PopupWindow {
      * Maps both the compact and the spaced spelling of a mode to one key used to build the
      * drawable name. Unknown names return "".
      */
-    private String exchangePhotoModel(String cn){
-        if (cn.equals("NormalPhoto") || cn.equals("Normal Photo")){
+    private String exchangePhotoModel(String modeName){
+        if (modeName.equals("NormalPhoto") || modeName.equals("Normal Photo")){
             return "NormalPhoto";
-        }else if (cn.equals("PhotoLapse") || cn.equals("Timelapse Photo")) {
+        }else if (modeName.equals("PhotoLapse") || modeName.equals("Timelapse Photo")) {
             return "PhotoLapse";
-        } else if (cn.equals("TimerPhoto") || cn.equals("Timing Photo")) {
+        } else if (modeName.equals("TimerPhoto") || modeName.equals("Timing Photo")) {
             return "TimerPhoto";
-        } else if (cn.equals("Burst") || cn.equals("Burst Photo")) {
+        } else if (modeName.equals("Burst") || modeName.equals("Burst Photo")) {
             return "Burst";
-        } else if (cn.equals("Night Photo")) {
+        } else if (modeName.equals("Night Photo")) {
             return "Night Photo";
-        } else if (cn.equals("Night Timelapse Photo") || cn.equals("Long Exposure")) {
+        } else if (modeName.equals("Night Timelapse Photo") || modeName.equals("Long Exposure")) {
             return "Night Timelapse Photo";
-        } else if (cn.equals("Raw Photo")) {
+        } else if (modeName.equals("Raw Photo")) {
             return "Raw Photo";
         }
         return "";
@@ -411,26 +411,26 @@ public class AmbaPreviewPopupWindowWorkMode extends PopupWindow {
      * Both "Quick video" spellings become "quickvideo". Keys keeping spaces lose them later, when
      * the drawable name is built.
      */
-    private String exchangeVideoModel(String cn){
-        if (cn.equals("NormalVideo") || cn.equals("Normal Video")){
+    private String exchangeVideoModel(String modeName){
+        if (modeName.equals("NormalVideo") || modeName.equals("Normal Video")){
             return "NormalVideo";
-        }else if (cn.equals("VideoLapse") || cn.equals("Timelapse Video")){
+        }else if (modeName.equals("VideoLapse") || modeName.equals("Timelapse Video")){
             return "VideoLapse";
-        }else if (cn.equals("SlowRec") || cn.equals("Slow Motion")){
+        }else if (modeName.equals("SlowRec") || modeName.equals("Slow Motion")){
             return "SlowRec";
-        }else if (cn.equals("CarMode") || cn.equals("Car Looping")){
+        }else if (modeName.equals("CarMode") || modeName.equals("Car Looping")){
             return "CarMode";
-        }else if (cn.equals("VideoPhoto") || cn.equals("Video and Photo")){
+        }else if (modeName.equals("VideoPhoto") || modeName.equals("Video and Photo")){
             return "VideoPhoto";
-        }else if (cn.equals("Quick video") || cn.equals("Quick Video")){
+        }else if (modeName.equals("Quick video") || modeName.equals("Quick Video")){
             return "quickvideo";
-        }else if (cn.equals("Quick Stories")){
+        }else if (modeName.equals("Quick Stories")){
             return "Quick Stories";
-        }else if (cn.equals("Under Water")){
+        }else if (modeName.equals("Under Water")){
             return "Under Water";
-        }else if (cn.equals("Time Stretch")){
+        }else if (modeName.equals("Time Stretch")){
             return "Time Stretch";
-        }else if (cn.equals("Loop Video")){
+        }else if (modeName.equals("Loop Video")){
             return "Loop Video";
         }
         return "";
