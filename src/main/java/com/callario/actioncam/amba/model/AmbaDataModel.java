@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.callario.G;
+import com.callario.actioncam.amba.AmbaConstant;
 import com.callario.actioncam.amba.socket.AmbaRequestCallback;
 import com.callario.actioncam.amba.socket.DataChannel;
 import com.callario.actioncam.amba.socket.DataChannelWIFI;
@@ -53,7 +54,7 @@ private static volatile AmbaDataModel ambaDataModel;
                 // returned.
                 if (ambaDataModel == null && G.DEFAULTE_IP != null) {
                     worker = Executors.newCachedThreadPool();
-                    ambaDataModel = new AmbaDataModel(G.DEFAULTE_IP, 8787, mlistener);
+                    ambaDataModel = new AmbaDataModel(G.DEFAULTE_IP, AmbaConstant.AMBA_DATA_PORT, mlistener);
                 }
             }
         }

@@ -9,6 +9,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.callario.G;
 import com.callario.HomeActivity;
+import com.callario.actioncam.amba.AmbaConstant;
 import com.callario.actioncam.amba.model.AmbaCmdModel;
 import com.callario.actioncam.amba.socket.IChannelListener;
 import com.callario.xtugo.R;
@@ -35,7 +36,7 @@ public class AmbaErrorDialogFragment extends DialogFragment {
       return new AlertDialog.Builder(getActivity())
                 .setTitle("Network Error")
                 .setMessage(getArguments() != null ? getArguments().getString("errorMessage") : errorMessage)
-                .setPositiveButton(R.string.amba_reload, (dialog, which) ->AmbaCmdModel.getInstance(G.DEFAULTE_IP,7878,iChannelListener).reLoad())
+                .setPositiveButton(R.string.amba_reload, (dialog, which) ->AmbaCmdModel.getInstance(G.DEFAULTE_IP,AmbaConstant.AMBA_CMD_PORT,iChannelListener).reLoad())
                 .setNegativeButton(R.string.amba_exit, (dialog, which) -> {
                     Intent intent = new Intent(getActivity(),HomeActivity.class);
                     // With CLEAR_TOP, an existing HomeActivity is brought forward and the

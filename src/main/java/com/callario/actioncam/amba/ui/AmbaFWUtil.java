@@ -7,6 +7,7 @@ import android.util.Pair;
 import android.widget.Toast;
 
 import com.callario.G;
+import com.callario.actioncam.amba.AmbaConstant;
 import com.callario.actioncam.amba.model.AmbaCmdModel;
 import com.callario.actioncam.amba.model.AmbaDataModel;
 import com.callario.actioncam.amba.socket.AmbaRequestCallback;
@@ -35,7 +36,7 @@ public class AmbaFWUtil {
      * 8787. Both callbacks ignore the outcome.
      */
     public AmbaFWUtil(IChannelListener listener) {
-        ambaCmdModel = AmbaCmdModel.getInstance(G.DEFAULTE_IP, 7878, listener);
+        ambaCmdModel = AmbaCmdModel.getInstance(G.DEFAULTE_IP, AmbaConstant.AMBA_CMD_PORT, listener);
         ambaCmdModel.startSession(new AmbaRequestCallback() {
             @Override
             public void success() {
@@ -47,7 +48,7 @@ public class AmbaFWUtil {
 
             }
         });
-        ambaDataModel = AmbaDataModel.getInstance(G.DEFAULTE_IP, 8787, listener);
+        ambaDataModel = AmbaDataModel.getInstance(G.DEFAULTE_IP, AmbaConstant.AMBA_DATA_PORT, listener);
         ambaDataModel.setChannelListener(listener);
         ambaDataModel.connect(new AmbaRequestCallback() {
             @Override

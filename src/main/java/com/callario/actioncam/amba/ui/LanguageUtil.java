@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.callario.G;
+import com.callario.actioncam.amba.AmbaConstant;
 import com.callario.actioncam.amba.model.AmbaCmdModel;
 import com.callario.actioncam.amba.model.AmbaDataModel;
 import com.callario.actioncam.amba.socket.AmbaRequestCallback;
@@ -81,8 +82,8 @@ public void release(){
      * see their events.
      */
     private LanguageUtil(IChannelListener iChannelListener) {
-        ambaCmdModel = AmbaCmdModel.getInstance(G.DEFAULTE_IP, 7878, iChannelListener);
-        ambaDataModel = AmbaDataModel.getInstance(G.DEFAULTE_IP, 8787, iChannelListener);
+        ambaCmdModel = AmbaCmdModel.getInstance(G.DEFAULTE_IP, AmbaConstant.AMBA_CMD_PORT, iChannelListener);
+        ambaDataModel = AmbaDataModel.getInstance(G.DEFAULTE_IP, AmbaConstant.AMBA_DATA_PORT, iChannelListener);
         ambaDataModel.setChannelListener(iChannelListener);
     }
 
@@ -90,8 +91,8 @@ public void release(){
      * Registers this object so onChannelEvent below drives the download and the parsing.
      */
     private LanguageUtil() {
-        ambaCmdModel = AmbaCmdModel.getInstance(G.DEFAULTE_IP, 7878, this);
-        ambaDataModel = AmbaDataModel.getInstance(G.DEFAULTE_IP, 8787, this);
+        ambaCmdModel = AmbaCmdModel.getInstance(G.DEFAULTE_IP, AmbaConstant.AMBA_CMD_PORT, this);
+        ambaDataModel = AmbaDataModel.getInstance(G.DEFAULTE_IP, AmbaConstant.AMBA_DATA_PORT, this);
         ambaDataModel.setChannelListener(this);
     }
 

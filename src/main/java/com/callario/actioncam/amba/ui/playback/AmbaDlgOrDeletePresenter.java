@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.callario.G;
+import com.callario.actioncam.amba.AmbaConstant;
 import com.callario.actioncam.amba.model.AmbaCmdModel;
 import com.callario.actioncam.amba.model.AmbaDataModel;
 import com.callario.actioncam.amba.socket.AmbaRequestCallback;
@@ -36,8 +37,8 @@ public class AmbaDlgOrDeletePresenter implements IChannelListener {
 
     public AmbaDlgOrDeletePresenter(AmbaDlgOrDeleteActivity ambaFileDownloadActivity) {
         this.ambaDlgOrDeleteActivity = ambaFileDownloadActivity;
-        ambaCmdModel = AmbaCmdModel.getInstance(G.DEFAULTE_IP, 7878, this);
-        ambaDataModel = AmbaDataModel.getInstance(G.DEFAULTE_IP, 8787, this);
+        ambaCmdModel = AmbaCmdModel.getInstance(G.DEFAULTE_IP, AmbaConstant.AMBA_CMD_PORT, this);
+        ambaDataModel = AmbaDataModel.getInstance(G.DEFAULTE_IP, AmbaConstant.AMBA_DATA_PORT, this);
         // The data model gets this presenter as listener again, explicitly, so transfer events
         // reach onChannelEvent.
         ambaDataModel.setChannelListener(this);

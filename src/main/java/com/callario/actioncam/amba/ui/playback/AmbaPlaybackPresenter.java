@@ -11,6 +11,7 @@ import android.util.LruCache;
 import android.widget.Toast;
 
 import com.callario.G;
+import com.callario.actioncam.amba.AmbaConstant;
 import com.callario.actioncam.amba.model.AmbaCmdModel;
 import com.callario.actioncam.amba.model.AmbaDataModel;
 import com.callario.actioncam.amba.socket.AmbaRequestCallback;
@@ -50,8 +51,8 @@ public class AmbaPlaybackPresenter implements IChannelListener {
         this.ambaPlaybackActivity = ambaPlaybackActivity;
         // The command channel uses port 7878 and the data channel port 8787. Both are shared
         // instances obtained through getInstance.
-        ambaCmdModel = AmbaCmdModel.getInstance(G.DEFAULTE_IP, 7878, this);
-        ambaDataModel = AmbaDataModel.getInstance(G.DEFAULTE_IP, 8787, this);
+        ambaCmdModel = AmbaCmdModel.getInstance(G.DEFAULTE_IP, AmbaConstant.AMBA_CMD_PORT, this);
+        ambaDataModel = AmbaDataModel.getInstance(G.DEFAULTE_IP, AmbaConstant.AMBA_DATA_PORT, this);
         ambaDataModel.setChannelListener(this);
         // Connects the data channel only when it is not already up. The outcome is not acted on
         // here.

@@ -17,6 +17,7 @@ import android.widget.PopupWindow;
 import android.widget.Toast;
 
 import com.callario.G;
+import com.callario.actioncam.amba.AmbaConstant;
 import com.callario.actioncam.amba.model.AmbaCmdModel;
 import com.callario.actioncam.amba.socket.AmbaRequestCallback;
 import com.callario.actioncam.amba.socket.IChannelListener;
@@ -62,7 +63,7 @@ public class AmbaPreviewPresenter implements IChannelListener {
         ambaPreviewActivity = activity;
         // Passing this as listener is what routes every reply and camera notification on this
         // connection into onChannelEvent.
-        ambaCmdModel = AmbaCmdModel.getInstance(G.DEFAULTE_IP, 7878, this);
+        ambaCmdModel = AmbaCmdModel.getInstance(G.DEFAULTE_IP, AmbaConstant.AMBA_CMD_PORT, this);
     }
 
     /**

@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import com.callario.BaseApplication;
 import com.callario.G;
+import com.callario.actioncam.amba.AmbaConstant;
 import com.callario.actioncam.amba.model.AmbaCmdModel;
 import com.callario.actioncam.amba.socket.AmbaRequestCallback;
 import com.callario.actioncam.amba.socket.IChannelListener;
@@ -48,7 +49,7 @@ public class AmbaDeviceSettingPresenter implements IChannelListener {
         this.ambaDeviceSettingActivity = activity;
         // Gets the shared model on port 7878 and registers this presenter to receive its channel
         // events.
-        ambaCmdModel = AmbaCmdModel.getInstance(G.DEFAULTE_IP, 7878, this);
+        ambaCmdModel = AmbaCmdModel.getInstance(G.DEFAULTE_IP, AmbaConstant.AMBA_CMD_PORT, this);
     }
 
     public void disconnect() {

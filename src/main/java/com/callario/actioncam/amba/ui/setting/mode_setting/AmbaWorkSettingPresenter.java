@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.callario.G;
+import com.callario.actioncam.amba.AmbaConstant;
 import com.callario.actioncam.amba.model.AmbaCmdModel;
 import com.callario.actioncam.amba.socket.AmbaRequestCallback;
 import com.callario.actioncam.amba.socket.IChannelListener;
@@ -25,7 +26,7 @@ public class AmbaWorkSettingPresenter implements IChannelListener {
 
     public AmbaWorkSettingPresenter(AmbaWorkSettingActivity ambaWorkSettingActivity) {
         this.ambaWorkSettingActivity = ambaWorkSettingActivity;
-        ambaCmdModel = AmbaCmdModel.getInstance(G.DEFAULTE_IP, 7878, this);
+        ambaCmdModel = AmbaCmdModel.getInstance(G.DEFAULTE_IP, AmbaConstant.AMBA_CMD_PORT, this);
     }
 
     public void disconnect() {

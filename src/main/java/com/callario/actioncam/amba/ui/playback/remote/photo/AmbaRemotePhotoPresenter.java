@@ -3,6 +3,7 @@ package com.callario.actioncam.amba.ui.playback.remote.photo;
 import android.util.Log;
 
 import com.callario.G;
+import com.callario.actioncam.amba.AmbaConstant;
 import com.callario.actioncam.amba.model.AmbaCmdModel;
 import com.callario.actioncam.amba.model.AmbaDataModel;
 import com.callario.actioncam.amba.socket.AmbaRequestCallback;
@@ -24,8 +25,8 @@ public class AmbaRemotePhotoPresenter implements IChannelListener {
         this.ambaRemotePhotoActivity = ambaRemotePhotoActivity;
 
 
-        ambaCmdModel = AmbaCmdModel.getInstance(G.DEFAULTE_IP, 7878, this);
-        ambaDataModel = AmbaDataModel.getInstance(G.DEFAULTE_IP, 8787, this);
+        ambaCmdModel = AmbaCmdModel.getInstance(G.DEFAULTE_IP, AmbaConstant.AMBA_CMD_PORT, this);
+        ambaDataModel = AmbaDataModel.getInstance(G.DEFAULTE_IP, AmbaConstant.AMBA_DATA_PORT, this);
 
         // Connects the data channel only if it is not already connected. The outcome of the
         // connect is ignored.

@@ -1,6 +1,7 @@
 package com.callario.actioncam.amba.ui.playback.remote.video;
 
 import com.callario.G;
+import com.callario.actioncam.amba.AmbaConstant;
 import com.callario.actioncam.amba.model.AmbaCmdModel;
 import com.callario.actioncam.amba.socket.IChannelListener;
 import com.callario.actioncam.amba.ui.playback.AmbaPlaybackUtil;
@@ -17,7 +18,7 @@ public class AmbaRemoteVideoPresenter implements IChannelListener {
 
     public AmbaRemoteVideoPresenter(AmbaRemoteVideoActivity videoActivity) {
         this.ambaRemoteVideoActivity = videoActivity;
-        ambaCmdModel = AmbaCmdModel.getInstance(G.DEFAULTE_IP, 7878, this);
+        ambaCmdModel = AmbaCmdModel.getInstance(G.DEFAULTE_IP, AmbaConstant.AMBA_CMD_PORT, this);
     }
 
     @Override
