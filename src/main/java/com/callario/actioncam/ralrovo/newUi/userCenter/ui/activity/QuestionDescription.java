@@ -28,6 +28,7 @@ import com.callario.G;
 import com.callario.actioncam.selnelor.dv.ui.config.CameraParameters;
 import com.callario.actioncam.selnelor.dv.ui.model.CameraInfors;
 import com.callario.actioncam.ralrovo.util.CameraInforLocalDataUtils;
+import com.callario.xtugo.BuildConfig;
 import com.callario.xtugo.R;
 
 import java.io.File;
@@ -224,14 +225,14 @@ public class QuestionDescription extends AppCompatActivity {
                         String cameraVersion = cameraInfors.getSoftversion().substring(cameraInfors.getSoftversion().lastIndexOf(".") + 1);
                         questionReportInfo = getResources().getString(R.string.cameraInfo) + cameraName + " " + softVersion + " " + cameraVersion + "\n" +
                                 getResources().getString(R.string.phoneInfo) + android.os.Build.MANUFACTURER + " " + android.os.Build.MODEL + " " + android.os.Build.VERSION.RELEASE + "\n" +
-                                getResources().getString(R.string.appInfo) + "com.callario.xtugo".split("\\.")[2] + " 6.0.36-2025-03-27_138\n" +
+                                getResources().getString(R.string.appInfo) + BuildConfig.APPLICATION_ID.split("\\.")[2] + " " + BuildConfig.VERSION_NAME + "\n" +
                                 getResources().getString(R.string.questionContent) + issueType + "\n" +
                                 getResources().getString(R.string.fillContent) + detailContentText + "\n" +
                                 getResources().getString(R.string.remainContact) + contactType + "：" + remainContactText;
                     } else {
                         // Same report without the camera line, used when no camera info is stored.
                         questionReportInfo = getResources().getString(R.string.phoneInfo) + android.os.Build.MANUFACTURER + " " + android.os.Build.MODEL + " " + android.os.Build.VERSION.RELEASE + "\n" +
-                                getResources().getString(R.string.appInfo) + "com.callario.xtugo".split("\\.")[2] + " 6.0.36-2025-03-27_138\n" +
+                                getResources().getString(R.string.appInfo) + BuildConfig.APPLICATION_ID.split("\\.")[2] + " " + BuildConfig.VERSION_NAME + "\n" +
                                 getResources().getString(R.string.questionContent) + issueType + "\n" +
                                 getResources().getString(R.string.fillContent) + detailContentText + "\n" +
                                 getResources().getString(R.string.remainContact) + contactType + "：" + remainContactText;
