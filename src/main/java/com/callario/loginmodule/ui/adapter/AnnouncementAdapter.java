@@ -172,11 +172,11 @@ public class AnnouncementAdapter extends RecyclerView.Adapter<AnnouncementAdapte
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
             //实例化控件
-            itemLayout = (LinearLayout) itemView.findViewById(R.id.announcement_latest_item_linear);
-            icon = (ImageView) itemView.findViewById(R.id.announcement_latest_item_icon);
-            title = (TextView) itemView.findViewById(R.id.announcement_latest_item_title);
-            content = (TextView) itemView.findViewById(R.id.announcement_latest_item_content);
-            itemCreateTime = (TextView) itemView.findViewById(R.id.announcement_item_create_time);
+            itemLayout = itemView.findViewById(R.id.announcement_latest_item_linear);
+            icon = itemView.findViewById(R.id.announcement_latest_item_icon);
+            title = itemView.findViewById(R.id.announcement_latest_item_title);
+            content = itemView.findViewById(R.id.announcement_latest_item_content);
+            itemCreateTime = itemView.findViewById(R.id.announcement_item_create_time);
         }
     }
 }

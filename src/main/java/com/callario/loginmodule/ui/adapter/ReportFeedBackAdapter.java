@@ -226,12 +226,12 @@ public class ReportFeedBackAdapter extends RecyclerView.Adapter<ReportFeedBackAd
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
             //实例化控件
-            itemLayout = (RelativeLayout) itemView.findViewById(R.id.rl_item_report_feedback);
-            itemImageMedia = (ImageView) itemView.findViewById(R.id.iv_item_report_feedback_media);
-            itemImagePlay = (ImageView) itemView.findViewById(R.id.iv_item_report_feedback_play);
-            itemImageDelete = (ImageView) itemView.findViewById(R.id.iv_item_report_feedback_delete);
-            itemVideoTime = (TextView) itemView.findViewById(R.id.tv_item_report_feedback_video_time);
-            itemSizeDes = (TextView) itemView.findViewById(R.id.tv_item_report_feedback_size_des);
+            itemLayout = itemView.findViewById(R.id.rl_item_report_feedback);
+            itemImageMedia = itemView.findViewById(R.id.iv_item_report_feedback_media);
+            itemImagePlay = itemView.findViewById(R.id.iv_item_report_feedback_play);
+            itemImageDelete = itemView.findViewById(R.id.iv_item_report_feedback_delete);
+            itemVideoTime = itemView.findViewById(R.id.tv_item_report_feedback_video_time);
+            itemSizeDes = itemView.findViewById(R.id.tv_item_report_feedback_size_des);
         }
     }
 }

@@ -95,13 +95,13 @@ public class AmbaImageAdapter extends ArrayAdapter<HiDefine.PathConnection> {
         }
         if (mPathConList != null && mPathConList.size() > position) {
             HiDefine.PathConnection pathConn = mPathConList.get(position);
-            itemText = (TextView) view.findViewById(1);
+            itemText = view.findViewById(1);
             scale = view.findViewById(5);
             selectView = view.findViewById(AMBA_SELECT_X_POS);
             View selectImageView = view.findViewById(4);
-            imageView = (HiImageView) view.findViewById(3);
+            imageView = view.findViewById(3);
 
-            itemStat = (TextView) view.findViewById(6);
+            itemStat = view.findViewById(6);
             String strPath = pathConn.strPath;
 
             // thumbnail lives next to the media file with a .THM extension
@@ -271,9 +271,9 @@ public class AmbaImageAdapter extends ArrayAdapter<HiDefine.PathConnection> {
         TextView stateView;
 
         try {
-            imageView = (HiImageView) view.findViewById(3);
-            timeView = (TextView) view.findViewById(1);
-            stateView = (TextView) view.findViewById(6);
+            imageView = view.findViewById(3);
+            timeView = view.findViewById(1);
+            stateView = view.findViewById(6);
 
             imageView.setImageBitmap(bitmap);
             timeView.setText(videolength);
@@ -293,7 +293,7 @@ public class AmbaImageAdapter extends ArrayAdapter<HiDefine.PathConnection> {
     public void updateState(View holder, boolean download) {
         TextView stateView;
         try {
-            stateView = (TextView) holder.findViewById(6);
+            stateView = holder.findViewById(6);
             stateView.setText(download ? getContext().getResources().getString(R.string.downloaded) : getContext().getResources().getString(R.string.downloaded_no));
         } catch (NullPointerException e) {
             Log.d("yunqi_debug", "updateInfo: " + e.getMessage());

@@ -179,8 +179,8 @@ public class AmbaPlaybackActivity extends IjkBaseActivity {
         /***预览子界面***/
         Log.e("HYH", "uysatgfsuifysg7ufy ");
         layoutBack = findViewById(R.id.ibback);                 // 返回
-        tvTitle = (TextView) findViewById(R.id.ibtvTitle);      // 标题
-        ivModeMenu = (ImageView) findViewById(R.id.ibPreviewMenu); //菜单
+        tvTitle = findViewById(R.id.ibtvTitle);      // 标题
+        ivModeMenu = findViewById(R.id.ibPreviewMenu); //菜单
 
         vLeftMargin = findViewById(R.id.left_margin);
         vRightMargin = findViewById(R.id.right_margin);
@@ -195,11 +195,11 @@ public class AmbaPlaybackActivity extends IjkBaseActivity {
 
 
         /**子界面底部操作**/
-        tvTitle = (TextView) findViewById(R.id.ibtvTitle);
-        bottom_button = (RelativeLayout) findViewById(R.id.bottom_toolbar);
-        btnConfirm = (Button) findViewById(R.id.ibConfirm);
-        btnUndo = (Button) findViewById(R.id.ibUndo);
-        tvSelectAll = (TextView) findViewById(R.id.ibSelectAll);
+        tvTitle = findViewById(R.id.ibtvTitle);
+        bottom_button = findViewById(R.id.bottom_toolbar);
+        btnConfirm = findViewById(R.id.ibConfirm);
+        btnUndo = findViewById(R.id.ibUndo);
+        tvSelectAll = findViewById(R.id.ibSelectAll);
 
         // initialize loading view
         loadingView = findViewById(cn.renvofen.qscase.R.id.loadingView);
@@ -301,12 +301,12 @@ public class AmbaPlaybackActivity extends IjkBaseActivity {
             }
         });
         View contentView = View.inflate(getApplicationContext(), R.layout.menu_file, null);
-        lineDownload = (LinearLayout) contentView.findViewById(R.id.ibdownload);
-        lineDelete = (LinearLayout) contentView.findViewById(R.id.ibdelete);
-        lineShare = (LinearLayout) contentView.findViewById(R.id.ibshare);
+        lineDownload = contentView.findViewById(R.id.ibdownload);
+        lineDelete = contentView.findViewById(R.id.ibdelete);
+        lineShare = contentView.findViewById(R.id.ibshare);
         // Share is never offered from this menu.
         lineShare.setVisibility(View.GONE);
-        lineFileInfo = (LinearLayout) contentView.findViewById(R.id.ibfileInfo);
+        lineFileInfo = contentView.findViewById(R.id.ibfileInfo);
         preViewWindow = new PopupWindow(contentView, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, true);
         // Setting a background drawable, here fully transparent, lets the focusable popup close on
         // outside touches.
@@ -496,7 +496,7 @@ public class AmbaPlaybackActivity extends IjkBaseActivity {
      * 初始化ImageGridview
      */
     private void initGridView() {
-        refresh_header_view = (RefreshHeadView) findViewById(R.id.refresh_header_view);
+        refresh_header_view = findViewById(R.id.refresh_header_view);
         refresh_header_view.setOnRefreshListener(() -> {
             // The header is closed at once. A new pull starts only if the presenter is not already
             // loading a list.

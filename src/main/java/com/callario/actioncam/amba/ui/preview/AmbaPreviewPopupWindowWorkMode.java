@@ -453,18 +453,18 @@ public class AmbaPreviewPopupWindowWorkMode extends PopupWindow {
      */
     private void findViews(View contentView) {
 
-        tvMasterModeVideo = (TextView) contentView.findViewById(R.id.tvMasterModeVideo);
-        tvMasterModePhoto = (TextView) contentView.findViewById(R.id.tvMasterModePhoto);
-        tvMasterModeMulti = (TextView) contentView.findViewById(R.id.tvMasterModeMulti);
-        ivCircleForVideo = (ImageView) contentView.findViewById(R.id.ivCircleForVideo);
-        ivCircleForPhoto = (ImageView) contentView.findViewById(R.id.ivCircleForPhoto);
-        ivCircleForMulti = (ImageView) contentView.findViewById(R.id.ivCircleForMulti);
-        modeGroupVideo = (LinearLayout) contentView.findViewById(R.id.modeGroupVideo);
-        modeGroupPhoto = (LinearLayout) contentView.findViewById(R.id.modeGroupPhoto);
-        modeGroupMulti = (LinearLayout) contentView.findViewById(R.id.modeGroupMulti);
-        circleRela1 = (RelativeLayout) contentView.findViewById(R.id.layout_1);
-        circleRela2 = (RelativeLayout) contentView.findViewById(R.id.layout_2);
-        circleRela3 = (RelativeLayout) contentView.findViewById(R.id.layout_3);
+        tvMasterModeVideo = contentView.findViewById(R.id.tvMasterModeVideo);
+        tvMasterModePhoto = contentView.findViewById(R.id.tvMasterModePhoto);
+        tvMasterModeMulti = contentView.findViewById(R.id.tvMasterModeMulti);
+        ivCircleForVideo = contentView.findViewById(R.id.ivCircleForVideo);
+        ivCircleForPhoto = contentView.findViewById(R.id.ivCircleForPhoto);
+        ivCircleForMulti = contentView.findViewById(R.id.ivCircleForMulti);
+        modeGroupVideo = contentView.findViewById(R.id.modeGroupVideo);
+        modeGroupPhoto = contentView.findViewById(R.id.modeGroupPhoto);
+        modeGroupMulti = contentView.findViewById(R.id.modeGroupMulti);
+        circleRela1 = contentView.findViewById(R.id.layout_1);
+        circleRela2 = contentView.findViewById(R.id.layout_2);
+        circleRela3 = contentView.findViewById(R.id.layout_3);
         itemRecyclerView = contentView.findViewById(R.id.item_recycler);
         oldVersionLayout = contentView.findViewById(R.id.layout_old_layout);
 

@@ -203,7 +203,7 @@ public class ShowItemDialog extends Dialog {
                 int enterlength = strEnters.length;
                 layout.findViewById(com.callario.xtugo.R.id.tvDialogMessage).setVisibility(View.GONE);
 
-                ListView mView = (ListView) layout.findViewById(com.callario.xtugo.R.id.ListView01);
+                ListView mView = layout.findViewById(com.callario.xtugo.R.id.ListView01);
                 ArrayList<HashMap<String, Object>> listItem = new ArrayList<HashMap<String, Object>>();
                 for (int i = 0; i < enterlength; i++) {
                     HashMap<String, Object> map = new HashMap<String, Object>();

@@ -4078,7 +4078,7 @@ public class MainActivity extends BaseActivity {
             ivSelectedMarks = new ImageView[mIvSelectedTimerId.length];
 
             for (int i = 0; i < layoutTimeRows.length; i++)
-                layoutTimeRows[i] = (LinearLayout) contentView.findViewById(mRowTimerId[i]);
+                layoutTimeRows[i] = contentView.findViewById(mRowTimerId[i]);
 
             if (CameraParameters.IsNewAPP) {
                 // New-app tags are strings so they can match camera list entries after cleanup,
@@ -4108,7 +4108,7 @@ public class MainActivity extends BaseActivity {
             }
 
             for (int i = 0; i < ivSelectedMarks.length; i++)
-                ivSelectedMarks[i] = (ImageView) contentView.findViewById(mIvSelectedTimerId[i]);
+                ivSelectedMarks[i] = contentView.findViewById(mIvSelectedTimerId[i]);
 
             new Thread() {
                 @Override

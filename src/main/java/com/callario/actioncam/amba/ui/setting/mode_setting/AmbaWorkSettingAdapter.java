@@ -107,10 +107,10 @@ public class AmbaWorkSettingAdapter extends RecyclerView.Adapter<AmbaWorkSetting
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            ItemTitle = (TextView) itemView.findViewById(R.id.item_title);
-            textViewValue = (TextView) itemView.findViewById(R.id.item_value_text);
-            relativeLayout = (RelativeLayout) itemView.findViewById(R.id.item_real);
-            RightArrow = (ImageView) itemView.findViewById(R.id.right_arrow);
+            ItemTitle = itemView.findViewById(R.id.item_title);
+            textViewValue = itemView.findViewById(R.id.item_value_text);
+            relativeLayout = itemView.findViewById(R.id.item_real);
+            RightArrow = itemView.findViewById(R.id.right_arrow);
             defaultValueVisibility = textViewValue.getVisibility();
             defaultValueText = textViewValue.getText();
             defaultArrowVisibility = RightArrow.getVisibility();

@@ -147,7 +147,7 @@ public class AmbaRemotePhotoActivity extends IjkBaseActivity implements View.OnC
 
     private void initView() {
 
-        amba_remote_photo_image = (SwitchImageView) findViewById(R.id.switch_image_view);
+        amba_remote_photo_image = findViewById(R.id.switch_image_view);
         amba_remote_photo_image.setPageChange(pageHandler, onClickHandler);
         ibprogress = findViewById(R.id.ibprogress);
         amba_remote_photo_image.setPlayBtn((ImageView) findViewById(R.id.playVideo));

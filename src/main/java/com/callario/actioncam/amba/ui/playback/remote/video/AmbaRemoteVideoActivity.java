@@ -124,7 +124,7 @@ public class AmbaRemoteVideoActivity extends IjkBaseActivity implements IMediaPl
         lineDownload = menuFileView.findViewById(R.id.ibdownload);
         lineDelete = menuFileView.findViewById(R.id.ibdelete);
         lineFileInfo = menuFileView.findViewById(R.id.ibfileInfo);
-        lineShare = (LinearLayout) menuFileView.findViewById(R.id.ibshare);
+        lineShare = menuFileView.findViewById(R.id.ibshare);
         // Share is hidden; only download, delete and info get this activity as click listener.
         lineShare.setVisibility(View.GONE);
         lineDelete.setOnClickListener(this);
