@@ -75,10 +75,10 @@ public class SSDownloadStateDialogActivity extends Activity {
         } else {
             registerReceiver(downloadReceiver, downloadFilter);
         }
-        ss_dialog_title = (TextView) findViewById(R.id.ss_dialog_title);
-        ss_dialog_download_text = (TextView) findViewById(R.id.ss_dialog_download_text);
-        ss_dialog_download_progress = (ProgressBar) findViewById(R.id.ss_dialog_download_progress);
-        ss_dialog_download_cancel = (Button) findViewById(R.id.ss_dialog_download_cancel);
+        ss_dialog_title = findViewById(R.id.ss_dialog_title);
+        ss_dialog_download_text = findViewById(R.id.ss_dialog_download_text);
+        ss_dialog_download_progress = findViewById(R.id.ss_dialog_download_progress);
+        ss_dialog_download_cancel = findViewById(R.id.ss_dialog_download_cancel);
 
         ss_dialog_title.setText(getString(R.string.ss_download));
         // Cancel stops the service task and returns the list, which already holds the file being

@@ -30,11 +30,11 @@ public class PrivacyAgreementActivity extends Activity {
     }
 
     private void initView() {
-        pa_activity_content = (LinearLayout) findViewById(R.id.pa_activity_content);
-        pa_back = (LinearLayout) findViewById(R.id.pa_back);
+        pa_activity_content = findViewById(R.id.pa_activity_content);
+        pa_back = findViewById(R.id.pa_back);
         // pa_control is looked up inside pa_activity_content, so it must sit below that layout.
-        pa_control = (LinearLayout) pa_activity_content.findViewById(R.id.pa_control);
-        welcome_pr_tip = (TextView) findViewById(R.id.welcome_pr_tip);
+        pa_control = pa_activity_content.findViewById(R.id.pa_control);
+        welcome_pr_tip = findViewById(R.id.welcome_pr_tip);
 
         // Both views stay in the layout but are hidden on this screen.
         pa_control.setVisibility(View.GONE);

@@ -54,9 +54,9 @@ public class WifiChannelActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wifi_channel);
-        textWifiChannel = (TextView) findViewById(R.id.textWifiChannel);
-        editWifiChannel = (EditText) findViewById(R.id.editWifiChannel);
-        btnSetWifiChannel = (Button) findViewById(R.id.btnSetWifiChannel);
+        textWifiChannel = findViewById(R.id.textWifiChannel);
+        editWifiChannel = findViewById(R.id.editWifiChannel);
+        btnSetWifiChannel = findViewById(R.id.btnSetWifiChannel);
 
         btnSetWifiChannel.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -67,12 +67,12 @@ public class CustomDialog_Progress extends Dialog {
             // setContentView.
             View layout = inflater.inflate(R.layout.alertdialog_progress, null);
 
-            TextView tvTitle = (TextView) layout.findViewById(R.id.tvDialogTitle01);
+            TextView tvTitle = layout.findViewById(R.id.tvDialogTitle01);
             // A title or message that was never set stays null, and the TextView then shows
             // nothing.
             tvTitle.setText(mTitle);
 
-            TextView tvMsg = (TextView) layout.findViewById(R.id.tvDialogMessage01);
+            TextView tvMsg = layout.findViewById(R.id.tvDialogMessage01);
             tvMsg.setText(mMessage);
 
             dialog.setContentView(layout);

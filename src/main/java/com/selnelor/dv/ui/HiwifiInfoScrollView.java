@@ -38,7 +38,7 @@ public class HiwifiInfoScrollView extends ScrollView {
     public void setKeyAndCode(ArrayList<String> listKey, ArrayList<String> listCode) {
         // Found lazily because the child is not inflated yet when the constructor runs.
         if (linLayout == null)
-            linLayout = (LinearLayout) this.findViewById(R.id.device_info_option);
+            linLayout = this.findViewById(R.id.device_info_option);
 
         // Null lists return before anything is added, including the bottom spacer.
         if (listKey == null || listCode == null)

@@ -38,7 +38,7 @@ public class Internetcheckfrag extends DialogFragment {
 			Bundle savedInstanceState) {
 		View view;
 		view = inflater.inflate(R.layout.check_internet, container, false);
-		TextView msgText = (TextView) view.findViewById(R.id.dlgFragMsg);
+		TextView msgText = view.findViewById(R.id.dlgFragMsg);
 		// A missing argument falls back to 1; type 3 and unknown types keep the text from the
 		// layout.
 		int nDataType = getArguments().getInt("dateType", 1);

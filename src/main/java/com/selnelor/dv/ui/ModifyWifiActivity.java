@@ -53,11 +53,11 @@ public class ModifyWifiActivity extends Activity {
     requestWindowFeature(Window.FEATURE_NO_TITLE);
     super.onCreate(savedInstanceState);
     setContentView(R.layout.dialog_modify_wifi);
-    txtWifiStart = (TextView) findViewById(R.id.txtWifiStart);
-    etSSID = (EditText) findViewById(R.id.etSSID);
-    etPassword = (EditText) findViewById(R.id.etPassword);
-    btnApply = (Button) findViewById(R.id.btnDialogApply);
-    btnCancel = (Button) findViewById(R.id.btnDialogCancel);
+    txtWifiStart = findViewById(R.id.txtWifiStart);
+    etSSID = findViewById(R.id.etSSID);
+    etPassword = findViewById(R.id.etPassword);
+    btnApply = findViewById(R.id.btnDialogApply);
+    btnCancel = findViewById(R.id.btnDialogCancel);
     Log.d("78524210", "onCreate:  -------------------    启动此页面");
     WifiManager mWifiManager =
         (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);

@@ -157,10 +157,10 @@ public class AmbaWorkSettingActivity extends IjkBaseActivity {
     }
 
     private void initView() {
-        icBack = (ImageView) findViewById(R.id.ic_back);
-        modeSetTv = (TextView) findViewById(R.id.mode_set_tv);
-        recyModel = (RecyclerView) findViewById(R.id.amba_work_recy_model);
-        deviceSetTv = (TextView) findViewById(R.id.device_set_tv);
+        icBack = findViewById(R.id.ic_back);
+        modeSetTv = findViewById(R.id.mode_set_tv);
+        recyModel = findViewById(R.id.amba_work_recy_model);
+        deviceSetTv = findViewById(R.id.device_set_tv);
 
         icBack.setOnClickListener(v -> {
             finish();

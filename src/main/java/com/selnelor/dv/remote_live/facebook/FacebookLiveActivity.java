@@ -198,8 +198,8 @@ public class FacebookLiveActivity extends AppCompatActivity {
         });
 
         // These must be looked up before the isLivePrepared call below, which styles them.
-        facebook_start_live_image = (ImageView) findViewById(R.id.facebook_start_live_image);
-        facebook_start_live_text = (TextView) findViewById(R.id.facebook_start_live_text);
+        facebook_start_live_image = findViewById(R.id.facebook_start_live_image);
+        facebook_start_live_text = findViewById(R.id.facebook_start_live_text);
 
         // One progress dialog is reused for every request. Cancelling it sets isCancel, so a reply
         // that arrives later does not open the QR screen.
