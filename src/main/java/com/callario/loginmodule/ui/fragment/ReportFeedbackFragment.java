@@ -417,7 +417,7 @@ public class ReportFeedbackFragment extends Hilt_ReportFeedbackFragment {
         // 监听一下 problem description
         mBinding.etProblemDes.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
