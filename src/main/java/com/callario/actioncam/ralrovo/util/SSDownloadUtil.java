@@ -130,7 +130,7 @@ public class SSDownloadUtil {
                             downloadCallback.downloadFinish(savePath);
                             // API 29 and above use a different DCIM copy routine from API 28 and
                             // below; both copy into "ActionCam".
-                            if (Build.VERSION.SDK_INT >= 29) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                 SSPlaybackNewPresenter.downloadToDcimNoLessThan29(BaseApplication.getContext(), savePath, "ActionCam");
                             }else {
                                 SSPlaybackNewPresenter.downloadToDcimNoMoreThan28(BaseApplication.getContext(), savePath, "ActionCam");
@@ -187,7 +187,7 @@ public class SSDownloadUtil {
                     public void onSuccess(Response response) {
                         Log.d(TAG, "multipleSyncDownload onSuccess ssFileInfoBeans.size="+ssFileInfoBeans.size());
                         SSHttpClientUtil.HTTP_DOWNLOAD(response, savePath, downloadCallback);
-                        if (Build.VERSION.SDK_INT >= 29) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             SSPlaybackNewPresenter.downloadToDcimNoLessThan29(BaseApplication.getContext(), savePath, "ActionCam");
                         }else {
                             SSPlaybackNewPresenter.downloadToDcimNoMoreThan28(BaseApplication.getContext(), savePath, "ActionCam");

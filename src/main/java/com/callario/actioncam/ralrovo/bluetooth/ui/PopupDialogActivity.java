@@ -113,7 +113,7 @@ public class PopupDialogActivity extends FragmentActivity {
         // instead of returning a result.
         IntentFilter filter = new IntentFilter("BluetoothData");
         //动态注册接收器，不注册无法接收广播
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // From API 33 the exported state can be given; NOT_EXPORTED limits delivery to
             // broadcasts from this app.
             registerReceiver(broadcastReceiver,filter,Context.RECEIVER_NOT_EXPORTED);
@@ -201,7 +201,7 @@ public class PopupDialogActivity extends FragmentActivity {
                             // Below API 29 the app can switch Wi-Fi on itself. From API 29 apps
                             // can no longer enable it, so the user is sent to settings and must
                             // tap again afterwards.
-                            if (Build.VERSION.SDK_INT < 29) {
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                                 wm.setWifiEnabled(true);
                             } else {
                                 //提示用户打开WiFi
@@ -223,7 +223,7 @@ public class PopupDialogActivity extends FragmentActivity {
 
                             // Both paths report through callback, which opens the preview on
                             // success and closes the popup on failure.
-                            if (Build.VERSION.SDK_INT>=29){
+                            if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q){
                                 WIFIUtils.changeToWifiAfterQ(PopupDialogActivity.this.ssid,PopupDialogActivity.this.pwd,context,PopupDialogActivity.this.callback);
                             }else {
                                 WIFIUtils.changeToWifiBeforeQ(PopupDialogActivity.this.ssid,PopupDialogActivity.this.pwd,PopupDialogActivity.this,PopupDialogActivity.this,PopupDialogActivity.this.callback);

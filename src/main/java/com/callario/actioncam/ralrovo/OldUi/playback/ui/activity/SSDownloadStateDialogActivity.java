@@ -57,7 +57,7 @@ public class SSDownloadStateDialogActivity extends Activity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_dialog_ss_download);
         downloadReceiver = new DownloadReceiver();
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(downloadReceiver, new IntentFilter(DownloadIntentService.DOWNLOAD_TASK),
                     Context.RECEIVER_NOT_EXPORTED);
         } else {

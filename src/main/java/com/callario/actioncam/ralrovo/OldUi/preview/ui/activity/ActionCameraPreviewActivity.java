@@ -1206,7 +1206,7 @@ public class ActionCameraPreviewActivity extends CameraBaseActivity implements I
      * @param sensor 1 是  0 否
      */
     private void settingScreenOrientation(int sensor) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.System.canWrite(this)) {
                 Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
                 intent.setData(Uri.parse("package:" + getPackageName()));
