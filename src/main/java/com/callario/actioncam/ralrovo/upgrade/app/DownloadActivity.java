@@ -58,7 +58,7 @@ public class DownloadActivity extends Activity {
         serverInfo = bundle.getString("ServerInfo");
         serverFileList = UpgradeTaskManager.parseServerFileList(serverInfo);
 
-        listViewPackage = (ListView) findViewById(R.id.listViewPackage);
+        listViewPackage = findViewById(R.id.listViewPackage);
 
         progressDialog = new ProgressDialog(this);
         progressDialog.setTitle(getString(R.string.action_download));
@@ -125,8 +125,8 @@ public class DownloadActivity extends Activity {
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.server_file_item, null);
                 holder = new ViewHolder();
-                holder.textFileName = (TextView) convertView.findViewById(R.id.textFileName);
-                holder.btnDownloadFile = (Button) convertView.findViewById(R.id.btnDownloadFile);
+                holder.textFileName = convertView.findViewById(R.id.textFileName);
+                holder.btnDownloadFile = convertView.findViewById(R.id.btnDownloadFile);
                 holder.defaultButtonText = holder.btnDownloadFile.getText();
                 convertView.setTag(holder);
             } else {

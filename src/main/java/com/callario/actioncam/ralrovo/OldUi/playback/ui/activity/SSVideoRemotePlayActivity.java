@@ -13,7 +13,6 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
 import com.callario.BaseApplication;
@@ -73,7 +72,7 @@ public class SSVideoRemotePlayActivity extends CameraBaseActivity implements ISS
     @Override
     public void initView() {
         SystemBarTintManager.initWindowBar(this);
-        setSupportActionBar((Toolbar) findViewById(R.id.ss_video_remote_play_tool));
+        setSupportActionBar(findViewById(R.id.ss_video_remote_play_tool));
         ss_video_remote_play_video = findViewById(R.id.video_remote_play_video);
         SurfaceHolder holder = ss_video_remote_play_video.getHolder();
         // A transparent surface drawn above the window. onPrepared later switches it to the
