@@ -59,7 +59,7 @@ public class SSPreviewSaveInfo implements Parcelable {
         curMode = in.readString();
         // readParcelable needs the class loader of the nested type; a nested object written as
         // null reads back as null.
-        workState = (SSystemWorkState) in.readParcelable(SSystemWorkState.class.getClassLoader());
+        workState = in.readParcelable(SSystemWorkState.class.getClassLoader());
         ivCommandRes = in.readInt();
         resolutionString = in.readString();
         modeImageRes = in.readInt();

@@ -109,7 +109,7 @@ public class SSDownloadStateDialogActivity extends Activity{
             if (intent == null) {
                 return;
             }
-            SSDownloadState state = (SSDownloadState) intent.getParcelableExtra(DownloadIntentService.DOWNLOAD_STATE);
+            SSDownloadState state = intent.getParcelableExtra(DownloadIntentService.DOWNLOAD_STATE);
             if (state == null) {
                 return;
             }

@@ -84,7 +84,7 @@ public class SSVideoRemotePlayActivity extends CameraBaseActivity implements ISS
     @Override
     public void addData() {
         Intent intent = getIntent();
-        fileInfo = (SSFileInfoBean) intent.getParcelableExtra(TAG_DATA_VIDEO_REMOTE_PLAY);
+        fileInfo = intent.getParcelableExtra(TAG_DATA_VIDEO_REMOTE_PLAY);
         position = intent.getIntExtra(TAG_DATA_VIDEO_REMOTE_POSITION,0);
         fileInfoBeanList = intent.getParcelableArrayListExtra(TAG_DATA_VIDEO_REMOTE_FILELIST);
         // Without a file there is nothing to play, so this finishes before the presenter or player

@@ -622,11 +622,11 @@ public class SSRemoteSSFragment extends BaseSSFragment implements ISSPlayback, I
         if (resultCode == RESULT_CODE_DELETE_REFRESH_LIST) {
             Log.d(TAG, "onActivityResult: delete");
             //删除，需要去刷新数据中的状态
-            delOneFileSuccess((SSFileInfoBean) data.getParcelableExtra("fileinfo"));
+            delOneFileSuccess(data.getParcelableExtra("fileinfo"));
             refresh();
         } else if (resultCode == RESULT_CODE_DOWN_REFRESH_LIST) {
             //刷新图片的下载状态
-            SSFileInfoBean ssFileInfoBean = (SSFileInfoBean) data.getParcelableExtra("fileinfo");
+            SSFileInfoBean ssFileInfoBean = data.getParcelableExtra("fileinfo");
             ssPlaybackRecycleAdapter.setDownloadState(ssFileInfoBean);
             refresh();
         } else if (resultCode == RESULT_CODE_BACK_REFRESH_LIST) {
