@@ -4,6 +4,6 @@ public interface ISSPlayback2 {
     /**
      * The Boolean is boxed, so a null argument throws if an implementation unboxes it.
      */
-    void onShowLoading(Boolean b);
+    void onShowLoading(Boolean isShow);
     void onBackFinish();
 }
