@@ -273,12 +273,12 @@ public class SSDownloadUtil {
 
     public void setFileListToCache(ArrayList<SSFileInfoBean> remoteFileList){
         SharedPreferences.Editor editor = BaseApplication.getContext().getSharedPreferences("download_file_list", Context.MODE_PRIVATE).edit();
-        String s;
+        String json;
         Gson gson = new Gson();
         // A null list leaves the previous cache untouched; commit writes synchronously.
         if (remoteFileList != null){
-            s = gson.toJson(remoteFileList);
-            editor.putString("file_list", s).commit();
+            json = gson.toJson(remoteFileList);
+            editor.putString("file_list", json).commit();
         }
     }
 }

@@ -197,9 +197,9 @@ public class SSFileUtil {
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
         try {
             mediaMetadataRetriever.setDataSource(path);
-            String t = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            String duration = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             // The duration is in milliseconds.
-            return Integer.parseInt(t);
+            return Integer.parseInt(duration);
         } finally {
             try {
                 mediaMetadataRetriever.release();
@@ -236,8 +236,8 @@ public class SSFileUtil {
      */
     public static boolean isLocalPhoto(String path) {
         // The extension is matched case-insensitively and without a dot.
-        boolean s = path.toLowerCase().endsWith("jpg") | path.toLowerCase().endsWith("png");
-        return s |= path.toLowerCase().endsWith("dng");
+        boolean isPhoto = path.toLowerCase().endsWith("jpg") | path.toLowerCase().endsWith("png");
+        return isPhoto |= path.toLowerCase().endsWith("dng");
     }
 
     /**

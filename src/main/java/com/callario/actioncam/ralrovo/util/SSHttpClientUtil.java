@@ -320,11 +320,11 @@ public class SSHttpClientUtil {
         StringBuilder stringBuilder = new StringBuilder();
         try (Source source = Okio.source(socket);
              BufferedSource bufferedSource = Okio.buffer(source)) {
-            String str;
+            String line;
             // Reads until the peer closes the stream. Each line is kept with a CR LF ending, which
             // the key/value reply form (var k="v";\r\n) needs.
-            while ((str = bufferedSource.readUtf8Line()) != null) {
-                stringBuilder.append(str).append("\r\n");
+            while ((line = bufferedSource.readUtf8Line()) != null) {
+                stringBuilder.append(line).append("\r\n");
             }
         } catch (IOException e) {
             e.printStackTrace();
