@@ -168,10 +168,10 @@ public class SSFileUtils {
         Log.d("5656321", "getReplaceValue:  ---------------   传值  " + value);
         String filePath = G.localAppDataPath.getAbsolutePath() + "/";
         String targetFileName = CameraParameters.VersionNo + ".txt";
-        String s = readTxtFile(filePath + targetFileName);
-        if (s != null) {
+        String json = readTxtFile(filePath + targetFileName);
+        if (json != null) {
             try {
-                JSONArray jsonArray = new JSONArray(s);
+                JSONArray jsonArray = new JSONArray(json);
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jsonObject1 = jsonArray.getJSONObject(i);
                     String en = jsonObject1.getString("en");

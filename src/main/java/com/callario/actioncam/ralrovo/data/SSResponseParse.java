@@ -70,13 +70,13 @@ public class SSResponseParse {
         try {
             Log.d("info", "parseGetFileCount: " + message);
             HashMap<String, String> map = parseMessageToMap(message);
-            String str = map.get("value");
+            String value = map.get("value");
             // A missing or empty value gives null rather than an empty array. Otherwise the value
             // is split on commas.
-            if (null == str || 0 == str.length()) {
+            if (null == value || 0 == value.length()) {
                 return null;
             }
-            return str.split(",");
+            return value.split(",");
 
         } catch (NullPointerException | NumberFormatException e) {
             e.printStackTrace();
