@@ -144,7 +144,7 @@ public class SSRemoteSSFragment extends BaseSSFragment implements ISSPlayback, I
 
     private DownloadReceiver downloadReceiver;
 
-    private Menu aMenu;
+    private Menu optionsMenu;
     private int mRecyclerSize;
     private AlertDialog dialog;
 
@@ -363,19 +363,19 @@ public class SSRemoteSSFragment extends BaseSSFragment implements ISSPlayback, I
 
     private void updateMenu() {
         if (ssPlaybackRecycleAdapter != null) {
-            // Indices 0, 1 and 2 follow the item order in R.menu.menu_ss_playback. aMenu is set
+            // Indices 0, 1 and 2 follow the item order in R.menu.menu_ss_playback. optionsMenu is set
             // only in onPrepareOptionsMenu, so this must run after it.
-            MenuItem i1 = aMenu.getItem(0);
-            MenuItem i2 = aMenu.getItem(1);
-            MenuItem i3 = aMenu.getItem(2);
+            MenuItem deleteItem = optionsMenu.getItem(0);
+            MenuItem downloadItem = optionsMenu.getItem(1);
+            MenuItem selectOutItem = optionsMenu.getItem(2);
             if (ssPlaybackRecycleAdapter.isOpenSelectMode()) {
-                i1.setVisible(false);
-                i2.setVisible(false);
-                i3.setVisible(true);
+                deleteItem.setVisible(false);
+                downloadItem.setVisible(false);
+                selectOutItem.setVisible(true);
             } else {
-                i1.setVisible(true);
-                i2.setVisible(true);
-                i3.setVisible(false);
+                deleteItem.setVisible(true);
+                downloadItem.setVisible(true);
+                selectOutItem.setVisible(false);
             }
         }
     }
@@ -385,13 +385,13 @@ public class SSRemoteSSFragment extends BaseSSFragment implements ISSPlayback, I
             // Index 4 is the background-download item, chosen by position. The post lets broadcast
             // and presenter threads call this, and the null check covers a menu that is not yet
             // prepared.
-            if (aMenu != null) aMenu.getItem(4).setVisible(true);
+            if (optionsMenu != null) optionsMenu.getItem(4).setVisible(true);
         });
     }
 
     private void dismissBackgroundDownloadMenuItem() {
         mainHandler.post(() -> {
-            if (aMenu != null) aMenu.getItem(4).setVisible(false);
+            if (optionsMenu != null) optionsMenu.getItem(4).setVisible(false);
         });
     }
 
@@ -399,7 +399,7 @@ public class SSRemoteSSFragment extends BaseSSFragment implements ISSPlayback, I
     @Override
     public void onPrepareOptionsMenu(@NonNull Menu menu) {
         super.onPrepareOptionsMenu(menu);
-        aMenu = menu;
+        optionsMenu = menu;
         updateMenu();
     }
 
