@@ -287,14 +287,14 @@ public class SSResponseParse {
             Set<String> filenameSet = new HashSet<>();
 
             // Dates written with '-' are converted to '/' for every entry
-            boolean condition = false;
+            boolean datesUseDashes = false;
             // The first entry alone decides whether dashes become slashes for every entry, so
             // YYYY-MM-DD turns into YYYY/MM/DD. An empty array makes get(0) throw; that is caught
             // here and the loop then yields an empty list.
             try {
                 JSONObject jsonObject = new JSONObject(info_list_json_array.get(0).toString());
-                String tt = jsonObject.getString("create");
-                condition = tt.contains("-");
+                String createTime = jsonObject.getString("create");
+                datesUseDashes = createTime.contains("-");
             } catch (Exception ex) {
                 Log.e(TAG, "info_list_json_array.get(0) encounters Exception");
             }
@@ -307,7 +307,7 @@ public class SSResponseParse {
                 SSFileInfoBean fileInfoBean = new SSFileInfoBean(filename);
                 String creatTime = elem_jSONObject.getString("create");
 
-                if (condition) {
+                if (datesUseDashes) {
                     creatTime = creatTime.replace("-", "/");
                 }
                 fileInfoBean.setCreateTime(creatTime);
