@@ -99,9 +99,9 @@ public class SSDownloadUtil {
         if(ssFileInfoBeans!=null && ssFileInfoBeans.size()>0){
             // A null size counts as 0; a non-numeric size makes parseLong throw
             // NumberFormatException.
-            long l = Long.parseLong(ssFileInfoBeans.get(0).getFileSize() != null ? ssFileInfoBeans.get(0).getFileSize() : "0");
+            long headFileSize = Long.parseLong(ssFileInfoBeans.get(0).getFileSize() != null ? ssFileInfoBeans.get(0).getFileSize() : "0");
             // Free space is checked against the head file only, once per step of the queue.
-            if(getphonesize()<l){
+            if(getphonesize()<headFileSize){
                 downloadCallback.notEnoughSpace();
                 return;
             }
@@ -113,7 +113,7 @@ public class SSDownloadUtil {
             savePath = ssFileInfoBeans.get(0).getLocalPath();
             // 2L << 30 is 2,147,483,648 bytes (2 GiB). Remote paths containing ".LRV" always take
             // the HTTP branch, whatever their size.
-            if (l >= (2L << 30) && !ssFileInfoBeans.get(0).getRemotePath().contains(".LRV")) {//大于2G的文件用另一种方式下载
+            if (headFileSize >= (2L << 30) && !ssFileInfoBeans.get(0).getRemotePath().contains(".LRV")) {//大于2G的文件用另一种方式下载
                 Log.d(TAG, "multipleSyncDownload 开始下载 大于2G  ssFileInfoBeans.get(0).getRemotePath()=" + ssFileInfoBeans.get(0).getRemotePath()+"  savePath="+savePath);
                 DownLoadFileUtils.getInstance(BaseApplication.getContext()).createConnection(ssFileInfoBeans.get(0).getRemotePath(),savePath);
                 downloadCallback.startDownload(savePath);
