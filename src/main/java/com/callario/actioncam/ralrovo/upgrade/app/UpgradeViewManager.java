@@ -662,20 +662,20 @@ public class UpgradeViewManager implements View.OnClickListener {
 
         InputStream uis = null;
         String line     = null;
-        StringBuffer b  = null;
-        BufferedReader d = null;
+        StringBuffer content = null;
+        BufferedReader reader = null;
         HttpURLConnection uc = null;
         try {
             Log.d(TAG,"--------------------------url="+url);
-            b = new StringBuffer();
+            content = new StringBuffer();
             uc = (HttpURLConnection) url.openConnection();
             uc.setRequestProperty("User-Agent","Mozilla/4.0 (compatible; MSIE 5.0; Windows NT; DigExt)");
             uc.setConnectTimeout(1000);
             uc.setReadTimeout(1000);
             uis = uc.getInputStream();
-            d = new BufferedReader(new InputStreamReader(uis,code));
-            while ((line = d.readLine()) != null && !cancelUpdate) {
-                b.append(line);
+            reader = new BufferedReader(new InputStreamReader(uis,code));
+            while ((line = reader.readLine()) != null && !cancelUpdate) {
+                content.append(line);
             }
 
         } catch (SocketTimeoutException e) {
@@ -683,13 +683,13 @@ public class UpgradeViewManager implements View.OnClickListener {
         } catch (IllegalArgumentException e){
             Log.e(TAG,e.getMessage());
         } catch (IOException e) {
-            b = null;
+            content = null;
             e.printStackTrace();
         }finally {
 
             try {
-                if(d != null ){
-                    d.close();
+                if(reader != null ){
+                    reader.close();
                 }
 
                 if(uis != null ){
@@ -705,11 +705,11 @@ public class UpgradeViewManager implements View.OnClickListener {
         }
 
         String htmlString = null;
-        if(b == null){
+        if(content == null){
             return htmlString;
         }
 
-        htmlString = b.toString();
+        htmlString = content.toString();
         Log.d(TAG,"--------------------------html="+htmlString);
 
         return htmlString;
