@@ -131,17 +131,17 @@ public class UpdateVersionUtils {
             //sigmastar设备升级
             String name = DV.cameraInfors.getName();
             String softversion = DV.cameraInfors.getSoftversion();
-            Pair<String, String> r = null;
+            Pair<String, String> fwUpdate = null;
             if (!TextUtils.isEmpty(name)&!TextUtils.isEmpty(softversion)){
-                r = checkFwUpdate(name,softversion);
+                fwUpdate = checkFwUpdate(name,softversion);
             }
-            if (r != null)
+            if (fwUpdate != null)
                 result = true;
             // MustUpdate is always written. Source and name change only when an update is found;
             // otherwise the earlier values stay.
             if (result) {
-                CameraParameters.UpdateFirmSource = r.first;
-                CameraParameters.UpdateFirmVersionName = r.second;
+                CameraParameters.UpdateFirmSource = fwUpdate.first;
+                CameraParameters.UpdateFirmVersionName = fwUpdate.second;
             }
             CameraParameters.MustUpdate = result;
             Log.d(TAG, "IsNeedUpdateNewVersion:  --------aaa---------   "+name);
