@@ -77,26 +77,26 @@ public class UpdateVersionUtils {
         return vaver < vbver;
     }
 
-    private Pair<String, String> checkFwUpdate(String mode, String name) {
+    private Pair<String, String> checkFwUpdate(String model, String softVersion) {
         Pair<String, String> upgradeFileInfo = null;
         try {
             // The model is the part before the first '-', lowercased: "ABC-X" matches assets
             // starting "abc_".
-            String arrayName[] = mode.split("-");
-            Log.d("yunqi_debug_data", "checkFwUpdate: "+getDateByVersion(name));
+            String arrayName[] = model.split("-");
+            Log.d("yunqi_debug_data", "checkFwUpdate: "+getDateByVersion(softVersion));
             String vername = getVersionString();
             Log.d("yunqi_debug_Version", "checkFwUpdate: "+vername);
             if (arrayName.length >= 1) {
-                mode = arrayName[0].toLowerCase();
+                model = arrayName[0].toLowerCase();
             }
             String fwlist[] = mContext.getAssets().list("fw");
             for (String filename : fwlist) {
                 Log.d("yunqi_debug_list", "checkFwUpdate: "+filename);
-                Log.d("yunqi_debug_mode", "checkFwUpdate: "+mode);
+                Log.d("yunqi_debug_mode", "checkFwUpdate: "+model);
                 Log.d("yunqi_debug_string", "checkFwUpdate: "+filename.toLowerCase());
                 if (filename.startsWith("upgrade_"))
                     filename = filename.replace("upgrade_", "");
-                if (!filename.toLowerCase().startsWith(mode + "_"))
+                if (!filename.toLowerCase().startsWith(model + "_"))
                     continue;
                 // After "upgrade_" is removed, the name must be exactly "<model>_<version>", with
                 // no further underscore.
