@@ -131,9 +131,9 @@ public class UpgradeTaskManager {
             String serverBuildDate = serverApkInfo.buildDate;
 
             SimpleDateFormat fmt = new SimpleDateFormat("yyyyMMdd");
-            Date d1 = fmt.parse(buildDate);
-            Date d2 = fmt.parse(serverBuildDate);
-            if (d2.after(d1)) {
+            Date localDate = fmt.parse(buildDate);
+            Date serverDate = fmt.parse(serverBuildDate);
+            if (serverDate.after(localDate)) {
                 return true;
             }
         } catch (Exception e) {
