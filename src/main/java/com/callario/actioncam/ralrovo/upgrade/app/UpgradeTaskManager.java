@@ -306,7 +306,7 @@ public class UpgradeTaskManager {
     }
 
     public static long download(Context context, String fileName) {
-        DownloadManager dht = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
+        DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
         String url = SERVER_BASE_URL + fileName;
         Log.d(TAG, "download() from " + url);
         Uri uri = Uri.parse(url);
@@ -322,7 +322,7 @@ public class UpgradeTaskManager {
             file.delete();
         }
         request.setDestinationUri(Uri.fromFile(file));
-        long id = dht.enqueue(request);
+        long id = downloadManager.enqueue(request);
         Log.d(TAG, "download() id: " + id);
         return id;
     }
@@ -337,7 +337,7 @@ public class UpgradeTaskManager {
      * </pre>
      */
     public static int[] getDownloadProgress(Context context, long id) {
-        DownloadManager dht = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
+        DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
         DownloadManager.Query query = new DownloadManager.Query();
         query.setFilterById(id);
         // bytes so far, total bytes, status (failed when the download is not known)
@@ -345,7 +345,7 @@ public class UpgradeTaskManager {
 
         Cursor cursor = null;
         try {
-            cursor = dht.query(query);
+            cursor = downloadManager.query(query);
             if (cursor != null && cursor.moveToFirst()) {
                 all[0] = cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
                 all[1] = cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
@@ -371,8 +371,8 @@ public class UpgradeTaskManager {
     }
 
     public static int cancelDownload(Context context, long id) {
-        DownloadManager dht = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
-        return dht.remove(id);
+        DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
+        return downloadManager.remove(id);
     }
 
     public static void installAPK(Context context, Uri path) {
