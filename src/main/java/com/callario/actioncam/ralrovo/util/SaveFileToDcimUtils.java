@@ -28,18 +28,18 @@ public class SaveFileToDcimUtils {
      */
     public void writeData(Context context,String displayName,byte[] data, int length){
         if (outputStream ==null){
-        ContentValues v = new ContentValues();
-        v.put(MediaStore.Video.VideoColumns.DISPLAY_NAME, displayName);
-        v.put(MediaStore.Video.VideoColumns.MIME_TYPE, "video/mp4");
-        v.put(MediaStore.Video.VideoColumns.TITLE, displayName);
-        v.put(MediaStore.Video.VideoColumns.DATE_ADDED, System.currentTimeMillis() / 1000);
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Video.VideoColumns.DISPLAY_NAME, displayName);
+        values.put(MediaStore.Video.VideoColumns.MIME_TYPE, "video/mp4");
+        values.put(MediaStore.Video.VideoColumns.TITLE, displayName);
+        values.put(MediaStore.Video.VideoColumns.DATE_ADDED, System.currentTimeMillis() / 1000);
         // RELATIVE_PATH is a MediaStore column only from Android 10 (API 29).
-        v.put(MediaStore.Video.VideoColumns.RELATIVE_PATH, Environment.DIRECTORY_DCIM + "/ActionCam");
+        values.put(MediaStore.Video.VideoColumns.RELATIVE_PATH, Environment.DIRECTORY_DCIM + "/ActionCam");
             ContentResolver resolver = context.getContentResolver();
-            Uri imageUri = resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, v);
+            Uri videoUri = resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
             try {
-                if (imageUri != null) {
-                    outputStream = resolver.openOutputStream(imageUri);
+                if (videoUri != null) {
+                    outputStream = resolver.openOutputStream(videoUri);
                 }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
@@ -71,33 +71,33 @@ public class SaveFileToDcimUtils {
      */
     public static void copyPrivateToDownload(Context context, String orgFilePath) {
         String displayName = orgFilePath.substring(orgFilePath.lastIndexOf("/")+1);
-        ContentValues v = new ContentValues();
-        v.put(MediaStore.Video.VideoColumns.DISPLAY_NAME, displayName);
-        v.put(MediaStore.Video.VideoColumns.MIME_TYPE, "video/mp4");
-        v.put(MediaStore.Video.VideoColumns.TITLE, displayName);
-        v.put(MediaStore.Video.VideoColumns.RELATIVE_PATH, Environment.DIRECTORY_DCIM + "/Camera");
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Video.VideoColumns.DISPLAY_NAME, displayName);
+        values.put(MediaStore.Video.VideoColumns.MIME_TYPE, "video/mp4");
+        values.put(MediaStore.Video.VideoColumns.TITLE, displayName);
+        values.put(MediaStore.Video.VideoColumns.RELATIVE_PATH, Environment.DIRECTORY_DCIM + "/Camera");
 
         ContentResolver resolver = context.getContentResolver();
-        Uri uri_;
+        Uri mediaUri;
         // This is a substring test anywhere in the path, so ".mp4" in a directory name also
         // selects the video table. Other files go to the images table with the same name and
         // DCIM/Camera path.
         if (orgFilePath.contains(".mp4")||orgFilePath.contains(".MP4")){
-            uri_ = resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, v);
+            mediaUri = resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
         }else {
-            ContentValues iv = new ContentValues();
-            iv.put(MediaStore.Images.ImageColumns.DISPLAY_NAME, displayName);
-            iv.put(MediaStore.Images.ImageColumns.TITLE, displayName);
-            iv.put(MediaStore.Images.ImageColumns.RELATIVE_PATH, Environment.DIRECTORY_DCIM + "/Camera");
-            uri_ = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, iv);
+            ContentValues imageValues = new ContentValues();
+            imageValues.put(MediaStore.Images.ImageColumns.DISPLAY_NAME, displayName);
+            imageValues.put(MediaStore.Images.ImageColumns.TITLE, displayName);
+            imageValues.put(MediaStore.Images.ImageColumns.RELATIVE_PATH, Environment.DIRECTORY_DCIM + "/Camera");
+            mediaUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, imageValues);
         }
         InputStream is = null;
         OutputStream os = null;
         try {
                 is = new FileInputStream(new File(orgFilePath));
 
-                if (uri_ != null) {
-                    os = resolver.openOutputStream(uri_);
+                if (mediaUri != null) {
+                    os = resolver.openOutputStream(mediaUri);
                 }
                 // If the insert or open fails, nothing is copied and no error is reported.
                 // IOExceptions are swallowed as well.
