@@ -57,8 +57,7 @@ public class SSLanguageParse {
                             for (int c = 0; c < attributes.getLength(); c++) {
                                 org.w3c.dom.Node item1 = attributes.item(c);
                                 if (item1.getNodeName().equals(language)) {
-                                    String nodeValue = item1.getNodeValue();
-                                    return nodeValue;
+                                    return item1.getNodeValue();
                                 }
                             }
 

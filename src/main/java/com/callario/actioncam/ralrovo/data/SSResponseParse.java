@@ -482,8 +482,7 @@ public class SSResponseParse {
      */
     public static HashMap<String, String> parseGetCurWorkModeForMap(String message) {
         try {
-            HashMap<String, String> map = parseMessageToMap2(message);
-            return map;
+            return parseMessageToMap2(message);
         } catch (NullPointerException e) {
             e.printStackTrace();
             return null;

@@ -38,8 +38,7 @@ public class CameraInforLocalDataUtils {
         String json=sp.getString(KEY,null);
         if (json != null) {
             Gson gson = new Gson();
-            CameraInfors userInfo = gson.fromJson(json,CameraInfors.class);
-            return userInfo;
+            return gson.fromJson(json,CameraInfors.class);
         }
         else {
             return null;
@@ -63,8 +62,7 @@ public class CameraInforLocalDataUtils {
         String json=sp.getString(KEY,null);
         if (json != null) {
             Gson gson = new Gson();
-            CameraInfors userInfo = gson.fromJson(json,CameraInfors.class);
-            return userInfo;
+            return gson.fromJson(json,CameraInfors.class);
         }
         else {
             return null;

@@ -162,8 +162,7 @@ public class FileUtils {
         FileNameMap fileNameMap = URLConnection.getFileNameMap();
         // The MIME type is guessed from the extension only. It is null for extensions the JDK
         // table does not know.
-        String contentType = fileNameMap.getContentTypeFor(file.getName());
-        return contentType;
+        return fileNameMap.getContentTypeFor(file.getName());
     }
 
     /**
