@@ -277,8 +277,7 @@ public class HaisiPreviewModel implements ISSPreviewModel {
         int state = Integer.parseInt(strMap.get("state"));
         int event = Integer.parseInt(strMap.get("event"));
         int blink = Integer.parseInt(strMap.get("pasttime"));
-        SSystemWorkState recorderState = new SSystemWorkState(mode, state,event,blink);
-        return recorderState;
+        return new SSystemWorkState(mode, state,event,blink);
     }
 
     @Override

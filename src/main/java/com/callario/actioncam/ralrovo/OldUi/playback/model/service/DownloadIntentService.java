@@ -57,8 +57,7 @@ public class DownloadIntentService extends IntentService {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             notificationBuilder.setChannelId(notificationId);
         }
-        Notification notification = notificationBuilder.build();
-        return notification;
+        return notificationBuilder.build();
     }
 
     private void cancelNotification() {

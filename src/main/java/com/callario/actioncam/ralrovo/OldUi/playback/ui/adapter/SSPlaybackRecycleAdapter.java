@@ -216,9 +216,8 @@ public class SSPlaybackRecycleAdapter extends RecyclerView.Adapter<SSPlaybackRec
 
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        ViewHolder viewHolder = new ViewHolder(
+        return new ViewHolder(
                 LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_s_s_playback_recycle_item, parent, false));
-        return viewHolder;
     }
 
 
