@@ -634,7 +634,7 @@ public class SSRemoteSSFragment extends BaseSSFragment implements ISSPlayback, I
         }
         // This result carries "doneFileList". Each path in it updates the item's download state
         // and is media-scanned.
-        if (resultCode == 87865) {
+        if (resultCode == SSDownloadStateDialogActivity.RESULT_CODE_DOWNLOAD_DIALOG) {
             if (data != null) {
                 //更新文件的下载状态  把本次下载成功的文件路径集合回传
                 ArrayList<String> doneFileList = data.getStringArrayListExtra("doneFileList");
