@@ -27,6 +27,7 @@ import com.callario.actioncam.ralrovo.Interface.ISSPlayback;
 import com.callario.actioncam.ralrovo.OldUi.playback.model.service.DownloadIntentService;
 import com.callario.actioncam.ralrovo.OldUi.playback.presenter.SSPlaybackNewPresenter;
 import com.callario.actioncam.ralrovo.OldUi.playback.ui.adapter.PlaybackPreviewPagerAdapter;
+import com.callario.actioncam.ralrovo.OldUi.playback.ui.fragment.SSRemoteSSFragment;
 import com.callario.actioncam.ralrovo.OldUi.preview.ui.activity.ActionCameraPreviewActivity;
 import com.callario.actioncam.ralrovo.base.CameraBaseActivity;
 import com.callario.actioncam.ralrovo.bean.SSFileInfoBean;
@@ -121,7 +122,7 @@ public class SSPhotoRemotePlayActivity extends CameraBaseActivity implements ISS
             syncTitle(curPosition + 1);
             fileInfo = fileInfoBeanList.get(curPosition);
         }
-        resultCode = 335873;
+        resultCode = SSRemoteSSFragment.RESULT_CODE_DELETE_REFRESH_LIST;
         Intent intent = new Intent();
         intent.putExtra("fileinfo", fileInfo);
         setResult(resultCode, intent);
@@ -157,7 +158,7 @@ public class SSPhotoRemotePlayActivity extends CameraBaseActivity implements ISS
 
     @Override
     public void updateDownloadState(String lastDoneFile) {
-        resultCode = 335874;
+        resultCode = SSRemoteSSFragment.RESULT_CODE_DOWN_REFRESH_LIST;
     }
 
     @Override
@@ -278,7 +279,7 @@ public class SSPhotoRemotePlayActivity extends CameraBaseActivity implements ISS
     @Override
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
-            resultCode = 335875;
+            resultCode = SSRemoteSSFragment.RESULT_CODE_BACK_REFRESH_LIST;
             onBackPressed();
         } else if (item.getItemId() == R.id.menu_ss_playback_delete) {
             if (dialog == null) {

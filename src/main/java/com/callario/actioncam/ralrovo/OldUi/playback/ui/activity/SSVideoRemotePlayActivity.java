@@ -20,6 +20,7 @@ import com.callario.actioncam.ralrovo.Interface.ISSPlayback;
 import com.callario.actioncam.ralrovo.OldUi.playback.model.service.DownloadIntentService;
 import com.callario.actioncam.ralrovo.OldUi.playback.presenter.SSPlaybackNewPresenter;
 import com.callario.actioncam.ralrovo.OldUi.playback.ui.adapter.PlaybackPreviewPagerAdapter;
+import com.callario.actioncam.ralrovo.OldUi.playback.ui.fragment.SSRemoteSSFragment;
 import com.callario.actioncam.ralrovo.OldUi.preview.ui.activity.ActionCameraPreviewActivity;
 import com.callario.actioncam.ralrovo.SSConstant;
 import com.callario.actioncam.ralrovo.base.CameraBaseActivity;
@@ -159,7 +160,7 @@ public class SSVideoRemotePlayActivity extends CameraBaseActivity implements ISS
             // Result codes: 0x00052003 for back via home, 0x00052001 for deleted, 0x00052002 for
             // download started. A system back press keeps whatever code was last set, 0 by
             // default.
-            resultCode = 0x00052003;
+            resultCode = SSRemoteSSFragment.RESULT_CODE_BACK_REFRESH_LIST;
             onBackPressed();
         } else if (item.getItemId() == R.id.menu_ss_playback_delete) {
             // Playback pauses while the confirmation is open, and Cancel resumes it. The dialog is
@@ -241,7 +242,7 @@ public class SSVideoRemotePlayActivity extends CameraBaseActivity implements ISS
         Log.d(TAG, "delOneFileSuccess: SSVideo");
         // Removes the file from the local list and returns it with code 0x00052001.
         fileInfoBeanList.remove(sfi);
-        resultCode = 0x00052001;
+        resultCode = SSRemoteSSFragment.RESULT_CODE_DELETE_REFRESH_LIST;
         Intent intent = new Intent();
         intent.putExtra("fileinfo", fileInfo);
         setResult(resultCode, intent);
@@ -279,7 +280,7 @@ public class SSVideoRemotePlayActivity extends CameraBaseActivity implements ISS
     @Override
     public void updateDownloadState(String savePath) {
         // This only records that a download started. The save path is not used.
-        resultCode = 0x00052002;
+        resultCode = SSRemoteSSFragment.RESULT_CODE_DOWN_REFRESH_LIST;
     }
 
     /**
