@@ -298,7 +298,7 @@ public class AmbaPreviewModel implements ISSPreviewModel, IChannelListener {
         if (SSExchangeWorkMode.isVideoMode(allWorkMode, curWorkMode)) {
             // State 21 starts and state 20 stops. Any other state sends no command, and a mode
             // that is neither video nor photo does nothing either.
-            if (workState.getState() == 21) {
+            if (workState.getState() == SSystemWorkState.SS_STATE_STANDBY) {
                 AmbaCmdModel.getInstance(this).record_start(new AmbaRequestCallback() {
                     @Override
                     public void success() {
@@ -310,7 +310,7 @@ public class AmbaPreviewModel implements ISSPreviewModel, IChannelListener {
                         mCallback.httpRequestError(new Exception(), "record_start");
                     }
                 });
-            } else if (workState.getState() == 20) {
+            } else if (workState.getState() == SSystemWorkState.SS_STATE_WORKING) {
                 AmbaCmdModel.getInstance(this).record_stop(new AmbaRequestCallback() {
                     @Override
                     public void success() {
@@ -326,7 +326,7 @@ public class AmbaPreviewModel implements ISSPreviewModel, IChannelListener {
         } else if (SSExchangeWorkMode.isPhotoMode(allWorkMode, curWorkMode)) {
             Log.d(TAG, "takePhoto   allWorkMode=" + allWorkMode + "  curWorkMode=" + curWorkMode +
                     "  workState=" + workState);
-            if (workState.getState() == 21) {
+            if (workState.getState() == SSystemWorkState.SS_STATE_STANDBY) {
                 AmbaCmdModel.getInstance(this).takePhoto(new AmbaRequestCallback() {
                     @Override
                     public void success() {
@@ -338,7 +338,7 @@ public class AmbaPreviewModel implements ISSPreviewModel, IChannelListener {
                         mCallback.httpRequestError(new Exception(), "takePhoto");
                     }
                 });
-            } else if (workState.getState() == 20) {
+            } else if (workState.getState() == SSystemWorkState.SS_STATE_WORKING) {
                 AmbaCmdModel.getInstance(this).stopPhoto(new AmbaRequestCallback() {
                     @Override
                     public void success() {

@@ -271,15 +271,15 @@ public class SigmastartPreviewModel implements ISSPreviewModel {
                                                String curMode,
                                                SSystemWorkState sWorkState) {
         if (SSExchangeWorkMode.isVideoMode(allWorkMode, curMode)) {
-            if (sWorkState.getState() == 21) {
+            if (sWorkState.getState() == SSystemWorkState.SS_STATE_STANDBY) {
                 startRecord();
-            } else if (sWorkState.getState() == 20) {
+            } else if (sWorkState.getState() == SSystemWorkState.SS_STATE_WORKING) {
                 stopRecord();
             }
         } else if (SSExchangeWorkMode.isPhotoMode(allWorkMode, curMode)) {
-            if (sWorkState.getState() == 21) {
+            if (sWorkState.getState() == SSystemWorkState.SS_STATE_STANDBY) {
                 takePhoto();
-            } else if (sWorkState.getState() == 20) {
+            } else if (sWorkState.getState() == SSystemWorkState.SS_STATE_WORKING) {
                 stopPhoto();
             }
         }

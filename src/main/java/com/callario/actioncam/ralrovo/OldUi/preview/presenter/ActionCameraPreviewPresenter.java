@@ -350,18 +350,18 @@ public class ActionCameraPreviewPresenter {
         if (workState == null) return;
         // Events in the first set lock the orientation, and events in the second set hand it back
         // to the sensor. Any other event leaves it unchanged.
-        if (workState.getEvent() == 1L
-                || workState.getEvent() == 3L
-                || workState.getEvent() == 11700001L
-                || workState.getEvent() == 268763137L
-                || workState.getEvent() == 268632077L
+        if (workState.getEvent() == SSystemWorkState.SS_EVENT_VIDEO_START
+                || workState.getEvent() == SSystemWorkState.SS_EVENT_PHOTO_START
+                || workState.getEvent() == SSystemWorkState.SS_EVENT_START
+                || workState.getEvent() == SSystemWorkState.SS_EVENT_AMBA_VIDEO_START
+                || workState.getEvent() == SSystemWorkState.SS_EVENT_AMBA_PHOTO_START
         ) {
             activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
-        } else if (workState.getEvent() == 2L
-                || workState.getEvent() == 4L
-                || workState.getEvent() == 11700002L
-                || workState.getEvent() == 268763138L
-                || workState.getEvent() == 268632078L) {
+        } else if (workState.getEvent() == SSystemWorkState.SS_EVENT_VIDEO_END
+                || workState.getEvent() == SSystemWorkState.SS_EVENT_PHOTO_END
+                || workState.getEvent() == SSystemWorkState.SS_EVENT_END
+                || workState.getEvent() == SSystemWorkState.SS_EVENT_AMBA_VIDEO_END
+                || workState.getEvent() == SSystemWorkState.SS_EVENT_AMBA_PHOTO_END) {
             activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR);
         }
     }
@@ -482,7 +482,7 @@ public class ActionCameraPreviewPresenter {
                             quickStoriesRecordTime = Integer.parseInt(result.replace("Sec", ""));
                             // Quick Stories only starts its count here, after its length is known,
                             // so restTime has a value to work with.
-                            if (workState != null && workState.getState() == 20){
+                            if (workState != null && workState.getState() == SSystemWorkState.SS_STATE_WORKING){
                                 // 旧的sigmastar设备没有退出快拍的按钮
                                 if (!DV.cameraInfors.getType().equals("SSC8838") && !DV.cameraInfors.getType().equals("SSC8826") && !DV.cameraInfors.getType().equals("SSC8838C")){
                                     preview.showQuickStoriesOperateUI();
@@ -675,7 +675,7 @@ public class ActionCameraPreviewPresenter {
                 if (result.getEvent() == 4026597633L) {
                     PictureThreadUtils.runOnUiThread(() -> finishRecordCountDown());
                 }
-                if (result.getState() == 20 && curWorkMode.equals("Quick Video")) {
+                if (result.getState() == SSystemWorkState.SS_STATE_WORKING && curWorkMode.equals("Quick Video")) {
                     preview.showExitQuickVideoOperateUI();
                 }
                 // When the state is 20 the count resumes from the camera's past time, halved
@@ -683,7 +683,7 @@ public class ActionCameraPreviewPresenter {
                 // count at 60. Quick Stories is left out here, and its count starts when its
                 // parameter arrives.
                 if (SSExchangeWorkMode.isVideoMode(allWorkMode, curWorkMode)| curWorkMode.equals("Timing Photo")) {
-                    if (result.getState() == 20 && !result.getWorkMode().equals("Quick Stories")) {
+                    if (result.getState() == SSystemWorkState.SS_STATE_WORKING && !result.getWorkMode().equals("Quick Stories")) {
                         Log.d("123->", "cameraInfors.getType()=" + DV.cameraInfors.getType());
                         if (DV.cameraInfors.getType().equals("H75N")){
                             if (curWorkMode.equals("Timing Photo"))
@@ -706,7 +706,7 @@ public class ActionCameraPreviewPresenter {
                 if (result.getEvent() <= 0){
                     LogUtils.d(" =========getSysWorkstateSuccess  1");
                     preview.initIjkVideoView(0);
-                }else if (result.getEvent() == 268632078L){
+                }else if (result.getEvent() == SSystemWorkState.SS_EVENT_AMBA_PHOTO_END){
                     LogUtils.d(" =========getSysWorkstateSuccess   2");
                     preview.initIjkVideoView(1000);
                 }

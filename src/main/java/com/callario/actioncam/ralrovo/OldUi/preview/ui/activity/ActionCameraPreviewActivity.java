@@ -551,7 +551,7 @@ public class ActionCameraPreviewActivity extends CameraBaseActivity implements I
                     break;
                 case HANDLER_WHAT_SHOW_MAIN_UI:
                     /*拍摄中不可显示主UI*/
-                    if (presenter.workState != null && presenter.workState.getState() == 20) {
+                    if (presenter.workState != null && presenter.workState.getState() == SSystemWorkState.SS_STATE_WORKING) {
                         return;
                     }
                     ss_preview_content_layout_info.setVisibility(View.VISIBLE);
@@ -1048,7 +1048,7 @@ public class ActionCameraPreviewActivity extends CameraBaseActivity implements I
         if (viewId.equals("ivBrowseFile")) {
             // Repeats the busy and SD card checks from onClick, because they were skipped while
             // camera info was loading.
-            if (presenter.workState != null && presenter.workState.getState() == 20 && !presenter.curWorkMode.equals("Timing Photo")) {
+            if (presenter.workState != null && presenter.workState.getState() == SSystemWorkState.SS_STATE_WORKING && !presenter.curWorkMode.equals("Timing Photo")) {
                 showToast(R.string.ss_operate_refuse);
                 return;
             }
@@ -1059,7 +1059,7 @@ public class ActionCameraPreviewActivity extends CameraBaseActivity implements I
             }
             dumpToPlayback();
         } else if (viewId.equals("ivSettings")) {
-            if (presenter.workState != null && presenter.workState.getState() == 20 && !presenter.curWorkMode.equals("Timing Photo")) {
+            if (presenter.workState != null && presenter.workState.getState() == SSystemWorkState.SS_STATE_WORKING && !presenter.curWorkMode.equals("Timing Photo")) {
                 showToast(R.string.ss_operate_refuse);
                 return;
             }
@@ -1120,16 +1120,16 @@ public class ActionCameraPreviewActivity extends CameraBaseActivity implements I
 
     private void updateCommandUI(SSystemWorkState sSystemWorkState) {
         Log.d(TAG, sSystemWorkState.toString());
-        if (sSystemWorkState.getEvent() == 11800001L) {
+        if (sSystemWorkState.getEvent() == SSystemWorkState.SS_EVENT_MODE) {
             showCenterToast(SSFileUtils.getInstance().changeStr(presenter.curWorkMode));
         }
         // Because && binds tighter than ||, the event codes 0x1 and 268763137 match on their own,
         // whatever the mode or state. Only 11700001 also needs video mode and state 20. The same
         // grouping applies to each branch below, and the first branch that matches wins.
         if (SSExchangeWorkMode.isVideoMode(presenter.allWorkMode, presenter.curWorkMode) &&
-                sSystemWorkState.getState() == 20 && sSystemWorkState.getEvent() == 11700001L
-                || sSystemWorkState.getEvent() == 0x1
-                || sSystemWorkState.getEvent() == 268763137L) {
+                sSystemWorkState.getState() == SSystemWorkState.SS_STATE_WORKING && sSystemWorkState.getEvent() == SSystemWorkState.SS_EVENT_START
+                || sSystemWorkState.getEvent() == SSystemWorkState.SS_EVENT_VIDEO_START
+                || sSystemWorkState.getEvent() == SSystemWorkState.SS_EVENT_AMBA_VIDEO_START) {
             // 录像中
             sv_message.showNormalMessage(R.string.ss_event_start_record, 1500);
             presenter.startRecordCountDown(sSystemWorkState.getPastTime());
@@ -1146,8 +1146,8 @@ public class ActionCameraPreviewActivity extends CameraBaseActivity implements I
                 }
             }
         } else if (SSExchangeWorkMode.isVideoMode(presenter.allWorkMode, presenter.curWorkMode) &&
-                sSystemWorkState.getState() == 21 && sSystemWorkState.getEvent() == 11700002L ||
-                sSystemWorkState.getEvent() == 0x2 || sSystemWorkState.getEvent() == 268763138L) {
+                sSystemWorkState.getState() == SSystemWorkState.SS_STATE_STANDBY && sSystemWorkState.getEvent() == SSystemWorkState.SS_EVENT_END ||
+                sSystemWorkState.getEvent() == SSystemWorkState.SS_EVENT_VIDEO_END || sSystemWorkState.getEvent() == SSystemWorkState.SS_EVENT_AMBA_VIDEO_END) {
             sv_message.showFinishMessage(R.string.ss_event_save, 1500);
             presenter.finishRecordCountDown();
             if (presenter.curWorkMode.equals("Quick Video")) {
@@ -1166,14 +1166,14 @@ public class ActionCameraPreviewActivity extends CameraBaseActivity implements I
                 dismissQuickStoriesOperateUI();
             }
         } else if (SSExchangeWorkMode.isVideoMode(presenter.allWorkMode, presenter.curWorkMode)
-                && sSystemWorkState.getState() == 21 && presenter.curWorkMode.equals("Video and Photo")) {
+                && sSystemWorkState.getState() == SSystemWorkState.SS_STATE_STANDBY && presenter.curWorkMode.equals("Video and Photo")) {
             if (ss_preview_content_layout_info.getVisibility() == View.VISIBLE) {
                 hideMainUI(false);
             }
             sv_message.showFinishMessage(R.string.ss_event_save, 1500);
         } else if (SSExchangeWorkMode.isPhotoMode(presenter.allWorkMode, presenter.curWorkMode) &&
-                sSystemWorkState.getState() == 20 && sSystemWorkState.getEvent() == 11700001L ||
-                sSystemWorkState.getEvent() == 0x3 || sSystemWorkState.getEvent() == 268632077L) {
+                sSystemWorkState.getState() == SSystemWorkState.SS_STATE_WORKING && sSystemWorkState.getEvent() == SSystemWorkState.SS_EVENT_START ||
+                sSystemWorkState.getEvent() == SSystemWorkState.SS_EVENT_PHOTO_START || sSystemWorkState.getEvent() == SSystemWorkState.SS_EVENT_AMBA_PHOTO_START) {
             if (presenter.curWorkMode.equals("Timing Photo")) {
                 presenter.startRecordCountDown(sSystemWorkState.getPastTime());
                 if (CameraParmeras.CURRENT_APP_TYPE == CameraParmeras.APP_XTU) {
@@ -1191,8 +1191,8 @@ public class ActionCameraPreviewActivity extends CameraBaseActivity implements I
                 sv_message.showNormalMessage(R.string.ss_event_start_photo, 1500);
             }
         } else if (SSExchangeWorkMode.isPhotoMode(presenter.allWorkMode, presenter.curWorkMode) &&
-                sSystemWorkState.getState() == 21 && sSystemWorkState.getEvent() == 11700002L ||
-                sSystemWorkState.getEvent() == 0x4 || sSystemWorkState.getEvent() == 268632078L) {
+                sSystemWorkState.getState() == SSystemWorkState.SS_STATE_STANDBY && sSystemWorkState.getEvent() == SSystemWorkState.SS_EVENT_END ||
+                sSystemWorkState.getEvent() == SSystemWorkState.SS_EVENT_PHOTO_END || sSystemWorkState.getEvent() == SSystemWorkState.SS_EVENT_AMBA_PHOTO_END) {
             sv_message.showFinishMessage(R.string.ss_event_save, 1500);
             if (presenter.curWorkMode != null && presenter.curWorkMode.equals("Timing Photo")) {
                 presenter.finishRecordCountDown();
@@ -1269,15 +1269,15 @@ public class ActionCameraPreviewActivity extends CameraBaseActivity implements I
             return;
         }
         // State 20 hides the main UI at once for every mode.
-        if (sSystemWorkState.getState() == 20) {
+        if (sSystemWorkState.getState() == SSystemWorkState.SS_STATE_WORKING) {
             hideMainUI(false);
         }
         if (SSExchangeWorkMode.isVideoMode(mAllWorkMode, presenter.curWorkMode)) {
-            if (sSystemWorkState.getState() == 21) {
+            if (sSystemWorkState.getState() == SSystemWorkState.SS_STATE_STANDBY) {
                 if (presenter.curWorkMode.equals("Video and Photo")) {
                     // In "Video and Photo", events 0x3 and 0x4 at state 21 leave the record button
                     // as it is.
-                    if (sSystemWorkState.getEvent() == 0x3 | sSystemWorkState.getEvent() == 0x4) {
+                    if (sSystemWorkState.getEvent() == SSystemWorkState.SS_EVENT_PHOTO_START | sSystemWorkState.getEvent() == SSystemWorkState.SS_EVENT_PHOTO_END) {
                         return;
                     }
                 }
@@ -1289,7 +1289,7 @@ public class ActionCameraPreviewActivity extends CameraBaseActivity implements I
                 // The tags "Start Record" and "Stop Record" are read by the background click
                 // handler.
                 ss_preview_content_command.setTag("Start Record");
-            } else if (sSystemWorkState.getState() == 20) {
+            } else if (sSystemWorkState.getState() == SSystemWorkState.SS_STATE_WORKING) {
                 if (CameraParmeras.CURRENT_APP_TYPE == CameraParmeras.APP_XTU) {
                     ss_preview_content_command.setImageResource(R.mipmap.recordorcamera_stop_cutecam);
                 } else {
@@ -1300,14 +1300,14 @@ public class ActionCameraPreviewActivity extends CameraBaseActivity implements I
         }
         if (SSExchangeWorkMode.isPhotoMode(mAllWorkMode, presenter.curWorkMode)) {
             String tag = presenter.curWorkMode;
-            if (sSystemWorkState.getState() == 21) {
+            if (sSystemWorkState.getState() == SSystemWorkState.SS_STATE_STANDBY) {
                 if (CameraParmeras.CURRENT_APP_TYPE == CameraParmeras.APP_XTU) {
                     ss_preview_content_command.setImageResource(R.mipmap.camera_cutecam);
                 } else {
                     ss_preview_content_command.setImageResource(R.mipmap.capture_yutupro);
                 }
                 ss_preview_content_command.setEnabled(true);
-            } else if (sSystemWorkState.getState() == 20) {
+            } else if (sSystemWorkState.getState() == SSystemWorkState.SS_STATE_WORKING) {
                 tag.equals("Timing Photo");
             }
         }
@@ -1387,7 +1387,7 @@ public class ActionCameraPreviewActivity extends CameraBaseActivity implements I
                 showMainUI();
                 if (ss_preview_content_layout_info.getVisibility() != View.VISIBLE) {
                     if (presenter.workState != null &&
-                            presenter.workState.getState() == 20) {
+                            presenter.workState.getState() == SSystemWorkState.SS_STATE_WORKING) {
                         // 拍摄时不显示主UI
                     } else if ("Stop Record".equals(ss_preview_content_command.getTag()) &&
                             presenter.curWorkMode.equals("Video and Photo")) {
@@ -1401,7 +1401,7 @@ public class ActionCameraPreviewActivity extends CameraBaseActivity implements I
                 break;
             case R.id.layoutSetCapture:
                 /*拍摄时，不可以进入快捷设置*/
-                if (presenter.workState != null && presenter.workState.getState() == 20 && !presenter.curWorkMode.equals("Timing Photo")) {
+                if (presenter.workState != null && presenter.workState.getState() == SSystemWorkState.SS_STATE_WORKING && !presenter.curWorkMode.equals("Timing Photo")) {
                     showToast(R.string.ss_operate_refuse);
                     return;
                 }
@@ -1438,7 +1438,7 @@ public class ActionCameraPreviewActivity extends CameraBaseActivity implements I
                     presenter.loadCameraInfo("ivSettings");
                     break;
                 }
-                if (presenter.workState != null && presenter.workState.getState() == 20
+                if (presenter.workState != null && presenter.workState.getState() == SSystemWorkState.SS_STATE_WORKING
                         && !presenter.curWorkMode.equals("Timing Photo")) {
                     showToast(R.string.ss_operate_refuse);
                     return;
@@ -1469,7 +1469,7 @@ public class ActionCameraPreviewActivity extends CameraBaseActivity implements I
                     presenter.loadCameraInfo("ivBrowseFile");
                     break;
                 }
-                if (presenter.workState != null && presenter.workState.getState() == 20 && !presenter.curWorkMode.equals("Timing Photo")) {
+                if (presenter.workState != null && presenter.workState.getState() == SSystemWorkState.SS_STATE_WORKING && !presenter.curWorkMode.equals("Timing Photo")) {
                     showToast(R.string.ss_operate_refuse);
                     return;
                 }
@@ -1482,7 +1482,7 @@ public class ActionCameraPreviewActivity extends CameraBaseActivity implements I
                 break;
             case R.id.layoutSetMode:
                 // 弹出模式弹窗
-                if (presenter.workState != null && presenter.workState.getState() == 20 && !presenter.curWorkMode.equals("Timing Photo")) {
+                if (presenter.workState != null && presenter.workState.getState() == SSystemWorkState.SS_STATE_WORKING && !presenter.curWorkMode.equals("Timing Photo")) {
                     showToast(R.string.ss_operate_refuse);
                     return;
                 }
