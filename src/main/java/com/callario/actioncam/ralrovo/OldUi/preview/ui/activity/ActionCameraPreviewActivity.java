@@ -1131,7 +1131,7 @@ public class ActionCameraPreviewActivity extends CameraBaseActivity implements I
                 || sSystemWorkState.getEvent() == SSystemWorkState.SS_EVENT_VIDEO_START
                 || sSystemWorkState.getEvent() == SSystemWorkState.SS_EVENT_AMBA_VIDEO_START) {
             // 录像中
-            sv_message.showNormalMessage(R.string.ss_event_start_record, 1500);
+            sv_message.showNormalMessage(R.string.ss_event_start_record, StateView.SHORT_TIME);
             presenter.startRecordCountDown(sSystemWorkState.getPastTime());
             if (presenter.curWorkMode.equals("Quick Video")) {
                 showExitQuickVideoOperateUI();
@@ -1148,7 +1148,7 @@ public class ActionCameraPreviewActivity extends CameraBaseActivity implements I
         } else if (SSExchangeWorkMode.isVideoMode(presenter.allWorkMode, presenter.curWorkMode) &&
                 sSystemWorkState.getState() == SSystemWorkState.SS_STATE_STANDBY && sSystemWorkState.getEvent() == SSystemWorkState.SS_EVENT_END ||
                 sSystemWorkState.getEvent() == SSystemWorkState.SS_EVENT_VIDEO_END || sSystemWorkState.getEvent() == SSystemWorkState.SS_EVENT_AMBA_VIDEO_END) {
-            sv_message.showFinishMessage(R.string.ss_event_save, 1500);
+            sv_message.showFinishMessage(R.string.ss_event_save, StateView.SHORT_TIME);
             presenter.finishRecordCountDown();
             if (presenter.curWorkMode.equals("Quick Video")) {
                 dismissExitQuickVideoOperateUI();
@@ -1170,7 +1170,7 @@ public class ActionCameraPreviewActivity extends CameraBaseActivity implements I
             if (ss_preview_content_layout_info.getVisibility() == View.VISIBLE) {
                 hideMainUI(false);
             }
-            sv_message.showFinishMessage(R.string.ss_event_save, 1500);
+            sv_message.showFinishMessage(R.string.ss_event_save, StateView.SHORT_TIME);
         } else if (SSExchangeWorkMode.isPhotoMode(presenter.allWorkMode, presenter.curWorkMode) &&
                 sSystemWorkState.getState() == SSystemWorkState.SS_STATE_WORKING && sSystemWorkState.getEvent() == SSystemWorkState.SS_EVENT_START ||
                 sSystemWorkState.getEvent() == SSystemWorkState.SS_EVENT_PHOTO_START || sSystemWorkState.getEvent() == SSystemWorkState.SS_EVENT_AMBA_PHOTO_START) {
@@ -1188,12 +1188,12 @@ public class ActionCameraPreviewActivity extends CameraBaseActivity implements I
                 /*连拍时，拍照信息不消失*/
                 sv_message.showLoadingMessage(getString(R.string.ss_event_start_photo));
             } else {
-                sv_message.showNormalMessage(R.string.ss_event_start_photo, 1500);
+                sv_message.showNormalMessage(R.string.ss_event_start_photo, StateView.SHORT_TIME);
             }
         } else if (SSExchangeWorkMode.isPhotoMode(presenter.allWorkMode, presenter.curWorkMode) &&
                 sSystemWorkState.getState() == SSystemWorkState.SS_STATE_STANDBY && sSystemWorkState.getEvent() == SSystemWorkState.SS_EVENT_END ||
                 sSystemWorkState.getEvent() == SSystemWorkState.SS_EVENT_PHOTO_END || sSystemWorkState.getEvent() == SSystemWorkState.SS_EVENT_AMBA_PHOTO_END) {
-            sv_message.showFinishMessage(R.string.ss_event_save, 1500);
+            sv_message.showFinishMessage(R.string.ss_event_save, StateView.SHORT_TIME);
             if (presenter.curWorkMode != null && presenter.curWorkMode.equals("Timing Photo")) {
                 presenter.finishRecordCountDown();
             }
