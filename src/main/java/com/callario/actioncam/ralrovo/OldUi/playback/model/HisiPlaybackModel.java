@@ -334,9 +334,9 @@ public class HisiPlaybackModel implements ISSPlaybackModel {
                     playbackModelCallback.updateData(PlaybackModelManage.imageThumbList);
                 }
                 Log.d("info---", "加载列表数据成功" + count);
-                // 50 equals PAGECOUNT. A full page requests the next page recursively; a shorter
-                // page ends the chain with loadDataFinish.
-                if (count >= 50) {
+                // A full page requests the next page recursively; a shorter page ends the chain
+                // with loadDataFinish.
+                if (count >= PAGECOUNT) {
                     curIndex += count;
                     loadFilePageData(total, type);
                 } else {
