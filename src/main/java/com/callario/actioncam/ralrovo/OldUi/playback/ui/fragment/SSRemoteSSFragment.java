@@ -502,9 +502,9 @@ public class SSRemoteSSFragment extends BaseSSFragment implements ISSPlayback, I
             ss_remote_recycle.setHasFixedSize(true);
             // Each cell is one third of the screen width, with a 4:3 aspect. For example, a width
             // of 1080 gives a cell of 360 × 270.
-            int screenWidth = baseActivity.getScreenWidth() / COLUMN_COUNT;
-            int screenHeight = screenWidth * 3 / 4;
-            ssPlaybackRecycleAdapter = new SSPlaybackRecycleAdapter(getContext(), screenWidth, screenHeight, mFileType);
+            int cellWidth = baseActivity.getScreenWidth() / COLUMN_COUNT;
+            int cellHeight = cellWidth * 3 / 4;
+            ssPlaybackRecycleAdapter = new SSPlaybackRecycleAdapter(getContext(), cellWidth, cellHeight, mFileType);
             ss_remote_recycle.setItemAnimator(null);
             ss_remote_recycle.setAdapter(ssPlaybackRecycleAdapter);
             ss_remote_recycle.addItemDecoration(new RecyclerView.ItemDecoration() {
