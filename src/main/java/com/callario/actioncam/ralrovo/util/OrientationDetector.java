@@ -53,8 +53,8 @@ public class OrientationDetector extends OrientationEventListener {
             try {
                 // mOrientation is already updated at this point, so turning auto-rotate on later
                 // has no effect until the angle enters a different window.
-                int ret = Settings.System.getInt(mActivity.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION);
-                if(ret == 0){
+                int autoRotate = Settings.System.getInt(mActivity.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION);
+                if(autoRotate == 0){
                     return;
                 }
 

@@ -211,11 +211,11 @@ public class UpgradeTaskManager {
 
             out.write(bodyText.toString().getBytes());
 
-            byte[] read = new byte[1024];
-            int ret = 0;
-            while (!bCancelUpload && (ret = fis.read(read)) != -1) {
-                out.write(read, 0, ret);
-                uploadLen += ret;
+            byte[] buffer = new byte[1024];
+            int bytesRead = 0;
+            while (!bCancelUpload && (bytesRead = fis.read(buffer)) != -1) {
+                out.write(buffer, 0, bytesRead);
+                uploadLen += bytesRead;
 
                 if (mUploadListener != null) {
                     mUploadListener.onUploading((int)totalLen, (int)uploadLen);
@@ -229,8 +229,8 @@ public class UpgradeTaskManager {
             sent = true;
 
             in = new BufferedInputStream(socket.getInputStream());
-            while (in.read(read)!=-1) {
-                Log.d(TAG, read.toString());
+            while (in.read(buffer)!=-1) {
+                Log.d(TAG, buffer.toString());
             }
         } catch (Exception e) {
             Log.d(TAG, e.getMessage());

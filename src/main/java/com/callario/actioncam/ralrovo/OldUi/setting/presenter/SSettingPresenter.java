@@ -123,7 +123,7 @@ public class SSettingPresenter {
 
                 @Override
                 public void afterTextChanged(Editable s) {
-                    String temp = ss_dialog_wifi_ssid_edit.getText().toString();
+                    String before = ss_dialog_wifi_ssid_edit.getText().toString();
                     // 只保留英文字母
                     Pattern p = Pattern.compile("[^a-zA-Z]");
                     Matcher m = p.matcher(s);
@@ -131,7 +131,7 @@ public class SSettingPresenter {
 
                     // setText fires afterTextChanged again. This equality check lets the second
                     // pass find nothing to change, which stops the recursion.
-                    if (!temp.equals(after)) {
+                    if (!before.equals(after)) {
                         ss_dialog_wifi_ssid_edit.setText(after);
                         // After filtering, the cursor moves to the end of the text.
                         ss_dialog_wifi_ssid_edit.setSelection(after.length());

@@ -1574,8 +1574,8 @@ public class ActionCameraPreviewActivity extends CameraBaseActivity implements I
         int signal = connectionInfo.getRssi();
 
         // Maps the RSSI to levels 0 to 4.
-        int ret = WifiManager.calculateSignalLevel(signal, 5);
-        updateWiFiLevel(ret);
+        int level = WifiManager.calculateSignalLevel(signal, 5);
+        updateWiFiLevel(level);
     }
 
     @Override
