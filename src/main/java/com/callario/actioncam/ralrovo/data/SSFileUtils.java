@@ -173,13 +173,13 @@ public class SSFileUtils {
             try {
                 JSONArray jsonArray = new JSONArray(json);
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    JSONObject jsonObject1 = jsonArray.getJSONObject(i);
-                    String en = jsonObject1.getString("en");
+                    JSONObject entry = jsonArray.getJSONObject(i);
+                    String en = entry.getString("en");
                     if (en != null && en.equals(value)) {
                         // If the matched entry lacks this language key, getString throws before
                         // the assignment, so the English value is returned. An earlier entry
                         // without "en" also throws and ends the scan.
-                        value = jsonObject1.getString(syslanguage);
+                        value = entry.getString(syslanguage);
                         break;
                     }
                 }
@@ -208,20 +208,20 @@ public class SSFileUtils {
             // 不解析外部实体
             db.setEntityResolver((publicId, systemId) -> new InputSource(new StringReader("")));
             Document doc = db.parse(file);
-            NodeList books = doc.getElementsByTagName("lanstr");
-            for (int i = 0; i < books.getLength(); i++) {
-                org.w3c.dom.Node book = books.item(i);
-                NamedNodeMap attributes = book.getAttributes();
+            NodeList entries = doc.getElementsByTagName("lanstr");
+            for (int i = 0; i < entries.getLength(); i++) {
+                org.w3c.dom.Node entry = entries.item(i);
+                NamedNodeMap attributes = entry.getAttributes();
                 for (int j = 0; j < attributes.getLength(); j++) {
-                    org.w3c.dom.Node item = attributes.item(j);
-                    if (item.getNodeName().equals("en")) {
-                        if (item.getNodeValue().equals(value)) {
+                    org.w3c.dom.Node attribute = attributes.item(j);
+                    if (attribute.getNodeName().equals("en")) {
+                        if (attribute.getNodeValue().equals(value)) {
                             Log.d("5656321", "getReplaceValue:  ----------2222222--------   进来了");
                             for (int c = 0; c < attributes.getLength(); c++) {
-                                org.w3c.dom.Node item1 = attributes.item(c);
-                                if (item1.getNodeName().equals(syslanguage)) {
+                                org.w3c.dom.Node langAttribute = attributes.item(c);
+                                if (langAttribute.getNodeName().equals(syslanguage)) {
                                     Log.d("5656321", "getReplaceValue:  ----------3333333--------   进来了");
-                                    String nodeValue = item1.getNodeValue();
+                                    String nodeValue = langAttribute.getNodeValue();
                                     Log.d("5656321", "getReplaceValue:  ------找到了--------    " + nodeValue);
                                     return nodeValue;
                                 }

@@ -46,18 +46,18 @@ public class SSLanguageParse {
             // 不解析外部实体
             db.setEntityResolver((publicId, systemId) -> new InputSource(new StringReader("")));
             Document doc = db.parse(file);
-            NodeList books = doc.getElementsByTagName("lanstr");
-            for (int i = 0; i < books.getLength(); i++) {
-                org.w3c.dom.Node book = books.item(i);
-                NamedNodeMap attributes = book.getAttributes();
+            NodeList entries = doc.getElementsByTagName("lanstr");
+            for (int i = 0; i < entries.getLength(); i++) {
+                org.w3c.dom.Node entry = entries.item(i);
+                NamedNodeMap attributes = entry.getAttributes();
                 for (int j = 0; j < attributes.getLength(); j++) {
-                    org.w3c.dom.Node item = attributes.item(j);
-                    if (item.getNodeName().equals("en")) {
-                        if (item.getNodeValue().equals(strValue)) {
+                    org.w3c.dom.Node attribute = attributes.item(j);
+                    if (attribute.getNodeName().equals("en")) {
+                        if (attribute.getNodeValue().equals(strValue)) {
                             for (int c = 0; c < attributes.getLength(); c++) {
-                                org.w3c.dom.Node item1 = attributes.item(c);
-                                if (item1.getNodeName().equals(language)) {
-                                    return item1.getNodeValue();
+                                org.w3c.dom.Node langAttribute = attributes.item(c);
+                                if (langAttribute.getNodeName().equals(language)) {
+                                    return langAttribute.getNodeValue();
                                 }
                             }
 
