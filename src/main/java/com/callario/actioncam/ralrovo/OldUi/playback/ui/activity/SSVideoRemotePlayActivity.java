@@ -238,10 +238,10 @@ public class SSVideoRemotePlayActivity extends CameraBaseActivity implements ISS
      * 删除单个文件成功
      */
     @Override
-    public void delOneFileSuccess(SSFileInfoBean sfi) {
+    public void delOneFileSuccess(SSFileInfoBean deletedFile) {
         Log.d(TAG, "delOneFileSuccess: SSVideo");
         // Removes the file from the local list and returns it with code 0x00052001.
-        fileInfoBeanList.remove(sfi);
+        fileInfoBeanList.remove(deletedFile);
         resultCode = SSRemoteSSFragment.RESULT_CODE_DELETE_REFRESH_LIST;
         Intent intent = new Intent();
         intent.putExtra("fileinfo", fileInfo);
