@@ -317,11 +317,11 @@ public class SSModeSettingActivity extends CameraBaseActivity implements ISSetti
         }
         ArrayList<SSListDialogRecycleItemBean> mList = new ArrayList<>();
         for (String s : bean.itemList) {
-            SSListDialogRecycleItemBean bean1 = new SSListDialogRecycleItemBean(s);
+            SSListDialogRecycleItemBean listItem = new SSListDialogRecycleItemBean(s);
             // The camera's current value is preselected, using an exact string match.
             if(bean.curValue.equals(s))
-                bean1.setSelected(true);
-            mList.add(bean1);
+                listItem.setSelected(true);
+            mList.add(listItem);
         }
 
         // While 120p is active, an EIS item loses one of its first two options. Index 0 is removed
