@@ -136,7 +136,7 @@ public class ActionCameraPreviewTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ivCommand).getVisibility());
     }
 
-    /** On a HiSilicon camera: its own CGI replies (StringParser keys) fill the status bar. */
+    /** On a HiSilicon camera, its own CGI replies (StringParser keys) fill the status bar. */
     @Test
     public void hisiliconPreviewShowsCameraStatus() throws Exception {
         controller.pause().stop().destroy();
@@ -148,7 +148,7 @@ public class ActionCameraPreviewTest {
         assertTrue(requested(cam, "getsdstate.cgi"));
     }
 
-    /** On a HiSilicon camera with the phone set to Persian: the clock is sent in plain digits. */
+    /** On a HiSilicon camera with the phone set to Persian, the clock is sent in plain digits. */
     @Test
     public void hisiliconClockSetFromPersianPhone() throws Exception {
         controller.pause().stop().destroy();
