@@ -638,9 +638,9 @@ public class SSPlaybackNewPresenter {
     }
 
     /*将app私有目录文件保存到公共目录*/
-    public static void copyPrivateToDownload(Context context, String PrivatefileName) {
+    public static void copyPrivateToDownload(Context context, String privateFilePath) {
         //1.新建相册urI
-        String fileName = PrivatefileName.substring(PrivatefileName.lastIndexOf("/") + 1);
+        String fileName = privateFilePath.substring(privateFilePath.lastIndexOf("/") + 1);
         ContentValues values = new ContentValues();
         values.put(MediaStore.Video.Media.DISPLAY_NAME, fileName);
         values.put(MediaStore.Video.Media.MIME_TYPE, "video/mp4");
@@ -651,7 +651,7 @@ public class SSPlaybackNewPresenter {
         ContentResolver resolver = context.getContentResolver();
         // The test uses contains, so ".mp4" or ".MP4" anywhere in the path picks the video
         // collection. RELATIVE_PATH is only honoured on API 29 and later.
-        if (PrivatefileName.contains(".mp4") || PrivatefileName.contains(".MP4")) {
+        if (privateFilePath.contains(".mp4") || privateFilePath.contains(".MP4")) {
             uri = resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
         } else {
             ContentValues imageValues = new ContentValues();
@@ -665,7 +665,7 @@ public class SSPlaybackNewPresenter {
         InputStream is = null;
         OutputStream os = null;
         try {
-            is = new FileInputStream(new File(PrivatefileName));
+            is = new FileInputStream(new File(privateFilePath));
             os = null;
             // If the insert returns null, nothing is written. The input stream is still closed in
             // finally.
@@ -699,8 +699,8 @@ public class SSPlaybackNewPresenter {
     }
 
 
-    public static void copyPrivateToDownload2(Context context, String PrivatefileName) {
-        String fileName = PrivatefileName.substring(PrivatefileName.lastIndexOf("/") + 1);
+    public static void copyPrivateToDownload2(Context context, String privateFilePath) {
+        String fileName = privateFilePath.substring(privateFilePath.lastIndexOf("/") + 1);
         ContentValues values = new ContentValues();
         values.put(MediaStore.Video.Media.DISPLAY_NAME, fileName);
         values.put(MediaStore.Video.Media.MIME_TYPE, "video/mp4");
@@ -711,7 +711,7 @@ public class SSPlaybackNewPresenter {
 
         Uri uri;
         ContentResolver resolver = context.getContentResolver();
-        if (PrivatefileName.contains(".mp4") || PrivatefileName.contains(".MP4")) {
+        if (privateFilePath.contains(".mp4") || privateFilePath.contains(".MP4")) {
             uri = resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
             Log.d("downloadFinish:", "copyPrivateToDownload2: " + uri);
         } else {
@@ -723,9 +723,9 @@ public class SSPlaybackNewPresenter {
         try {
             // Files.newInputStream needs API 26, so older devices fall back to FileInputStream.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                inputStream = Files.newInputStream(new File(PrivatefileName).toPath());
+                inputStream = Files.newInputStream(new File(privateFilePath).toPath());
             } else {
-                inputStream = new FileInputStream(new File(PrivatefileName));
+                inputStream = new FileInputStream(new File(privateFilePath));
             }
             if (uri != null) {
                 os = resolver.openOutputStream(uri);
