@@ -253,7 +253,7 @@ public class HomeNewActivity extends FragmentActivity implements IChannelListene
                                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                                             wifiManager.setWifiEnabled(true);
                                         } else {
-                                            ToastUtils.show2(ctx, "WIFI未开启！请在WIFI设置界面开启WIFI");
+                                            ToastUtils.showLong(ctx, "WIFI未开启！请在WIFI设置界面开启WIFI");
                                             startActivity(new Intent(Settings.ACTION_WIFI_SETTINGS));
                                         }
                                     } else {

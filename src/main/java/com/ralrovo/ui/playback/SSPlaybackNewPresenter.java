@@ -631,9 +631,9 @@ public class SSPlaybackNewPresenter {
         public void loadDataError(Exception e) {
             // The error message is shown even with no view attached; only the refresh state needs
             // the view.
-            ToastUtils.show2(ActionCamApp.getContext(), e.getMessage());
+            ToastUtils.showLong(ActionCamApp.getContext(), e.getMessage());
             if (playback == null) {
-                ToastUtils.show2(ActionCamApp.getContext(), "playback is null");
+                ToastUtils.showLong(ActionCamApp.getContext(), "playback is null");
                 return;
             }
             playback.noDataTip();

@@ -205,7 +205,7 @@ public class PopupDialogActivity extends FragmentActivity {
                                 wm.setWifiEnabled(true);
                             } else {
                                 //提示用户打开WiFi
-                                ToastUtils.show2(context, String.valueOf(PopupDialogActivity.this.getResources().getText(R.string.rl_wifi_open_please)));
+                                ToastUtils.showLong(context, String.valueOf(PopupDialogActivity.this.getResources().getText(R.string.rl_wifi_open_please)));
                                 Intent intent = new Intent(Settings.ACTION_WIFI_SETTINGS);
                                 PopupDialogActivity.this.startActivity(intent);
                             }

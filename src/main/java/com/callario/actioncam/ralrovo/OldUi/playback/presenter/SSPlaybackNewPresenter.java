@@ -300,9 +300,9 @@ public class SSPlaybackNewPresenter {
         public void loadDataError(Exception e) {
             // The error text is shown even when no view is attached. noDataTip and finishRefresh
             // need one.
-            ToastUtils.show2(BaseApplication.getContext(), e.getMessage());
+            ToastUtils.showLong(BaseApplication.getContext(), e.getMessage());
             if (playback == null) {
-                ToastUtils.show2(BaseApplication.getContext(), "playback is null");
+                ToastUtils.showLong(BaseApplication.getContext(), "playback is null");
                 return;
             }
             playback.noDataTip();

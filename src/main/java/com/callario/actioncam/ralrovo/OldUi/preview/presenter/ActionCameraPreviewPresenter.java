@@ -283,7 +283,7 @@ public class ActionCameraPreviewPresenter {
         }catch (Exception e){
             // Any exception while requesting parameters is reported as a toast asking the user to
             // reconnect.
-            ToastUtils.show2(mContext, "请在系统wifi重新连接相机");
+            ToastUtils.showLong(mContext, "请在系统wifi重新连接相机");
         }
     }
 

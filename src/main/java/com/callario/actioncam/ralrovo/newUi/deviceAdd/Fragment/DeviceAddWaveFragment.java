@@ -256,7 +256,7 @@ public class DeviceAddWaveFragment extends Fragment {
                     mScanAddRecycleAdapter.notifyDataSetChanged();
                     //关闭进度条
                     mScanAddRecycleAdapter.showProgressBar(View.GONE);
-                    ToastUtils.show2(mContext,String.valueOf(mContext.getResources().getText(R.string.rescan)));
+                    ToastUtils.showLong(mContext,String.valueOf(mContext.getResources().getText(R.string.rescan)));
                     mActivity.getTvDeviceAdd().setText(mContext.getResources().getText(R.string.device_connect));
                     search.setVisibility(View.VISIBLE);
                     if (!waveView1.isDiffuse()) {
@@ -489,7 +489,7 @@ public class DeviceAddWaveFragment extends Fragment {
             }else {
                 mActivity.getMainHandler().post(()->{
                     mScanAddRecycleAdapter.showProgressBar(View.GONE);
-                    ToastUtils.show2(BaseApplication.getContext(),String.valueOf(mContext.getResources().getText(R.string.wifi_connect_failed)));
+                    ToastUtils.showLong(BaseApplication.getContext(),String.valueOf(mContext.getResources().getText(R.string.wifi_connect_failed)));
 
                 });
 
@@ -507,7 +507,7 @@ public class DeviceAddWaveFragment extends Fragment {
                 WifiUtils.getInstance(mContext).openWifi();
             }else {
                 mActivity.getMainHandler().post(()->{
-                    ToastUtils.show2(mContext,String.valueOf(mContext.getResources().getText(R.string.rl_wifi_open_please)));
+                    ToastUtils.showLong(mContext,String.valueOf(mContext.getResources().getText(R.string.rl_wifi_open_please)));
                     mScanAddRecycleAdapter.showProgressBar(View.GONE);
                 });
                 mActivity.startActivity(wifiIntent);
@@ -518,7 +518,7 @@ public class DeviceAddWaveFragment extends Fragment {
         // and later a Wi-Fi that was off ends the attempt here.
         if (!WifiUtils.getInstance(mContext).isWifiEnabled()){
             mActivity.getMainHandler().post(()->{
-                ToastUtils.show2(mContext,String.valueOf(mContext.getResources().getText(R.string.wifi_hotspot_open_failed_info)));
+                ToastUtils.showLong(mContext,String.valueOf(mContext.getResources().getText(R.string.wifi_hotspot_open_failed_info)));
                 mScanAddRecycleAdapter.showProgressBar(View.GONE);
             });
             return;

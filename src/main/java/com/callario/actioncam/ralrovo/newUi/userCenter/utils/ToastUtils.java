@@ -27,14 +27,14 @@ public final class ToastUtils {
         toast.show();
     }
 
-    public static void show2(Context context, String msg) {
+    public static void showLong(Context context, String msg) {
         Toast toast = getToast(context);
         toast.setText(msg + "");
         toast.setDuration(Toast.LENGTH_LONG);
         toast.show();
     }
 
-    public static void show2(Context context, int resId) {
+    public static void showLong(Context context, int resId) {
         Toast toast = getToast(context);
         toast.setText(resId);
         toast.setDuration(Toast.LENGTH_LONG);

@@ -39,14 +39,14 @@ public final class ToastUtils {
         toast.show();
     }
 
-    public static void show2(Context context, String text) {
+    public static void showLong(Context context, String text) {
         Toast toast = getToast(context);
         toast.setText("" + text);
         toast.setDuration(Toast.LENGTH_LONG);
         toast.show();
     }
 
-    public static void show2(Context context, int textSrcId) {
+    public static void showLong(Context context, int textSrcId) {
         Toast toast = getToast(context);
         toast.setText(textSrcId);
         toast.setDuration(Toast.LENGTH_LONG);
