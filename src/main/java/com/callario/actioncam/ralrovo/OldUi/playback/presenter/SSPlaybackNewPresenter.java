@@ -52,6 +52,7 @@ import com.callario.actioncam.ralrovo.util.SSFileUtil;
 import com.callario.actioncam.ralrovo.util.SSHttpClientUtil;
 import com.callario.actioncam.ralrovo.widget.SSDialog;
 import com.callario.rxt.MediaStorage;
+import com.callario.xtugo.BuildConfig;
 import com.callario.xtugo.R;
 import com.king.zxing.util.LogUtils;
 
@@ -773,13 +774,13 @@ public class SSPlaybackNewPresenter {
         // suffix by renameToNormalVideoName go to the SD video folder, other mp4s to video, and
         // everything else to photo.
         if (orgFilePath.toLowerCase().contains(".mp4") && !orgFilePath.toLowerCase().contains("s.mp4")) {
-            // The folder name is the third dot-separated segment of the literal package string.
-            savePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/" + "com.callario.xtugo".split("\\.")[2] + "/video/" + cameraType;
+            // The folder name is the third dot-separated segment of the application id.
+            savePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/" + BuildConfig.APPLICATION_ID.split("\\.")[2] + "/video/" + cameraType;
         } else if(orgFilePath.toLowerCase().contains("s.mp4")){
             savePath = G.localDCIMActionCamSDVideoDataPath.toString();
         }
         else {
-            savePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/" + "com.callario.xtugo".split("\\.")[2] + "/photo/" + cameraType;
+            savePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/" + BuildConfig.APPLICATION_ID.split("\\.")[2] + "/photo/" + cameraType;
         }
         File dirFile = new File(savePath);
         if (!dirFile.exists())
