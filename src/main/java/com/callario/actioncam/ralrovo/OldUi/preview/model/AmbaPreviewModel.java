@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import com.callario.BaseApplication;
 import com.callario.G;
+import com.callario.actioncam.amba.AmbaConstant;
 import com.callario.actioncam.amba.model.AmbaCmdModel;
 import com.callario.actioncam.amba.socket.AmbaRequestCallback;
 import com.callario.actioncam.amba.socket.IChannelListener;
@@ -362,7 +363,7 @@ public class AmbaPreviewModel implements ISSPreviewModel, IChannelListener {
         cameraInfoRequestMethod = method;
         // This is the only request that names the address and port. The others reuse the instance
         // returned by getInstance(this).
-        AmbaCmdModel.getInstance(G.DEFAULTE_IP, 7878, this).getDeviceInfo(new AmbaRequestCallback() {
+        AmbaCmdModel.getInstance(G.DEFAULTE_IP, AmbaConstant.AMBA_CMD_PORT, this).getDeviceInfo(new AmbaRequestCallback() {
             @Override
             public void success() {
                 Log.d(TAG, "getDeviceInfo success");
