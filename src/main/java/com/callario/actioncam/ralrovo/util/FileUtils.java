@@ -208,9 +208,9 @@ public class FileUtils {
             String newPrePath = path;
             // Older versions save under DCIM/Camera when that folder exists, else under DCIM
             // itself.
-            File file1 = new File(newPrePath + "/Camera");
+            File cameraDir = new File(newPrePath + "/Camera");
             Log.d("FileUtil", newPrePath + "/Camera");
-            if (file1.exists())
+            if (cameraDir.exists())
                 newPrePath += "/Camera";
             File newFile = new File(newPrePath + "/" + file.getName());
             copyFile(file, newFile);

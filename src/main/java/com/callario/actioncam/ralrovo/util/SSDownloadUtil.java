@@ -162,9 +162,9 @@ public class SSDownloadUtil {
                             if (downloadCallback!=null) downloadCallback.downloadTaskFailure(savePath, "大文件下载失败了");
                             // The partial file is deleted so a failed large file does not stay at
                             // the save path.
-                            File file1 = new File(savePath);
-                            if (file1.exists()){
-                                if (file1.delete()){
+                            File partialFile = new File(savePath);
+                            if (partialFile.exists()){
+                                if (partialFile.delete()){
                                     Log.d(TAG, "onItemClick: delete fault file");
                                 }
                             }

@@ -533,7 +533,7 @@ public class DlgForDeleteProcessActivity extends Activity {
             sendBroadcast(intent);
         }else {
             int position = strUrl.lastIndexOf(".");
-            String str1 = strUrl.substring(position);
+            String extension = strUrl.substring(position);
             if (strLocal == null) {
                 int n = 0;
                 mRenameCount = 0;
@@ -542,7 +542,7 @@ public class DlgForDeleteProcessActivity extends Activity {
                     // mRenameCount records the number for the download listener, which resets it.
                     for (n = 1; n < 100; n++) {
                         String str = path_rename(strUrl.substring(0, position),n);
-                        str += str1;
+                        str += extension;
                         strUrl = str;
                         Log.d("yunqi_debug", "renameFile: strUrlImage"+strUrl);
                         mRenameCount = n;
@@ -552,9 +552,9 @@ public class DlgForDeleteProcessActivity extends Activity {
                     }
                 }
             }
-            File f1 = new File(strUrl);
-            if (temFile.renameTo(f1)) {
-                FileUtils.saveFileToDCIMCamera(this,f1);
+            File renamedFile = new File(strUrl);
+            if (temFile.renameTo(renamedFile)) {
+                FileUtils.saveFileToDCIMCamera(this,renamedFile);
             }
         }
         Log.d("yingxinquan123456", "renameFile:  -------------------    返回信息");

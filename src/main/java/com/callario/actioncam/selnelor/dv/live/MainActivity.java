@@ -430,9 +430,9 @@ public class MainActivity extends BaseActivity {
                 });
                 // The single | evaluates both comparisons. The shared status is replaced only when
                 // status or count changed. A count of 1 then forces camera_index back to 0.
-                boolean b2 = (G.dv.cameraStatus.getStatus() != doForGetCameraStatus.getStatus()) |
+                boolean statusChanged = (G.dv.cameraStatus.getStatus() != doForGetCameraStatus.getStatus()) |
                         (G.dv.cameraStatus.getCount() != doForGetCameraStatus.getCount());
-                if (b2) {
+                if (statusChanged) {
                     G.dv.cameraStatus = doForGetCameraStatus;
                     if (doForGetCameraStatus.getCount() == 1)
                         this.camera_index = 0;

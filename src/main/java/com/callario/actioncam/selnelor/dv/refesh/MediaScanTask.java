@@ -114,13 +114,13 @@ public class MediaScanTask extends AsyncTask<Void, Void, List<AlbumItemModel>> {
             // not an empty list.
             if (filepath != null && filepath.length > 0) {
                 List<AlbumItemModel> list = new ArrayList<>();
-                for (File file1 : filepath) {
-                    String s = file1.getName();
+                for (File mediaFile : filepath) {
+                    String s = mediaFile.getName();
                     // Path here holds the name minus its last four characters, e.g. "A001.MP4"
                     // becomes "A001". Names of four characters or fewer lose only the last one,
                     // e.g. "ab" becomes "a". The date stays in milliseconds, unlike getMediaData.
-                    AlbumItemModel albumItemModel = new AlbumItemModel(s.substring(0, s.length() > 4 ? s.length() - 4 : s.length() - 1), file1.lastModified(), mType);
-                    albumItemModel.setLength(file1.length());
+                    AlbumItemModel albumItemModel = new AlbumItemModel(s.substring(0, s.length() > 4 ? s.length() - 4 : s.length() - 1), mediaFile.lastModified(), mType);
+                    albumItemModel.setLength(mediaFile.length());
                     albumItemModel.setSelect(false);
                     albumItemModel.setNeedShowSelect(false);
                     list.add(albumItemModel);
