@@ -645,8 +645,8 @@ public class SSRemoteSSFragment extends BaseSSFragment implements ISSPlayback {
                             dismissBackgroundDownloadMenuItem();//隐藏菜单按钮
                             // 销毁广播接收器
 
-                            context.unregisterReceiver(downloadReceiver);
-                            downloadReceiver = null;
+                            context.unregisterReceiver(this);
+                            if (downloadReceiver == this) downloadReceiver = null;
                             break;
                         case "DOWNLOAD_FAILURE":
                             updateDownloadState(ssDownloadState.getFileName());//更新下载状态
