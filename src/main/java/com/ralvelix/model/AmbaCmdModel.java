@@ -238,7 +238,7 @@ public class AmbaCmdModel {
         worker.execute(() -> {
             boolean result = false;
             // wifi
-            result = cmdChannelWIFI.takePhoto();
+            result = cmdChannelWIFI.stopPhoto();
             if (result) {
                 if (callback != null) {
                     callback.success();
