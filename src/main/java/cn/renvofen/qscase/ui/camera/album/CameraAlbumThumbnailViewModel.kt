@@ -115,10 +115,10 @@ class CameraAlbumThumbnailViewModel(
             ) {
                 super.entryRemoved(evicted, key, oldValue, newValue)
                 Log.d("cacheMemory", "entryRemoved key=$key")
-                // Evicted or replaced bitmaps are recycled here, so a bitmap taken from this cache
-                // may become unusable once it drops out; onPostExecute checks isRecycled for that
-                // reason.
-                oldValue.recycle()
+                // Only replaced bitmaps are recycled here. An evicted bitmap may still be shown by a
+                // grid cell, so it is left to the garbage collector; onPostExecute still checks
+                // isRecycled.
+                if (!evicted) oldValue.recycle()
             }
         }
     }
