@@ -98,8 +98,8 @@ class RemoteAlbumPageFragmentWrapper(private val delegate: RemoteAlbumPageDelega
 
     private fun openVideoLivePlay(file: String){
         val act = requireActivity()
-        showProgressDialog(act, {}, -1)
         val case = CaseManager.activeCase as? IcatchCase ?: return
+        showProgressDialog(act, {}, -1)
         lifecycleScope.launch {
             // wait until pending thumbnail requests are finished before starting playback
             while (true) {

@@ -6,14 +6,19 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
 import cn.renvofen.qscase.App
 import cn.renvofen.qscase.R
+import cn.renvofen.caeuicore.album.widget.progressDialog
 import cn.renvofen.qscase.ui.album.RemoteAlbumPageFragmentWrapper
 import java.io.File
+import m.mifan.acase.core.CaseManager
+import m.mifan.acase.core.Chip
 import m.mifan.acase.icatch.Dashcam
 import m.mifan.acase.icatch.DashcamTestApp
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -126,5 +131,21 @@ class CameraAlbumActivityTest {
         assertEquals(android.view.View.GONE, actions.visibility)
         activity.onBackPressed()
         Dashcam.waitFor { activity.isFinishing }
+    }
+
+    /** A video tapped after the camera is gone leaves no progress dialog over the album. */
+    @Test
+    fun videoTapWithoutTheCameraLeavesTheAlbumUsable() {
+        openAlbum()
+        Dashcam.waitFor { runCatching { grid().adapter!!.itemCount }.getOrDefault(0) == 3 }
+        activity.findViewById<ViewPager>(R.id.viewPager).currentItem = 1
+        Dashcam.waitFor { runCatching { grid().adapter!!.itemCount }.getOrDefault(0) == 2 }
+        val grid = grid()
+        grid.measure(1080, 1920)
+        grid.layout(0, 0, 1080, 1920)
+        CaseManager.setCaseInstance(Chip.None)
+        grid.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        Dashcam.waitFor { true }
+        assertFalse(progressDialog?.isShowing == true)
     }
 }
