@@ -193,4 +193,18 @@ class ControlActivityTest {
         assertEquals(PreferencesActivity::class.java.name, settings.component!!.className)
         assertEquals(3, settings.getIntExtra("currentMode", -1))
     }
+
+    /** Leaving the screen right after coming back to it leaves the live stream stopped. */
+    @Test
+    fun leavingRightAfterResumeKeepsThePreviewStopped() {
+        Dashcam.camera()
+        Dashcam.connect()
+        val controller = Robolectric.buildActivity(ControlActivity::class.java).setup()
+        val view = controller.get().findViewById<android.view.ViewGroup>(R.id.viewPlayer).getChildAt(0)
+        val ijk = m.mifan.acase.player.IjkPreviewSurfaceView::class.java.getDeclaredField("ijkMediaPlayer")
+            .apply { isAccessible = true }.get(view) as tv.danmaku.ijk.media.player.IjkMediaPlayer
+        controller.pause()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+        assertEquals(null, ijk.dataSource)
+    }
 }

@@ -22,6 +22,12 @@ class CompatLivePreviewPlayer @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
 ) : FrameLayout(context, attrs, defStyleAttr) {
+    // Posted on ON_RESUME and removed on ON_PAUSE, so a pause within the delay keeps it from playing.
+    private val playAfterResume = Runnable {
+        Log.d("123->","=====player?.play()")
+        player?.play()
+    }
+
     init {
         keepScreenOn = true
         //activity 引起的钩子函数，fragment里面会不准
@@ -32,13 +38,11 @@ class CompatLivePreviewPlayer @JvmOverloads constructor(
                         CaseManager.activeCase.refreshRotate()
                         // After ON_RESUME the rotation is refreshed first, and playback starts 300
                         // ms later.
-                        postDelayed({
-                            Log.d("123->","=====player?.play()")
-                            player?.play()
-                        }, 300L)
+                        postDelayed(playAfterResume, 300L)
                     }
                     Lifecycle.Event.ON_PAUSE -> {
                         Log.d("123->","player?.stop()")
+                        removeCallbacks(playAfterResume)
                         player?.stop()
                     }
                     Lifecycle.Event.ON_DESTROY -> {
