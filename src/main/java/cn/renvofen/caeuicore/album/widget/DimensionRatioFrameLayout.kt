@@ -7,7 +7,7 @@ import kotlin.math.roundToInt
 
 /**
  * FrameLayout that derives its missing dimension from the exact one using
- * [getDimensionRatio] (width / height), and measures children to fill the padded area.
+ * [getDimensionRatio] (width / height), and measures children within the padded area.
  */
 open class DimensionRatioFrameLayout @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -25,25 +25,21 @@ open class DimensionRatioFrameLayout @JvmOverloads constructor(
             val width = MeasureSpec.getSize(widthMeasureSpec)
             // Ratio is width / height, so width 300 with ratio 1.5 gives height 200.
             val height = (width / getDimensionRatio()).roundToInt()
-            // Children are forced to exactly the padded inner size, so they fill it whatever their
-            // own layout params say.
-            val innerWidth = width - paddingLeft - paddingRight
-            val innerHeight = height - paddingTop - paddingBottom
+            // measureChildren takes off the padding itself, so match_parent children get exactly
+            // the padded inner size and wrap_content children at most that.
             setMeasuredDimension(width, height)
             measureChildren(
-                MeasureSpec.makeMeasureSpec(innerWidth, MeasureSpec.EXACTLY),
-                MeasureSpec.makeMeasureSpec(innerHeight, MeasureSpec.EXACTLY)
+                MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY)
             )
         } else if (heightMode == MeasureSpec.EXACTLY) {
             val height = MeasureSpec.getSize(heightMeasureSpec)
             // Height 200 with ratio 1.5 gives width 300.
             val width = (height * getDimensionRatio()).roundToInt()
-            val innerWidth = width - paddingLeft - paddingRight
-            val innerHeight = height - paddingTop - paddingBottom
             setMeasuredDimension(width, height)
             measureChildren(
-                MeasureSpec.makeMeasureSpec(innerWidth, MeasureSpec.EXACTLY),
-                MeasureSpec.makeMeasureSpec(innerHeight, MeasureSpec.EXACTLY)
+                MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY)
             )
         } else {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec)

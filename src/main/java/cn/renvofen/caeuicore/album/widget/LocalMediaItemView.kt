@@ -32,7 +32,7 @@ class LocalMediaItemView(context: Context) : DimensionRatioFrameLayout(context),
 
     init {
         // Inflating into this makes the layout the frame's children, which the parent's onMeasure
-        // sizes to fill the padded square.
+        // sizes within the padded square.
         binding = ViewLocalAlbumItemBinding.inflate(LayoutInflater.from(context), this)
         setBackgroundColor(Color.parseColor("#10000000"))
     }

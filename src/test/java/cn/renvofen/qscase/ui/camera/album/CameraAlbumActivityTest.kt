@@ -10,6 +10,7 @@ import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
 import cn.renvofen.qscase.App
 import cn.renvofen.qscase.R
+import cn.renvofen.caeuicore.album.widget.CameraMediaItemView
 import cn.renvofen.caeuicore.album.widget.progressDialog
 import cn.renvofen.qscase.ui.album.RemoteAlbumPageFragmentWrapper
 import java.io.File
@@ -147,5 +148,16 @@ class CameraAlbumActivityTest {
         grid.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         Dashcam.waitFor { true }
         assertFalse(progressDialog?.isShowing == true)
+    }
+
+    /** A grid cell with padding gives its cover the whole padded square. */
+    @Test
+    fun paddedCellCoverFillsThePaddedSquare() {
+        val cell = CameraMediaItemView(org.robolectric.RuntimeEnvironment.getApplication())
+        cell.setPadding(10, 10, 10, 10)
+        cell.measure(android.view.View.MeasureSpec.makeMeasureSpec(240, android.view.View.MeasureSpec.EXACTLY), 0)
+        val cover = cell.findViewById<android.widget.ImageView>(R.id.viewCover)
+        assertEquals(220, cover.measuredWidth)
+        assertEquals(220, cover.measuredHeight)
     }
 }
