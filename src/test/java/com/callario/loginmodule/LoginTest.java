@@ -63,6 +63,17 @@ public class LoginTest extends AccountCloudTest {
     }
 
     @Test
+    public void loginKeepsNoPasswordInTheStoredUser() {
+        cloud.addUser("amy@example.com", "secret12");
+        Login_Register_Activity a = openLogin();
+
+        logIn(a, "amy@example.com", "secret12");
+        waitUntil("the user in Room", () -> storedUsers().size() == 1);
+
+        assertEquals("", storedUsers().get(0).getUserPwd());
+    }
+
+    @Test
     public void wrongPasswordShowsItsMessageAndStoresNothing() {
         cloud.addUser("amy@example.com", "secret12");
         Login_Register_Activity a = openLogin();

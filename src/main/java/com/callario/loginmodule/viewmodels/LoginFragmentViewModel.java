@@ -62,7 +62,7 @@ public class LoginFragmentViewModel extends BaseViewModel {
                 mvUtils.put("isLogin", true);
                 mActivity.runOnUiThread(() -> Toast.makeText(mActivity, mActivity.getString(R.string.login_success), Toast.LENGTH_SHORT).show());
                 gkuUser.getValue().setEmail(emailAddress);
-                gkuUser.getValue().setUserPwd(password);
+                gkuUser.getValue().setUserPwd("");
                 gkuUser.getValue().setLanCode(language);
                 gkuUser.getValue().setProductModel(productModel);
                 gkuUser.getValue().setHabits(habits);
