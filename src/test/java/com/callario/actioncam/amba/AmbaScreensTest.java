@@ -28,6 +28,7 @@ import com.callario.actioncam.amba.ui.playback.AmbaPlaybackActivity;
 import com.callario.actioncam.amba.ui.preview.AmbaPreviewActivity;
 import com.callario.actioncam.amba.ui.setting.device_setting.AmbaDeviceSettingActivity;
 import com.callario.actioncam.selnelor.dv.dlg.DlgForDeleteProcessActivity;
+import com.callario.actioncam.widget.VideoView;
 import com.callario.xtugo.R;
 
 import org.junit.After;
@@ -39,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -125,6 +127,17 @@ public class AmbaScreensTest {
         assertTrue(waitFor(() -> camera.workState == 20 && a.ivCommandRes == R.drawable.selector_record_stop));
         a.findViewById(R.id.ivCommand).performClick();
         assertTrue(waitFor(() -> camera.workState == 21 && camera.files.size() == files + 1));
+    }
+
+    @Test
+    public void previewStreamPlaysAgainWhenTheAppComesBack() throws Exception {
+        ActivityController<AmbaPreviewActivity> screen = Robolectric.buildActivity(AmbaPreviewActivity.class).setup();
+        VideoView video = screen.get().findViewById(R.id.ijkplayer_video);
+        assertTrue(waitFor(video::isPlaying));
+        screen.pause().stop();
+        assertFalse(video.isPlaying());
+        screen.restart().resume();
+        assertTrue(waitFor(video::isPlaying));
     }
 
     @Test

@@ -812,6 +812,8 @@ public class AmbaPreviewActivity extends IjkBaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
+        // The stream stopped in onStop is started again when the activity comes back.
+        if (isInitIjkplayer) initIjkVideoView();
     }
 
     @Override
