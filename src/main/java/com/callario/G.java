@@ -35,7 +35,7 @@ public class G {
 
     public static String systemLanguage = null;
 
-    public static String DEFAULTE_IP;
+    public static String DEFAULTE_IP = System.getProperty("xtugo.camera.ip", "192.168.0.1");
     /**
      * dv is built once, during class initialization, from whatever DEFAULTE_IP holds at that
      * moment. A later assignment to DEFAULTE_IP does not change this instance.
