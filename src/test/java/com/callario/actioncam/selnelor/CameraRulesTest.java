@@ -4,6 +4,9 @@ import static com.callario.actioncam.selnelor.CameraSupport.requested;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
 
 import com.callario.G;
 import com.callario.actioncam.selnelor.dv.filebrowser.obj.MediaModel;
@@ -15,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 
@@ -60,6 +64,14 @@ public class CameraRulesTest {
         assertNotNull(status);
         assertEquals(6, status.getCount());
         assertEquals(3, status.getStatus());
+    }
+
+    @Test
+    public void unreachableCameraSendsNoState() {
+        HiCamera.stop();
+        Application app = RuntimeEnvironment.getApplication();
+        HttpProxy.getCameraCurrentInfor(app, 2);
+        assertTrue(shadowOf(app).getBroadcastIntents().isEmpty());
     }
 
     @Test

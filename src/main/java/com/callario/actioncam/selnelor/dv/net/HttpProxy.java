@@ -405,12 +405,15 @@ public class HttpProxy {
             url = CameraParameters.BaseUrl + "getallinfo.cgi";
         }
         HttpResult result = doHttpGetForContent(url);
+        if (result.statusCode != HttpResult.HTTP_OK)
+            return;
         TreeMap<String, String> map = new TreeMap<String, String>();
         StringParser.getMap(result.content, map);
         String mode = map.get("mode");
         // With VERSION 2, the camera's numeric mode is mapped to a name by replaceMode, so "mode"
-        // must parse as an integer. Other versions pass the value through unchanged.
-        String data = "{\"mode\":\"" + (VERSION == 2 ? replaceMode(Integer.parseInt(mode)) : mode) + "\";" +
+        // must parse as an integer. Other versions, and a reply without "mode", pass the value
+        // through unchanged.
+        String data = "{\"mode\":\"" + (VERSION == 2 && mode != null ? replaceMode(Integer.parseInt(mode)) : mode) + "\";" +
                 "\"state\":\"" + map.get("state") + "\";" +
                 "\"event\":\"" + map.get("event") + "\";" +
                 "\"pasttime\":\"" + map.get("pasttime") + "\"}";
