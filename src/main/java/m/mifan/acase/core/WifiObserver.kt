@@ -41,11 +41,6 @@ class WifiObserver(
         }
     }
 
-    init {
-        (context as? LifecycleOwner)?.lifecycle?.addObserver(specialObserver)
-            ?: throw IllegalArgumentException("需要带有LifecycleOwner接口的context对象！")
-    }
-
     private val lostRunnable = Runnable {
         // Passes the visibility as it is when the runnable runs, not when the network was lost.
         lostBlock.invoke(visible)
@@ -59,6 +54,12 @@ class WifiObserver(
             mainHandler.removeCallbacks(lostRunnable)
             mainHandler.post (lostRunnable)
         }
+    }
+
+    // Comes after the callbacks: for an owner already resumed, addObserver runs onResume at once.
+    init {
+        (context as? LifecycleOwner)?.lifecycle?.addObserver(specialObserver)
+            ?: throw IllegalArgumentException("需要带有LifecycleOwner接口的context对象！")
     }
 
     private fun observe() {

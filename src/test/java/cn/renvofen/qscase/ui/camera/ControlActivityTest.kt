@@ -12,6 +12,7 @@ import com.callario.HomeActivity
 import java.io.File
 import m.mifan.acase.core.CaseManager
 import m.mifan.acase.core.Chip
+import m.mifan.acase.core.WifiObserver
 import m.mifan.acase.icatch.IcatchLanguageUtils
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowNetwork
@@ -161,6 +162,19 @@ class ControlActivityTest {
         standin.icatch.IcatchCamera.get().poweredOn = false
         val activity = Robolectric.buildActivity(ControlActivity::class.java).setup().get()
         Dashcam.waitFor { activity.isFinishing }
+    }
+
+    /** A Wi-Fi watcher made while the screen already shows (as from a tap) hears the Wi-Fi go. */
+    @Test
+    fun wifiWatcherMadeOnAShowingScreenHearsTheWifiGo() {
+        Dashcam.camera()
+        Dashcam.connect()
+        val activity = Robolectric.buildActivity(ControlActivity::class.java).setup().get()
+        var lost: Boolean? = null
+        WifiObserver(activity) { lost = it }
+        val cm = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(cm).networkCallbacks.forEach { it?.onLost(ShadowNetwork.newInstance(7)) }
+        Dashcam.waitFor { lost == true }
     }
 
     @Test
