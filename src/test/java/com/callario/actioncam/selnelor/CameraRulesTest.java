@@ -10,6 +10,7 @@ import android.app.Application;
 
 import com.callario.G;
 import com.callario.actioncam.selnelor.dv.filebrowser.obj.MediaModel;
+import com.callario.actioncam.selnelor.dv.live.mode.CameraStatusCallback;
 import com.callario.actioncam.selnelor.dv.net.HttpProxy;
 import com.callario.actioncam.selnelor.dv.ui.model.CameraStatus;
 
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import standin.camera.HiCamera;
 
@@ -72,6 +74,23 @@ public class CameraRulesTest {
         Application app = RuntimeEnvironment.getApplication();
         HttpProxy.getCameraCurrentInfor(app, 2);
         assertTrue(shadowOf(app).getBroadcastIntents().isEmpty());
+    }
+
+    @Test
+    public void statusChangeOnAnUnreachableCameraFails() throws Exception {
+        HiCamera.stop();
+        AtomicBoolean failed = new AtomicBoolean();
+        HttpProxy.doForSetCameraStatus(3, new CameraStatusCallback() {
+            @Override
+            public void success() {
+            }
+
+            @Override
+            public void failure() {
+                failed.set(true);
+            }
+        });
+        assertTrue(CameraSupport.waitFor(failed::get));
     }
 
     @Test

@@ -190,15 +190,17 @@ public class HttpProxy {
     public static void doForSetCameraStatus(final int status,
             final CameraStatusCallback cb) {
         // Runs on a new thread, so the callbacks run on that worker thread, not the main thread. A
-        // non-200 response returns without calling either callback.
+        // non-200 response calls failure.
         new Thread(() -> {
             String url = "http://" + G.dv.ip
                     + "/cgi-bin/hi3510/setcamerastatus.cgi" + "?-status="
                     + status;
             Log.d("yunqi_debug", "doForSetCameraStatus: " + url);
             HttpResult result = doHttpGetForContent(url);
-            if (result.statusCode != HttpResult.HTTP_OK)
+            if (result.statusCode != HttpResult.HTTP_OK) {
+                cb.failure();
                 return;
+            }
             String content = result.content;
             Log.d("yunqi_debug", "doForSetCameraStatus: " + content);
             if (content.contains("Success")) {
