@@ -205,8 +205,10 @@ public class HttpProxy {
             Log.d("yunqi_debug", "doForSetCameraStatus: " + content);
             if (content.contains("Success")) {
                 // The status is re-read before cb.success(), so the callback sees the new state.
-                // It can be null if the re-read fails.
-                G.dv.cameraStatus = doForGetCameraStatus();
+                // A failed re-read keeps the old status.
+                CameraStatus cameraStatus = doForGetCameraStatus();
+                if (cameraStatus != null)
+                    G.dv.cameraStatus = cameraStatus;
                 cb.success();
             } else {
                 cb.failure();
