@@ -1,12 +1,15 @@
 package com.callario.actioncam.ralrovo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.os.Parcel;
 
 import com.callario.G;
 import com.callario.actioncam.ralrovo.OldUi.setting.ui.adapter.SettingRecycleAdapter;
+import com.callario.actioncam.ralrovo.bean.SSBatteryInfo;
 import com.callario.actioncam.ralrovo.bean.SSFileInfoBean;
 import com.callario.actioncam.ralrovo.bean.SSTFCardInfo;
 import com.callario.actioncam.ralrovo.bean.SSettingItemBean;
@@ -113,5 +116,14 @@ public class SSResponseParseTest {
         p.recycle();
         assertEquals(SSTFCardInfo.TFCardState.FULL, back.sdState);
         assertEquals(30000, back.total);
+    }
+
+    /** The battery reply's charge key says whether it charges; the capacity is only the level. */
+    @Test
+    public void batteryChargingComesFromChargeKey() {
+        SSBatteryInfo charging = SSResponseParse.parseGetBatteryInfo("var capacity=\"85\";\r\nvar ac=\"1\";\r\nvar charge=\"1\";\r\n");
+        assertEquals(85, charging.capacity);
+        assertTrue(charging.bCharging);
+        assertFalse(SSResponseParse.parseGetBatteryInfo("var capacity=\"1\";\r\nvar ac=\"0\";\r\nvar charge=\"0\";\r\n").bCharging);
     }
 }

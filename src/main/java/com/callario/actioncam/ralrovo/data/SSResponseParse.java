@@ -496,8 +496,8 @@ public class SSResponseParse {
             boolean isCharging = false;
             boolean isACConnected = false;
             // Both flags stay false when their keys are absent; only the exact text "1" sets them.
-            if (map.get("capacity") != null)
-                isCharging = Objects.requireNonNull(map.get("capacity")).equals("1");
+            if (map.get("charge") != null)
+                isCharging = Objects.requireNonNull(map.get("charge")).equals("1");
             if (map.get("ac") != null) isACConnected = Objects.requireNonNull(map.get("ac")).equals("1");
             int remainingPercentage = 0;
             if (map.get("capacity") != null) {
@@ -518,8 +518,8 @@ public class SSResponseParse {
             HashMap<String, String> map = parseMessageToMap(message);
             boolean isCharging = false;
             boolean isACConnected = false;
-            if (map.get("capacity") != null)
-                isCharging = Objects.requireNonNull(map.get("capacity")).equals("1");
+            if (map.get("charge") != null)
+                isCharging = Objects.requireNonNull(map.get("charge")).equals("1");
             if (map.get("ac") != null) isACConnected = Objects.requireNonNull(map.get("ac")).equals("1");
             int remainingPercentage = 0;
             if (map.get("capacity") != null) {
