@@ -355,11 +355,13 @@ public class AudioCollectActivity extends CameraBaseActivity {
             if (call != null) {
                 String path = PictureFileUtils.getPath(context, Uri.parse(srcPath));
                 String audioName=path.substring(path.lastIndexOf("/")+1,path.lastIndexOf("."));
-                // finish() does not end this method: the sandbox copy and the ffmpeg run below
-                // still follow.
+                // The toast and finish() are posted to the UI thread; they do not end this method:
+                // the sandbox copy and the ffmpeg run below still follow.
                 if(audioName.contains(" ")){
-                    Toast.makeText(context, "音频文件不能有空格，请在文件夹中重命名文件之后再进行重试！", Toast.LENGTH_SHORT).show();
-                    finish();
+                    runOnUiThread(() -> {
+                        Toast.makeText(context, "音频文件不能有空格，请在文件夹中重命名文件之后再进行重试！", Toast.LENGTH_SHORT).show();
+                        finish();
+                    });
                 }
                 // The copy always gets a .mp4 suffix, whatever the source type.
                 String sandboxPath = SandboxTransformUtils.copyPathToSandbox(context, srcPath, mineType,audioName+".mp4");
