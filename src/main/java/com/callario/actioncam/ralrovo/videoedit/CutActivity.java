@@ -124,33 +124,40 @@ public class CutActivity extends CameraBaseActivity implements AudioListAdapter.
                 GPSInfoBean gpsInfoBean = gson.fromJson(mediaInfo, GPSInfoBean.class);
                 if (gpsInfoBean != null && gpsInfoBean.getGps() != null && gpsInfoBean.getGps().size() > 0) {
                     Log.d(TAG, "gps数据获取成功" + gpsInfoBean);
-                    for (int i = 0; i < gpsInfoBean.getGps().size(); i++) {
-                        // The text is set before the snapshot, so each saved bitmap shows the
-                        // speed panel with the reading for sample i.
-                        tv_speed.setText("速度\n" + gpsInfoBean.getGps().get(i).getSpeed());
-                        // 保存对应的图片
-                        Bitmap bt = FilePathUtils.viewToBitmap(ll_speed);
-                        // The image index is padded to three digits: 7 becomes img007.png, 42
-                        // becomes img042.png and 123 becomes img123.png. This keeps the files in
-                        // sample order for the image-sequence input.
-                        if(i<10){
-                            FilePathUtils.saveBitmapFile(getBaseContext(), bt, videoName+"_gps", "img00"+i+".png");
-                        }else if(i<100){
-                            FilePathUtils.saveBitmapFile(getBaseContext(), bt, videoName+"_gps", "img0"+i+".png");
-                        }else{
-                            FilePathUtils.saveBitmapFile(getBaseContext(), bt, videoName+"_gps", "img"+i+".png");
-                        }
+                    // The speed panel is a view, so it is set, drawn and saved on the UI thread;
+                    // hasGsp is set there too, after the last image.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            for (int i = 0; i < gpsInfoBean.getGps().size(); i++) {
+                                // The text is set before the snapshot, so each saved bitmap shows the
+                                // speed panel with the reading for sample i.
+                                tv_speed.setText("速度\n" + gpsInfoBean.getGps().get(i).getSpeed());
+                                // 保存对应的图片
+                                Bitmap bt = FilePathUtils.viewToBitmap(ll_speed);
+                                // The image index is padded to three digits: 7 becomes img007.png, 42
+                                // becomes img042.png and 123 becomes img123.png. This keeps the files in
+                                // sample order for the image-sequence input.
+                                if(i<10){
+                                    FilePathUtils.saveBitmapFile(getBaseContext(), bt, videoName+"_gps", "img00"+i+".png");
+                                }else if(i<100){
+                                    FilePathUtils.saveBitmapFile(getBaseContext(), bt, videoName+"_gps", "img0"+i+".png");
+                                }else{
+                                    FilePathUtils.saveBitmapFile(getBaseContext(), bt, videoName+"_gps", "img"+i+".png");
+                                }
 
-                    }
-                    // This is set only after every image is saved. editVideo reads it to choose
-                    // the overlay path, so a cut started before parsing ends takes the plain cut
-                    // path.
-                    hasGsp = true;
-                    // Integer division on both steps, so the rate is GPS samples per whole second
-                    // of video. For example, 120 samples in a 60,500 ms video gives 120 / 60 = 2,
-                    // and that value becomes the -framerate of the image sequence in
-                    // createGpsVideo.
-                    gpsFrameRate = (int) (gpsInfoBean.getGps().size() / (videoTime / 1000));
+                            }
+                            // This is set only after every image is saved. editVideo reads it to choose
+                            // the overlay path, so a cut started before parsing ends takes the plain cut
+                            // path.
+                            hasGsp = true;
+                            // Integer division on both steps, so the rate is GPS samples per whole second
+                            // of video. For example, 120 samples in a 60,500 ms video gives 120 / 60 = 2,
+                            // and that value becomes the -framerate of the image sequence in
+                            // createGpsVideo.
+                            gpsFrameRate = (int) (gpsInfoBean.getGps().size() / (videoTime / 1000));
+                        }
+                    });
                 } else {
                     Log.d(TAG, "此视频没有gps数据" + gpsInfoBean);
                 }

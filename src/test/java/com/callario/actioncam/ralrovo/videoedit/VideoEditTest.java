@@ -34,7 +34,9 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
@@ -186,5 +188,27 @@ public class VideoEditTest {
         assertNotNull("share screen opened", share);
         double length = seconds(share.getStringExtra("videoPath"));
         assertTrue("cut keeps 2 s, got " + length, length > 1.2 && length < 2.8);
+    }
+
+    /** A video carrying GPS samples (NMEA RMC) gets one speed image per sample for the overlay when the cut screen opens it. */
+    @Test
+    public void gpsSamplesBecomeSpeedImages() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File clip = makeClip(new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "DCIM/Video"), "gps.mp4", 320, 240);
+        try (FileOutputStream out = new FileOutputStream(clip, true)) {
+            for (int i = 0; i < 4; i++) {
+                out.write(("$GPRMC,12000" + i + ",A,4807.038,N,01131.000,E,02" + i + ".4,084.4,230394,,*00\r\n").getBytes(StandardCharsets.US_ASCII));
+            }
+        }
+        Robolectric.buildActivity(CutActivity.class, new Intent(RuntimeEnvironment.getApplication(), CutActivity.class)
+                .putExtra("videopath", clip.getPath()).putExtra("videoname", "gps")).setup();
+        File base = new File(FilePathUtils.getBaseLocalPath(RuntimeEnvironment.getApplication()), "image");
+        File cut = new File(base, "gps_gps");
+        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; SystemClock.sleep(100)) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            if (cut.list() != null && cut.list().length == 4) break;
+        }
+        assertNotNull("cut screen saved speed images", cut.list());
+        assertEquals(4, cut.list().length);
     }
 }
