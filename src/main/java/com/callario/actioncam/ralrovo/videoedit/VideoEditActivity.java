@@ -875,27 +875,34 @@ public class VideoEditActivity extends CameraBaseActivity implements AudioListAd
                     GPSInfoBean infoBean = gson.fromJson(info, GPSInfoBean.class);
                     if (infoBean != null && infoBean.getGps() != null && infoBean.getGps().size() > 0) {
                         Log.d(TAG, "gps数据获取成功" + infoBean);
-                        for (int i = 0; i < infoBean.getGps().size(); i++) {
-                            GPSInfoBean.GpsBean gpsBean = infoBean.getGps().get(i);
-                            tv_speed.setText("速度\n" + gpsBean.getSpeed());
-                            Bitmap bitmap = FilePathUtils.viewToBitmap(ll_speed);
-                            // Names are zero-padded to three digits (img007, img042, img123) to
-                            // follow the img%3d.png sequence that createGpsVideo reads.
-                            if (i < 10) {
-                                FilePathUtils.saveBitmapFile(getBaseContext(), bitmap, videoName + "_gps", "img00" + i + ".png");
-                            } else if (i < 100) {
-                                FilePathUtils.saveBitmapFile(getBaseContext(), bitmap, videoName + "_gps", "img0" + i + ".png");
-                            } else {
-                                FilePathUtils.saveBitmapFile(getBaseContext(), bitmap, videoName + "_gps", "img" + i + ".png");
+                        // The speed panel is a view, so it is set, drawn and saved on the UI
+                        // thread; hasGsp is set there too, after the last image.
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                for (int i = 0; i < infoBean.getGps().size(); i++) {
+                                    GPSInfoBean.GpsBean gpsBean = infoBean.getGps().get(i);
+                                    tv_speed.setText("速度\n" + gpsBean.getSpeed());
+                                    Bitmap bitmap = FilePathUtils.viewToBitmap(ll_speed);
+                                    // Names are zero-padded to three digits (img007, img042, img123) to
+                                    // follow the img%3d.png sequence that createGpsVideo reads.
+                                    if (i < 10) {
+                                        FilePathUtils.saveBitmapFile(getBaseContext(), bitmap, videoName + "_gps", "img00" + i + ".png");
+                                    } else if (i < 100) {
+                                        FilePathUtils.saveBitmapFile(getBaseContext(), bitmap, videoName + "_gps", "img0" + i + ".png");
+                                    } else {
+                                        FilePathUtils.saveBitmapFile(getBaseContext(), bitmap, videoName + "_gps", "img" + i + ".png");
+                                    }
+                                }
+                                // hasGsp becomes true only after every image is written. A cut started
+                                // before then takes the plain cutVideo path.
+                                hasGsp = true;
+                                // This is samples per whole second of video, in integer math. For example,
+                                // 120 samples over a 60000 ms clip give 2, so createGpsVideo shows each
+                                // speed image for half a second.
+                                gpsFrameRate = (int) (infoBean.getGps().size() / Math.max(1, videoTime / 1000));
                             }
-                        }
-                        // hasGsp becomes true only after every image is written. A cut started
-                        // before then takes the plain cutVideo path.
-                        hasGsp = true;
-                        // This is samples per whole second of video, in integer math. For example,
-                        // 120 samples over a 60000 ms clip give 2, so createGpsVideo shows each
-                        // speed image for half a second.
-                        gpsFrameRate = (int) (infoBean.getGps().size() / Math.max(1, videoTime / 1000));
+                        });
                     } else {
                         Log.d(TAG, "此视频没有gps数据" + infoBean);
                     }

@@ -190,7 +190,7 @@ public class VideoEditTest {
         assertTrue("cut keeps 2 s, got " + length, length > 1.2 && length < 2.8);
     }
 
-    /** A video carrying GPS samples (NMEA RMC) gets one speed image per sample for the overlay when the cut screen opens it. */
+    /** A video carrying GPS samples (NMEA RMC) gets one speed image per sample for the overlay, in the cut and the edit screen. */
     @Test
     public void gpsSamplesBecomeSpeedImages() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -202,13 +202,17 @@ public class VideoEditTest {
         }
         Robolectric.buildActivity(CutActivity.class, new Intent(RuntimeEnvironment.getApplication(), CutActivity.class)
                 .putExtra("videopath", clip.getPath()).putExtra("videoname", "gps")).setup();
+        Robolectric.buildActivity(VideoEditActivity.class, new Intent(RuntimeEnvironment.getApplication(), VideoEditActivity.class)
+                .putExtra("videoPath", clip.getPath()).putExtra("videoName", "gpsedit")).setup();
         File base = new File(FilePathUtils.getBaseLocalPath(RuntimeEnvironment.getApplication()), "image");
-        File cut = new File(base, "gps_gps");
+        File cut = new File(base, "gps_gps"), edit = new File(base, "gpsedit_gps");
         for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; SystemClock.sleep(100)) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            if (cut.list() != null && cut.list().length == 4) break;
+            if (cut.list() != null && cut.list().length == 4 && edit.list() != null && edit.list().length == 4) break;
         }
         assertNotNull("cut screen saved speed images", cut.list());
         assertEquals(4, cut.list().length);
+        assertNotNull("edit screen saved speed images", edit.list());
+        assertEquals(4, edit.list().length);
     }
 }
