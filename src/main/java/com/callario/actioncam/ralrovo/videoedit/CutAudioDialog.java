@@ -323,6 +323,17 @@ public class CutAudioDialog extends Dialog {
     }
 
     /**
+     * Every close (either button, back, or the finished cut) dismisses the dialog, and callers
+     * make a new dialog each time, so the player and the polling timer end here.
+     */
+    @Override
+    protected void onStop() {
+        super.onStop();
+        timer.cancel();
+        mediaPlayer.release();
+    }
+
+    /**
      * Same HH:MM:SS format as used for ffmpeg's -ss/-t, e.g. 65000 gives 00:01:05.
      */
     public String getGapTime(long ms) {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
+import android.media.MediaPlayer;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -30,12 +31,14 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
@@ -214,5 +217,24 @@ public class VideoEditTest {
         assertEquals(4, cut.list().length);
         assertNotNull("edit screen saved speed images", edit.list());
         assertEquals(4, edit.list().length);
+    }
+
+    /** Closing the audio cut dialog frees its player. */
+    @Test
+    public void cancellingAudioCutReleasesItsPlayer() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10000, 0));
+        Activity activity = open(makeClip("clip.mp4"));
+        AudioDbBean song = new AudioDbBean();
+        song.setName("song");
+        song.setPath(new File(activity.getFilesDir(), "song.mp3").getPath());
+        song.setTime(10000);
+        CutAudioDialog dialog = new CutAudioDialog(activity, song);
+        dialog.show(); // the looper is not idled: the dialog loops its playback
+        Field field = CutAudioDialog.class.getDeclaredField("mediaPlayer");
+        field.setAccessible(true);
+        MediaPlayer player = (MediaPlayer) field.get(dialog);
+        assertEquals(ShadowMediaPlayer.State.STARTED, Shadows.shadowOf(player).getState());
+        dialog.findViewById(R.id.tv_cut_cancal).performClick();
+        assertEquals(ShadowMediaPlayer.State.END, Shadows.shadowOf(player).getState());
     }
 }
