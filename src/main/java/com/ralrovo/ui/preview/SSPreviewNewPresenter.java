@@ -427,9 +427,10 @@ public class SSPreviewNewPresenter {
         public void getBatterySucc(SSBatteryInfo ssBatteryInfo) {
             if (preview == null) return;
             if (ssBatteryInfo != null) {
-                // Only a change in bAC or bCharging, or the first reading after a failed poll hid
-                // the UI, refreshes the UI. Changes in the other fields alone are not shown.
-                if (!batteryUIHidden && batteryInfo != null && ssBatteryInfo.bAC == batteryInfo.bAC && ssBatteryInfo.bCharging == batteryInfo.bCharging)
+                // Only a change in capacity, bAC or bCharging, or the first reading after a failed
+                // poll hid the UI, refreshes the UI.
+                if (!batteryUIHidden && batteryInfo != null && ssBatteryInfo.bAC == batteryInfo.bAC && ssBatteryInfo.bCharging == batteryInfo.bCharging
+                        && ssBatteryInfo.capacity == batteryInfo.capacity)
                     return;
                 batteryInfo = ssBatteryInfo;
                 Log.d(TAG, "getBatteryInfo: " + batteryInfo.toString());

@@ -6,12 +6,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.callario.actioncam.ralrovo.OldUi.preview.ui.activity.ActionCameraPreviewActivity;
+import com.callario.actioncam.ralrovo.bean.SSBatteryInfo;
+import com.callario.actioncam.ralrovo.bean.SSPreviewSaveInfo;
 import com.callario.xtugo.R;
 
 import org.junit.After;
@@ -22,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.camera.HiCamera;
@@ -163,5 +169,21 @@ public class ActionCameraPreviewTest {
         } finally {
             java.util.Locale.setDefault(was);
         }
+    }
+
+    /** Back from the settings, the level read when they opened (90%) gives way to the camera's 85%. */
+    @Test
+    public void batteryLevelFollowsCameraAfterSettings() throws Exception {
+        ImageView battery = activity.findViewById(R.id.ivBatteryCapacity);
+        assertTrue(waitFor(() -> battery.getDrawable() != null && battery.getDrawable().getLevel() == 85));
+        click(R.id.ivSettings); // the settings open once the camera's info is loaded
+        assertTrue(waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null));
+        ShadowActivity.IntentForResult settings = shadowOf(activity).getNextStartedActivityForResult();
+        SSPreviewSaveInfo saved = settings.intent.getParcelableExtra(ActionCameraPreviewActivity.TAG_SS_PREVIEW_SAVE);
+        saved.setBatteryInfo(new SSBatteryInfo(90, false, false));
+        shadowOf(activity).receiveResult(settings.intent, Activity.RESULT_OK,
+                new Intent().putExtra(ActionCameraPreviewActivity.TAG_SS_PREVIEW_SAVE, saved));
+        assertEquals(90, battery.getDrawable().getLevel());
+        assertTrue(waitFor(() -> battery.getDrawable().getLevel() == 85));
     }
 }

@@ -640,10 +640,10 @@ public class ActionCameraPreviewPresenter {
             if (preview == null) return;
             if (result != null) {
                 if (batteryInfo != null) {
-                    // A new reading is dropped, and not stored, while the AC and charging flags
-                    // match the last one and no failed poll has hidden the UI. Changes in other
-                    // fields alone do not refresh the UI.
-                    if (!batteryUIHidden && result.bAC == batteryInfo.bAC && batteryInfo.bCharging == result.bCharging) {
+                    // A new reading is dropped, and not stored, while the level and the AC and
+                    // charging flags match the last one and no failed poll has hidden the UI.
+                    if (!batteryUIHidden && result.bAC == batteryInfo.bAC && batteryInfo.bCharging == result.bCharging
+                            && result.capacity == batteryInfo.capacity) {
                         //  状态不变时，不重复刷新
                         return;
                     }
