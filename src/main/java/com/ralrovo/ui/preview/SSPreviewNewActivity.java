@@ -1023,9 +1023,11 @@ public class SSPreviewNewActivity extends BaseSSActivity implements ISSPreviewNe
                 break;
 
             case R.id.ivCommand:
-                // A card state of NONE, ERROR or FULL stops the command here with a toast.
+                // No card info yet, or a card state of NONE, ERROR or FULL, stops the command here
+                // with a toast.
                 if (presenter.tfCardInfo == null) {
                     showToast(R.string.ss_sd_out);
+                    return;
                 } else if (presenter.tfCardInfo.sdState == null
                         || presenter.tfCardInfo.sdState == SSTFCardInfo.TFCardState.NONE
                         || presenter.tfCardInfo.sdState == SSTFCardInfo.TFCardState.ERROR) {
