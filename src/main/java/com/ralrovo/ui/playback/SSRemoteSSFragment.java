@@ -163,11 +163,14 @@ public class SSRemoteSSFragment extends BaseSSFragment implements ISSPlayback {
             updateSelectFileCount();
         });
 
-        // The receiver registered here is unregistered only when ALL_DOWNLOAD_FINISH arrives.
+        // The receiver registered here is unregistered when ALL_DOWNLOAD_FINISH arrives or in
+        // onDestroy.
         ss_select_mode_button_download.setOnClickListener(v -> {
 
-            downloadReceiver = new DownloadReceiver();
-            getContext().registerReceiver(downloadReceiver, new IntentFilter("com.ralrovo.ui.playback.action.DOWNLOAD_TASK"));
+            if (downloadReceiver == null) {
+                downloadReceiver = new DownloadReceiver();
+                getContext().registerReceiver(downloadReceiver, new IntentFilter("com.ralrovo.ui.playback.action.DOWNLOAD_TASK"));
+            }
             // Only one background download runs at a time. While one is running, the selection is
             // not queued and a toast is shown instead.
             if (!DownloadIntentService.isDownloading()) {
@@ -243,6 +246,15 @@ public class SSRemoteSSFragment extends BaseSSFragment implements ISSPlayback {
         getContext().unregisterReceiver(sdCardStateReceiver);
         getContext().unbindService(gkuSDCardConnection);
         gkuSDCardConnection = null;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (downloadReceiver != null) {
+            getContext().unregisterReceiver(downloadReceiver);
+            downloadReceiver = null;
+        }
+        super.onDestroy();
     }
 
     @Override
