@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.graphics.Rect;
+import android.os.Bundle;
 import android.os.IBinder;
 import android.util.Log;
 import android.view.Menu;
@@ -112,13 +113,28 @@ public class SSRemoteSSFragment extends BaseSSFragment implements ISSPlayback {
     }
 
     /**
-     * Fragments are recreated through the no-argument constructor, which leaves mFileType null.
+     * Fragments are recreated through the no-argument constructor, which leaves mFileType null
+     * until onCreate restores it from the saved state.
      */
     public SSRemoteSSFragment(String type) {
         mFileType = type;
     }
 
     public SSRemoteSSFragment() {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (mFileType == null && savedInstanceState != null) {
+            mFileType = savedInstanceState.getString("file_type");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("file_type", mFileType);
     }
 
     @Override
@@ -463,8 +479,8 @@ public class SSRemoteSSFragment extends BaseSSFragment implements ISSPlayback {
                     updateSelectFileCount();
                 } else {
                     // Video, Normal and Event open the video player and Photo opens the photo
-                    // viewer. Any other type does nothing. mFileType must be set through the
-                    // one-argument constructor.
+                    // viewer. Any other type does nothing. mFileType comes from the
+                    // one-argument constructor or the saved state.
                     if (mFileType.equals("Video") || mFileType.equals("Normal") || mFileType.equals("Event")) {
                         Intent intent = new Intent(getContext(), SSVideoRemotePlayActivity.class);
                         intent.putExtra("video_remote_play", ssFileInfoBean);
