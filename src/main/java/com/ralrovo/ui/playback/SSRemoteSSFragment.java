@@ -367,7 +367,7 @@ public class SSRemoteSSFragment extends BaseSSFragment implements ISSPlayback {
     @Override
     public void addData() {
         // The tab layout stays disabled until finishRefresh re-enables it one second after the
-        // load ends.
+        // load ends, or until the refresh fails to clear the cache.
         ss_remote_refresh.autoRefresh();
         ((SSPlaybackActivity) getActivity()).enableTabLayout(false);
         stateSelectMode = STATE_SELECT_MODE.NORMAL;
@@ -394,11 +394,13 @@ public class SSRemoteSSFragment extends BaseSSFragment implements ISSPlayback {
         //init refresh
         ss_remote_refresh.setRefreshHeader(classicsHeader);
         ss_remote_refresh.setOnRefreshListener(refreshLayout -> {
-            // If the cache cannot be cleared, the refresh stops and pull-to-refresh is turned off.
+            // If the cache cannot be cleared, the refresh stops, pull-to-refresh is turned off and
+            // the tabs are enabled again.
             if (!SSFileUtil.clearCache()) {
                 Toast.makeText(getContext(), getString(R.string.ss_load_failure), Toast.LENGTH_SHORT).show();
                 refreshLayout.finishRefresh();
                 ss_remote_refresh.setEnableRefresh(false);
+                ((SSPlaybackActivity) getActivity()).enableTabLayout(true);
                 return;
             }
             // Old items are dropped before loading, so a reload does not append duplicates.
