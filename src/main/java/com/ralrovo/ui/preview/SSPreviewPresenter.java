@@ -418,8 +418,9 @@ public class SSPreviewPresenter {
             public void onSuccess(Response response) {
                 SSBatteryInfo info = SSResponseParse.parseGetBatteryInfo(response);
                 if (info != null) {
-                    // Only refresh the UI when the power source or charging state changes
-                    if (!batteryUIHidden && batteryInfo != null && info.bAC == batteryInfo.bAC && info.bCharging == batteryInfo.bCharging) {
+                    // Only refresh the UI when the level, the power source or the charging state changes
+                    if (!batteryUIHidden && batteryInfo != null && info.bAC == batteryInfo.bAC && info.bCharging == batteryInfo.bCharging
+                            && info.capacity == batteryInfo.capacity) {
                         return;
                     }
                     batteryInfo = info;
