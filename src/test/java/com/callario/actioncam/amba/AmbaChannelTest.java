@@ -305,6 +305,14 @@ public class AmbaChannelTest {
         assertTrue(!call(cmd::getBatteryInfo));
     }
 
+    /** HomeActivity's teardown releases the model while a screen still holds it: its commands fail. */
+    @Test
+    public void aCommandAfterReleaseFails() throws Exception {
+        AmbaCmdModel cmd = session();
+        cmd.release();
+        assertTrue(!call(cmd::getDeviceInfo));
+    }
+
     @Test
     public void firmwareUploadIsStoredAndConfirmed() throws Exception {
         G.DEFAULTE_IP = ip;

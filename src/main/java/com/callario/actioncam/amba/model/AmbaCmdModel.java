@@ -126,8 +126,8 @@ public class AmbaCmdModel {
     public void release() {
 
         // Unlike disConnect, this leaves the worker pool running. After the channel is nulled,
-        // only startSession, stopSession, setClientInfo and getSecondMenuItem check for a null
-        // channel; the other commands expect it to be set.
+        // every command still queued or sent later reports failure; reLoad and setChannelListener
+        // expect it to be set.
         if (cmdChannelWIFI != null) {
             cmdChannelWIFI.release();
             cmdChannelWIFI = null;
@@ -208,10 +208,10 @@ public class AmbaCmdModel {
     //获取设备信息
     public void getDeviceInfo(final AmbaRequestCallback requestCallback) {
         // This and the commands below all follow one rule. The call runs on the worker, and the
-        // channel's boolean result maps to success or failure. A null callback is allowed, and the
-        // result is then dropped.
+        // channel's boolean result maps to success or failure; a missing channel is a failure. A
+        // null callback is allowed, and the result is then dropped.
         worker.execute(() -> {
-            if (!cmdChannelWIFI.getDeviceInfo()) {
+            if (cmdChannelWIFI == null || !cmdChannelWIFI.getDeviceInfo()) {
                 if (requestCallback != null) {
                     requestCallback.failure();
                 }
@@ -228,7 +228,7 @@ public class AmbaCmdModel {
     //获取所有摄像头工作模式
     public void getAllWorkMode(final AmbaRequestCallback requestCallback) {
         worker.execute(() -> {
-            if (!cmdChannelWIFI.xtuGetAllWorkMode()) {
+            if (cmdChannelWIFI == null || !cmdChannelWIFI.xtuGetAllWorkMode()) {
                 if (requestCallback != null) {
                     requestCallback.failure();
                 }
@@ -244,7 +244,7 @@ public class AmbaCmdModel {
     //获取当前工作模式
     public void getCurWorkMode(final AmbaRequestCallback requestCallback) {
         worker.execute(() -> {
-            if (!cmdChannelWIFI.xtuGetCurWorkMode()) {
+            if (cmdChannelWIFI == null || !cmdChannelWIFI.xtuGetCurWorkMode()) {
                 if (requestCallback != null) {
                     requestCallback.failure();
                 }
@@ -259,7 +259,7 @@ public class AmbaCmdModel {
     //设置系统当前工作模式
     public void setCurWorkMode(String workMode, final AmbaRequestCallback requestCallback) {
         worker.execute(() -> {
-            if (!cmdChannelWIFI.xtuSetCurWorkMode(workMode)) {
+            if (cmdChannelWIFI == null || !cmdChannelWIFI.xtuSetCurWorkMode(workMode)) {
                 if (requestCallback != null) {
                     requestCallback.failure();
                 }
@@ -275,7 +275,7 @@ public class AmbaCmdModel {
     public void takePhoto(final AmbaRequestCallback requestCallback) {
 
         worker.execute(() -> {
-            if (!cmdChannelWIFI.takePhoto()) {
+            if (cmdChannelWIFI == null || !cmdChannelWIFI.takePhoto()) {
                 if (requestCallback != null) {
                     requestCallback.failure();
                 }
@@ -290,7 +290,7 @@ public class AmbaCmdModel {
     //停止照相
     public void stopPhoto(final AmbaRequestCallback requestCallback) {
         worker.execute(() -> {
-            if (!cmdChannelWIFI.stopPhoto()) {
+            if (cmdChannelWIFI == null || !cmdChannelWIFI.stopPhoto()) {
                 if (requestCallback != null) {
                     requestCallback.failure();
                 }
@@ -305,7 +305,7 @@ public class AmbaCmdModel {
     //开始录像
     public void record_start(final AmbaRequestCallback requestCallback) {
         worker.execute(() -> {
-            if (!cmdChannelWIFI.startRecord()) {
+            if (cmdChannelWIFI == null || !cmdChannelWIFI.startRecord()) {
                 if (requestCallback != null) {
                     requestCallback.failure();
                 }
@@ -320,7 +320,7 @@ public class AmbaCmdModel {
     //结束录像
     public void record_stop(final AmbaRequestCallback requestCallback) {
         worker.execute(() -> {
-            if (!cmdChannelWIFI.stopRecord()) {
+            if (cmdChannelWIFI == null || !cmdChannelWIFI.stopRecord()) {
                 if (requestCallback != null) {
                     requestCallback.failure();
                 }
@@ -335,7 +335,7 @@ public class AmbaCmdModel {
     //获取系统当前工作状态
     public void getSystemWorkState(final AmbaRequestCallback requestCallback) {
         worker.execute(() -> {
-            if (!cmdChannelWIFI.xtuGetSystemWorkState()) {
+            if (cmdChannelWIFI == null || !cmdChannelWIFI.xtuGetSystemWorkState()) {
                 if (requestCallback != null) {
                     requestCallback.failure();
                 }
@@ -350,7 +350,7 @@ public class AmbaCmdModel {
     //获取SD的存储情况
     public void getSDState(final AmbaRequestCallback requestCallback) {
         worker.execute(() -> {
-            if (!cmdChannelWIFI.xtuGetSdState()) {
+            if (cmdChannelWIFI == null || !cmdChannelWIFI.xtuGetSdState()) {
                 if (requestCallback != null) {
                     requestCallback.failure();
                 }
@@ -365,7 +365,7 @@ public class AmbaCmdModel {
     //查询主级菜单项
     public void getPrimaryMenuItem(String curWorkMode, final AmbaRequestCallback requestCallback) {
         worker.execute(() -> {
-            if (!cmdChannelWIFI.xtuGetPrimaryMenuItem(curWorkMode)) {
+            if (cmdChannelWIFI == null || !cmdChannelWIFI.xtuGetPrimaryMenuItem(curWorkMode)) {
                 if (requestCallback != null) {
                     requestCallback.failure();
                 }
@@ -380,7 +380,7 @@ public class AmbaCmdModel {
     //获取文件个数
     public void getFileCount(final AmbaRequestCallback requestCallback) {
         worker.execute(() -> {
-            if (!cmdChannelWIFI.xtuGetFileCount()) {
+            if (cmdChannelWIFI == null || !cmdChannelWIFI.xtuGetFileCount()) {
                 if (requestCallback != null) {
                     requestCallback.failure();
                 }
@@ -397,7 +397,7 @@ public class AmbaCmdModel {
     public void getFileInfoList(int fileStartIndex, int fileEndIndex, final AmbaRequestCallback requestCallback) {
         worker.execute(() -> {
             // Start and end indices are passed through unchanged; no range check happens here.
-            if (!cmdChannelWIFI.xtuGetFileInfoList(fileStartIndex, fileEndIndex)) {
+            if (cmdChannelWIFI == null || !cmdChannelWIFI.xtuGetFileInfoList(fileStartIndex, fileEndIndex)) {
                 if (requestCallback != null) {
                     requestCallback.failure();
                 }
@@ -413,7 +413,7 @@ public class AmbaCmdModel {
     //获取文件路径列表
     public void getFileList(int fileStartIndex, int fileEndIndex, final AmbaRequestCallback requestCallback) {
         worker.execute(() -> {
-            if (!cmdChannelWIFI.xtuGetFilePathList(fileStartIndex, fileEndIndex)) {
+            if (cmdChannelWIFI == null || !cmdChannelWIFI.xtuGetFilePathList(fileStartIndex, fileEndIndex)) {
                 if (requestCallback != null) {
                     requestCallback.failure();
                 }
@@ -429,7 +429,7 @@ public class AmbaCmdModel {
     //获取文件信息
     public void getFileInfo(String fileFullPath, final AmbaRequestCallback requestCallback) {
         worker.execute(() -> {
-            if (!cmdChannelWIFI.xtuGetFileInfo(fileFullPath)) {
+            if (cmdChannelWIFI == null || !cmdChannelWIFI.xtuGetFileInfo(fileFullPath)) {
                 if (requestCallback != null) {
                     requestCallback.failure();
                 }
@@ -445,7 +445,7 @@ public class AmbaCmdModel {
     //下载file数据
     public void getFile(String name, final AmbaRequestCallback requestCallback) {
         worker.execute(() -> {
-            if (!cmdChannelWIFI.getFile(name)) {
+            if (cmdChannelWIFI == null || !cmdChannelWIFI.getFile(name)) {
                 if (requestCallback != null) {
                     requestCallback.failure();
                 }
@@ -478,7 +478,7 @@ public class AmbaCmdModel {
     //删除文件
     public void deleteFile(String path, final AmbaRequestCallback requestCallback) {
         worker.execute(() -> {
-            if (!cmdChannelWIFI.xtuDeleteFile(path)) {
+            if (cmdChannelWIFI == null || !cmdChannelWIFI.xtuDeleteFile(path)) {
                 if (requestCallback != null) {
                     requestCallback.failure();
                 }
@@ -494,7 +494,7 @@ public class AmbaCmdModel {
     //删除全部类型的文件
     public void deleteAllTypeFile(int fileType, final AmbaRequestCallback requestCallback) {
         worker.execute(() -> {
-            if (!cmdChannelWIFI.xtuDeleteAllTypeFile(fileType)) {
+            if (cmdChannelWIFI == null || !cmdChannelWIFI.xtuDeleteAllTypeFile(fileType)) {
                 if (requestCallback != null) {
                     requestCallback.failure();
                 }
@@ -509,7 +509,7 @@ public class AmbaCmdModel {
     //同步系统时间
     public void syncSystemTime(String curTime, final AmbaRequestCallback requestCallback) {
         worker.execute(() -> {
-            if (!cmdChannelWIFI.xtuSyncSystemTime(curTime)) {
+            if (cmdChannelWIFI == null || !cmdChannelWIFI.xtuSyncSystemTime(curTime)) {
                 if (requestCallback != null) {
                     requestCallback.failure();
                 }
@@ -543,7 +543,7 @@ public class AmbaCmdModel {
     @Deprecated
     public void resetVF(final AmbaRequestCallback requestCallback) {
         worker.execute(() -> {
-            if (!cmdChannelWIFI.resetViewfinder()) {
+            if (cmdChannelWIFI == null || !cmdChannelWIFI.resetViewfinder()) {
                 if (requestCallback != null) {
                     requestCallback.failure();
                 }
@@ -559,7 +559,7 @@ public class AmbaCmdModel {
     @Deprecated
     public void stopVF(final AmbaRequestCallback requestCallback) {
         worker.execute(() -> {
-            if (!cmdChannelWIFI.stopViewfinder()) {
+            if (cmdChannelWIFI == null || !cmdChannelWIFI.stopViewfinder()) {
                 if (requestCallback != null) {
                     requestCallback.failure();
                 }
@@ -575,7 +575,7 @@ public class AmbaCmdModel {
     //设置当前系统参数
     public void setCurParameter(String workMode, String parameterIndex, String parameterValueIndex, final AmbaRequestCallback requestCallback) {
         worker.execute(() -> {
-            if (!cmdChannelWIFI.xtuSetCurParameter(workMode, parameterIndex, parameterValueIndex)) {
+            if (cmdChannelWIFI == null || !cmdChannelWIFI.xtuSetCurParameter(workMode, parameterIndex, parameterValueIndex)) {
                 if (requestCallback != null) {
                     requestCallback.failure();
                 }
@@ -592,7 +592,7 @@ public class AmbaCmdModel {
     public void formatSD(final AmbaRequestCallback requestCallback) {
         worker.execute(() -> {
             // Always targets drive "C:". No other drive can be chosen through this method.
-            if (!cmdChannelWIFI.formatSD("C:")) {
+            if (cmdChannelWIFI == null || !cmdChannelWIFI.formatSD("C:")) {
                 if (requestCallback != null) {
                     requestCallback.failure();
                 }
@@ -608,7 +608,7 @@ public class AmbaCmdModel {
     public void putFile(String to, String md5, long size, final AmbaRequestCallback requestCallback) {
         worker.execute(() -> {
             // The md5 and size are passed through as given and are not computed or checked here.
-            if (!cmdChannelWIFI.putFile(to, md5, size)) {
+            if (cmdChannelWIFI == null || !cmdChannelWIFI.putFile(to, md5, size)) {
                 if (requestCallback != null) {
                     requestCallback.failure();
                 }
@@ -623,7 +623,7 @@ public class AmbaCmdModel {
 
     public void resetFactory(final AmbaRequestCallback requestCallback) {
         worker.execute(() -> {
-            if (!cmdChannelWIFI.xtuResetFactory()) {
+            if (cmdChannelWIFI == null || !cmdChannelWIFI.xtuResetFactory()) {
                 if (requestCallback != null) {
                     requestCallback.failure();
                 }
@@ -638,7 +638,7 @@ public class AmbaCmdModel {
     //获取电池信息
     public void getBatteryInfo(final AmbaRequestCallback requestCallback) {
         worker.execute(() -> {
-            if (!cmdChannelWIFI.xtuGetBatteryInfo()) {
+            if (cmdChannelWIFI == null || !cmdChannelWIFI.xtuGetBatteryInfo()) {
                 if (requestCallback != null) {
                     requestCallback.failure();
                 }
@@ -653,7 +653,7 @@ public class AmbaCmdModel {
     //获取缩略图
     public void getThumb(String path, String type, final AmbaRequestCallback requestCallback) {
         worker.execute(() -> {
-            if (!cmdChannelWIFI.getThumb(path, type)) {
+            if (cmdChannelWIFI == null || !cmdChannelWIFI.getThumb(path, type)) {
                 if (requestCallback != null) {
                     requestCallback.failure();
                 }
@@ -669,7 +669,7 @@ public class AmbaCmdModel {
     //获取wifi配置
     public void getWifiSetting(final AmbaRequestCallback requestCallback) {
         worker.execute(() -> {
-            if (!cmdChannelWIFI.getAmbaWifiSettings()) {
+            if (cmdChannelWIFI == null || !cmdChannelWIFI.getAmbaWifiSettings()) {
                 if (requestCallback != null) {
                     requestCallback.failure();
                 }
@@ -684,7 +684,7 @@ public class AmbaCmdModel {
     //设置新的wifi名称和密码
     public void setWifiSetting(String wifiSSID, String wifiPwd, final AmbaRequestCallback requestCallback) {
         worker.execute(() -> {
-            if (!cmdChannelWIFI.setWifiSettings(wifiSSID, wifiPwd)) {
+            if (cmdChannelWIFI == null || !cmdChannelWIFI.setWifiSettings(wifiSSID, wifiPwd)) {
                 if (requestCallback != null) {
                     requestCallback.failure();
                 }
@@ -702,7 +702,7 @@ public class AmbaCmdModel {
         worker.execute(() -> {
             // The int size here is narrower than the long used by putFile, so only sizes that fit
             // an int can be passed.
-            if (!cmdChannelWIFI.cancelPutFile(path, size)) {
+            if (cmdChannelWIFI == null || !cmdChannelWIFI.cancelPutFile(path, size)) {
                 if (requestCallback != null) {
                     requestCallback.failure();
                 }
@@ -722,7 +722,7 @@ public class AmbaCmdModel {
      */
     public void qsAddTime(final AmbaRequestCallback requestCallback) {
         worker.execute(() -> {
-            if (!cmdChannelWIFI.xtuQSAddTime()) {
+            if (cmdChannelWIFI == null || !cmdChannelWIFI.xtuQSAddTime()) {
                 if (requestCallback != null) {
                     requestCallback.failure();
                 }
