@@ -4,8 +4,10 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Looper;
 
 import com.callario.G;
 import com.callario.actioncam.amba.model.AmbaCmdModel;
@@ -15,6 +17,9 @@ import com.callario.actioncam.amba.socket.IChannelListener;
 import com.callario.actioncam.amba.socket.bean.CameraInfoBean;
 import com.callario.actioncam.amba.ui.AmbaFWUtil;
 import com.callario.actioncam.amba.ui.LanguageUtil;
+import com.callario.actioncam.ralrovo.Interface.ISSPlaybackModelCallback;
+import com.callario.actioncam.ralrovo.OldUi.playback.model.AmbaPlaybackModel;
+import com.callario.actioncam.ralrovo.bean.SSFileInfoBean;
 import com.callario.actioncam.selnelor.dv.ui.config.CameraParameters;
 import com.callario.actioncam.selnelor.dv.live.SyncStateMessageStr;
 import com.callario.rxt.ThumbHelp;
@@ -32,12 +37,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -303,6 +312,28 @@ public class AmbaChannelTest {
         AmbaCamera.stop();
         assertTrue(lost.await(60, TimeUnit.SECONDS));
         assertTrue(!call(cmd::getBatteryInfo));
+    }
+
+    /** Deleting the files picked at grid positions 1 and 2 reports each file by its own position. */
+    @Test
+    public void aBatchDeleteReportsEachFileByItsPosition() throws Exception {
+        session();
+        List<Object> reported = Collections.synchronizedList(new ArrayList<>());
+        ISSPlaybackModelCallback back = (ISSPlaybackModelCallback) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{ISSPlaybackModelCallback.class}, (p, m, a) -> {
+                    if (m.getName().equals("delFileSuccess")) reported.add(a[0]);
+                    return null;
+                });
+        Map<Integer, SSFileInfoBean> picked = new HashMap<>();
+        picked.put(1, new SSFileInfoBean(camera.files.get(0).path));
+        picked.put(2, new SSFileInfoBean(camera.files.get(2).path));
+        new AmbaPlaybackModel(back, null).delFile(picked);
+        long end = System.currentTimeMillis() + 60000;
+        while (!reported.contains(-100) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        assertEquals(Arrays.asList(1, 2, -100), reported);
     }
 
     /** HomeActivity's teardown releases the model while a screen still holds it: its commands fail. */

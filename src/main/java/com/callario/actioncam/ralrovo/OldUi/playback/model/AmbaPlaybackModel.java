@@ -408,9 +408,9 @@ public class AmbaPlaybackModel implements ISSPlaybackModel, IChannelListener {
                         }
                     });
 
-                    // Waits for each result only when the map holds more than 100 entries, polling
-                    // every 20 ms. For 100 or fewer, all requests go out without waiting.
-                    while (resultCode == -1 && fileMap.size() > 100) {
+                    // Waits for each result, polling every 20 ms, so that event 62 still finds this
+                    // key in position.
+                    while (resultCode == -1) {
                         try {
                             Thread.sleep(20);
                         } catch (InterruptedException e) {
@@ -602,13 +602,7 @@ public class AmbaPlaybackModel implements ISSPlaybackModel, IChannelListener {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        // Reports resultNum instead of the key when the key is larger than the
-                        // number of results handled so far.
-                        if (position > resultNum) {
-                            playbackModelCallback.delFileSuccess(resultNum, fileMap);
-                        } else {
-                            playbackModelCallback.delFileSuccess(position, fileMap);
-                        }
+                        playbackModelCallback.delFileSuccess(position, fileMap);
                         Log.d(TAG, "123->  deleteFile result position=" + position + "   fileMap.size=" + fileMap.size());
                         resultCode = 0;//请求删除文件，删除该文件成功，开始删除下一个文件
                         boolean allDone = countDeleteResult();
