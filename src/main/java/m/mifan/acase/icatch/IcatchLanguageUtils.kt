@@ -68,23 +68,23 @@ object IcatchLanguageUtils {
         val languageData = languageListMap[en]
 
         try {
-            // For a language listed here, a missing entry yields an empty string, while any other
-            // language returns the input unchanged. Chinese uses zh_HK only for Hong Kong.
+            // For a language listed here, a missing entry yields the input unchanged, as any other
+            // language does. Chinese uses zh_HK only for Hong Kong.
             return when (language) {
                 "zh" ->
                     when(locale.country){
-                        "HK" -> languageData?.zh_HK?:""
-                        "CN" -> languageData?.zh?:""
-                        else ->  languageData?.zh?:""
+                        "HK" -> languageData?.zh_HK?:en
+                        "CN" -> languageData?.zh?:en
+                        else ->  languageData?.zh?:en
                     }
-                "en" -> languageData?.en?:""
-                "es" -> languageData?.sp?:""
-                "ja" -> languageData?.ja?:""
-                "fr" -> languageData?.fr?:""
-                "de" -> languageData?.de?:""
-                "it" -> languageData?.it?:""
-                "ko" -> languageData?.kr?:""
-                "ru" -> languageData?.rus?:""
+                "en" -> languageData?.en?:en
+                "es" -> languageData?.sp?:en
+                "ja" -> languageData?.ja?:en
+                "fr" -> languageData?.fr?:en
+                "de" -> languageData?.de?:en
+                "it" -> languageData?.it?:en
+                "ko" -> languageData?.kr?:en
+                "ru" -> languageData?.rus?:en
                 else -> en
             }
         }catch (ex:NullPointerException){

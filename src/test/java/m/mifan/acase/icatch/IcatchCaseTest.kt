@@ -150,4 +150,18 @@ class IcatchCaseTest {
             java.util.Locale.setDefault(old)
         }
     }
+
+    @Test
+    fun aTextTheCameraTableLacksStaysInEnglish() {
+        val file = File(RuntimeEnvironment.getApplication().filesDir, "lang.txt")
+        file.writeText("[{\"en\":\"Video\",\"kr\":\"비디오\"}]")
+        IcatchLanguageUtils.initLanguage(file.path)
+        val old = java.util.Locale.getDefault()
+        try {
+            java.util.Locale.setDefault(java.util.Locale("ko", "KR"))
+            assertEquals("Photo", IcatchLanguageUtils.replaceLocaleString("Photo"))
+        } finally {
+            java.util.Locale.setDefault(old)
+        }
+    }
 }
