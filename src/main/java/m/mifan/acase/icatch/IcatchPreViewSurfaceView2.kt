@@ -128,7 +128,7 @@ class IcatchPreViewSurfaceView2 : TextureView, TextureView.SurfaceTextureListene
             // 1920x960 gives panorama rendering; 1280x720 gives common rendering.
             if (isPanorama(param.width.toLong(), param.height.toLong())) {
 
-                it.disableRender()
+                it.enableGLRender()
                 // Index 1 must match the one used in setSurface and removeSurface.
                 it.init(1)
                 it.setSurface(1, iCatchSurfaceContext)
