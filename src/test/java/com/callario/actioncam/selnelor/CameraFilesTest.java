@@ -8,8 +8,12 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.callario.G;
+import com.callario.actioncam.selnelor.dv.biz.HiDefine;
 import com.callario.actioncam.selnelor.dv.dlg.DlgForDeleteProcessActivity;
+import com.callario.actioncam.selnelor.dv.dlg.DlgForProcessActivity;
+import com.callario.actioncam.selnelor.dv.filebrowser.obj.MediaModel;
 import com.callario.actioncam.selnelor.dv.imagelookover.StorageValue;
+import com.callario.xtugo.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -67,5 +72,21 @@ public class CameraFilesTest {
 
         assertTrue(waitFor(saved::exists));
         assertEquals(cam.files().get(3).data.length, saved.length());
+    }
+
+    @Test
+    public void aFileOf2GBOrMoreIsNotReportedAsDownloaded() throws Exception {
+        HiDefine.PathConnection big = new HiDefine.PathConnection();
+        big.mediaModel = new MediaModel(G.dv.getDownloadPath() + "/DCIM/100MEDIA/VID_0001.MP4", "2024/01/01 00:00:00", 5, 3L << 30);
+        ArrayList<HiDefine.PathConnection> list = new ArrayList<>();
+        list.add(big);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DlgForProcessActivity.class)
+                .putExtra("progressType", 2)
+                .putExtra("SSID", "XTU_A1B2C3")
+                .putParcelableArrayListExtra("selectList", list);
+        Robolectric.buildActivity(DlgForProcessActivity.class, intent).setup();
+
+        String failed = RuntimeEnvironment.getApplication().getString(R.string.download_finish_failed);
+        assertTrue(waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast())));
     }
 }

@@ -351,8 +351,8 @@ public class DlgForProcessActivity extends Activity {
     long MaxSize = 2147483648L;
     /**
      * Downloads one camera file into the app data directory through a .TMP file and returns true
-     * only when exactly Content-Length bytes arrived. Files of MaxSize or more are not fetched but
-     * still return true, so the caller counts them as successful. A non-null second argument stops
+     * only when exactly Content-Length bytes arrived. Files of MaxSize or more are not fetched and
+     * return false, so the caller counts them as failed. A non-null second argument stops
      * progress messages and leaves mRenameCount alone.
      */
     private boolean downloadImagePathConnection(HiDefine.PathConnection mediaModel, String StartLocalFileName) {
@@ -549,7 +549,7 @@ public class DlgForProcessActivity extends Activity {
 
             return false;
         }
-        return true;
+        return false;
     }
 
     /**
