@@ -72,8 +72,9 @@ public class DownLoadFileUtils {
             @Override
             public void run() {
                 super.run();
+                Socket callSocket = null;
                 try {
-                    socket = new Socket(IP, port);
+                    socket = callSocket = new Socket(IP, port);
                     socketWriter = socket.getOutputStream();
                     br = new BufferedReader(new InputStreamReader(socket.getInputStream(), "utf-8"));
                     socket.setReceiveBufferSize(1024 * 1024);
@@ -101,8 +102,16 @@ public class DownLoadFileUtils {
                         mOnDownloadProgressListener.onItemClick(-1, isConnecting ? new File(savePath) : null);
                     }
                 } finally {
-                    // Always runs, whether the download finished, was cancelled or failed.
-                    releaseSocket();
+                    // Always runs, whether the download finished, was cancelled or failed. Only
+                    // this call's socket is closed: a download started from the listener has
+                    // already replaced the shared field with its own.
+                    try {
+                        if (callSocket != null) {
+                            callSocket.close();
+                        }
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 }
 
             }
