@@ -12,7 +12,9 @@ import android.widget.ListView;
 import com.callario.G;
 import com.callario.actioncam.selnelor.dv.ui.config.CameraParameters;
 import com.callario.actioncam.selnelor.dv.ui.data.FileUtils;
+import com.callario.actioncam.selnelor.dv.ui.data.FirmwareConnectUtils;
 import com.callario.actioncam.selnelor.dv.ui.data.connect.ConnectDevice;
+import com.callario.actioncam.selnelor.dv.ui.data.connect.FirmwareClientThread;
 import com.callario.actioncam.selnelor.dv.updateapp.UpgradeFirmwareActivity;
 import com.callario.actioncam.selnelor.dv.updateapp.UpgradeManager;
 import com.callario.xtugo.R;
@@ -27,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import standin.camera.HiCamera;
 
@@ -87,5 +90,18 @@ public class FirmwareAndLanguageTest {
         assertTrue(waitFor(() -> pack.length() > 0));
         assertTrue(requested(cam, "TCP 0 /mnt/language.xml"));
         assertEquals("普通录像", FileUtils.getInstance().getReplaceValue("Normal Video", "zh"));
+    }
+
+    @Test
+    public void firmwareSendToAnUnreachableCameraReportsFailure() throws Exception {
+        HiCamera.stop();
+        AtomicBoolean failed = new AtomicBoolean();
+        FirmwareClientThread.setSendFirmwareListener(sent -> failed.set(!sent));
+        try {
+            FirmwareConnectUtils.getInstance().connect(RuntimeEnvironment.getApplication(), 3, new File(G.localAppDataPath, "XTU-MAX_1.1.sw"));
+            assertTrue(waitFor(failed::get));
+        } finally {
+            FirmwareClientThread.setSendFirmwareListener(null);
+        }
     }
 }

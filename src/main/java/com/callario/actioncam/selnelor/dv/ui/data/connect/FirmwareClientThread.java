@@ -73,8 +73,8 @@ public class FirmwareClientThread implements Runnable {
         try {
             // 20 KB send buffer, twice the 10240-byte chunk written in sendFile.
             socket.setSendBufferSize(20*1024);
-            // 10 s connect timeout. On failure run returns: revHandler stays null and the created
-            // listener is never called.
+            // 10 s connect timeout. On failure the socket is closed, sendFirmwareListener is told
+            // and run returns: revHandler stays null and the created listener is never called.
             socket.connect(new InetSocketAddress(System.getProperty("xtugo.camera.ip", "192.168.0.1"), 8080), 10000);
             Log.d("454121244444", "run:  ----------------------  Socket连接上了");
             br = new BufferedReader(new InputStreamReader(socket.getInputStream(), "utf-8"));
@@ -122,6 +122,14 @@ public class FirmwareClientThread implements Runnable {
             Looper.loop();
         } catch (IOException e) {
                 e.printStackTrace();
+                try {
+                    socket.close();
+                } catch (IOException e1) {
+                    e1.printStackTrace();
+                }
+                if (sendFirmwareListener!=null){
+                    sendFirmwareListener.sendToCamera(false);
+                }
         }
 
     }
