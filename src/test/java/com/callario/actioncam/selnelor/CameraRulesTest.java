@@ -2,6 +2,7 @@ package com.callario.actioncam.selnelor;
 
 import static com.callario.actioncam.selnelor.CameraSupport.requested;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 
 import com.callario.G;
+import com.callario.actioncam.selnelor.dv.biz.FileListManager;
+import com.callario.actioncam.selnelor.dv.biz.HiDefine;
 import com.callario.actioncam.selnelor.dv.filebrowser.obj.MediaModel;
 import com.callario.actioncam.selnelor.dv.live.mode.CameraStatusCallback;
 import com.callario.actioncam.selnelor.dv.net.HttpProxy;
@@ -99,5 +102,31 @@ public class CameraRulesTest {
         assertEquals(6, G.dv.getAllFileNames(list));
         assertEquals("/DCIM/100MEDIA/IMG_0006.JPG", list.get(0).getPath());
         assertEquals("/DCIM/100MEDIA/VID_0001.MP4", list.get(5).getPath());
+    }
+
+    /** The file browser's camera list (videos), loaded as the browser loads it. */
+    private FileListManager loadVideos() throws Exception {
+        FileListManager files = new FileListManager();
+        AtomicBoolean loaded = new AtomicBoolean();
+        files.getDVImageUrl(false, new FileListManager.LoadFileCallback() {
+            @Override
+            public void startLoad() {
+            }
+
+            @Override
+            public void loadDone() {
+                loaded.set(true);
+            }
+        });
+        assertTrue(CameraSupport.waitFor(loaded::get));
+        return files;
+    }
+
+    @Test
+    public void aListedFileIsRemovedByItsId() throws Exception {
+        FileListManager files = loadVideos();
+        HiDefine.PathConnection newest = files.mstrDVListFile.get(0);
+        files.deleteDVFileList(newest.nPathID);
+        assertFalse(files.mstrDVListFile.contains(newest));
     }
 }

@@ -768,7 +768,9 @@ public class FileListManager {
                                   Log.d("lihua_debug", "run: nFileCount:" + nFileCount);
                                   String strDownloadPath = G.dv.getDownloadPath();
 
-                                  for (int i = nFileCount - 1; i >= 0; i--) {
+                                  // Walked in the camera's order, so the lists keep that order and
+                                  // their IDs ascend, as splitHalfSort needs.
+                                  for (int i = 0; i < nFileCount; i++) {
                                       String path = (mediaModels.get(i)).getPath();
                                       // Here every .MP4 is stored under its .LRV name, whatever
                                       // isDownloadBigVideo returns.
@@ -817,11 +819,6 @@ public class FileListManager {
                                       }
                                   }
 
-                                  // The whole lists are reversed after every batch, not just the
-                                  // new entries.
-                                  Collections.reverse(mstrDVListFile);
-                                  Collections.reverse(mstrDVListFileForUI);
-
                                   if (null != mHandler) {
                                       Message message = mHandler.obtainMessage();
                                       message.what = 7;
@@ -843,8 +840,8 @@ public class FileListManager {
                           }
 
                 }else {
-                    // This is a single request with no duplicate check and no reversal, used for
-                    // drives without batch support.
+                    // This is a single request with no duplicate check, used for drives without
+                    // batch support.
                     int nFileCount = G.dv.getFileList(start, mFileCount-mstrDVListFile.size(), mediaModels);
 
                     if (nFileCount != -1) {
