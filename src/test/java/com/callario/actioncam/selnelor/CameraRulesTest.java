@@ -129,4 +129,13 @@ public class CameraRulesTest {
         files.deleteDVFileList(newest.nPathID);
         assertFalse(files.mstrDVListFile.contains(newest));
     }
+
+    @Test
+    public void videosPastTheFirstBatchAreListed() throws Exception {
+        for (int i = 0; i < 47; i++) {
+            G.dv.executeCommand(13);
+            G.dv.executeCommand(12);
+        }
+        assertEquals(50, loadVideos().mstrDVListFile.size());
+    }
 }

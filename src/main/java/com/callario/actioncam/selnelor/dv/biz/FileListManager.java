@@ -818,6 +818,8 @@ public class FileListManager {
                                           mstrDVListFileForUI.add(mPathConnection);
                                       }
                                   }
+                                  // getFileList appends, so the next batch must start empty.
+                                  mediaModels.clear();
 
                                   if (null != mHandler) {
                                       Message message = mHandler.obtainMessage();
