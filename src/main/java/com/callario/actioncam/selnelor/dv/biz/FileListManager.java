@@ -804,8 +804,10 @@ public class FileListManager {
                                           mPathConnection.strPath = strDownloadPath + path;
                                           mPathConnection.nPathID = mDVPathID++;
                                           mPathConnection.mediaModel = mediaModels.get(i);
-                                          mstrDVListFile.add(mPathConnection);
-                                          mstrDVListFileForUI.add(mPathConnection);
+                                          synchronized (HiDefine.mFileListLock) {
+                                              mstrDVListFile.add(mPathConnection);
+                                              mstrDVListFileForUI.add(mPathConnection);
+                                          }
                                       } else {
                                           if (!(path.toLowerCase()).endsWith("lrv") && !path.toLowerCase().endsWith("mp4")) {
                                               continue;
@@ -814,8 +816,10 @@ public class FileListManager {
                                           mPathConnection.strPath = strDownloadPath + path;
                                           mPathConnection.nPathID = mDVPathID++;
                                           mPathConnection.mediaModel = mediaModels.get(i);
-                                          mstrDVListFile.add(mPathConnection);
-                                          mstrDVListFileForUI.add(mPathConnection);
+                                          synchronized (HiDefine.mFileListLock) {
+                                              mstrDVListFile.add(mPathConnection);
+                                              mstrDVListFileForUI.add(mPathConnection);
+                                          }
                                       }
                                   }
                                   // getFileList appends, so the next batch must start empty.
@@ -825,7 +829,7 @@ public class FileListManager {
                                       Message message = mHandler.obtainMessage();
                                       message.what = 7;
                                       // The handler receives the live list, which this thread
-                                      // keeps appending to.
+                                      // keeps appending to under HiDefine.mFileListLock.
                                       message.obj = mstrDVListFile;
                                       mHandler.sendMessage(message);
                                   }
@@ -870,9 +874,11 @@ public class FileListManager {
                                 mPathConnection.strPath = strDownloadPath + path;
                                 mPathConnection.nPathID = mDVPathID;
                                 mPathConnection.nPathID = mDVPathID++;
-                                mstrDVListFile.add(mPathConnection);
-                                mPathConnection.mediaModel = mediaModels.get(i);
-                                mstrDVListFileForUI.add(mPathConnection);
+                                synchronized (HiDefine.mFileListLock) {
+                                    mstrDVListFile.add(mPathConnection);
+                                    mPathConnection.mediaModel = mediaModels.get(i);
+                                    mstrDVListFileForUI.add(mPathConnection);
+                                }
                             }else {
                                 if (!(path.toLowerCase()).endsWith("lrv")&&!path.toLowerCase().endsWith("mp4"))  {
                                     continue;
@@ -882,8 +888,10 @@ public class FileListManager {
                                 mPathConnection.nPathID = mDVPathID;
                                 mPathConnection.nPathID = mDVPathID++;
                                 mPathConnection.mediaModel = mediaModels.get(i);
-                                mstrDVListFile.add(mPathConnection);
-                                mstrDVListFileForUI.add(mPathConnection);
+                                synchronized (HiDefine.mFileListLock) {
+                                    mstrDVListFile.add(mPathConnection);
+                                    mstrDVListFileForUI.add(mPathConnection);
+                                }
                             }
                         }
                         if (null != mHandler) {
@@ -977,10 +985,12 @@ public class FileListManager {
                             // The filtered copy takes the current counter value without advancing
                             // it, so it shares its ID with the next entry stored.
                             mPathConnection.nPathID = mDVPathID;
-                            mstrDVListFile.add(mPathConnection);
-                            mPathConnection.mediaModel = new MediaModel();
-                            mPathConnection.mediaModel.setPath(mediaModels.get(i));
-                            mstrDVListFileForUI.add(mPathConnection);
+                            synchronized (HiDefine.mFileListLock) {
+                                mstrDVListFile.add(mPathConnection);
+                                mPathConnection.mediaModel = new MediaModel();
+                                mPathConnection.mediaModel.setPath(mediaModels.get(i));
+                                mstrDVListFileForUI.add(mPathConnection);
+                            }
                         }else {
                             if (!(path.toLowerCase()).endsWith("lrv")&&!path.toLowerCase().endsWith("mp4"))  {
                                 continue;
@@ -990,8 +1000,10 @@ public class FileListManager {
                             mPathConnection.nPathID = mDVPathID;
                             mPathConnection.mediaModel = new MediaModel();
                             mPathConnection.mediaModel.setPath(mediaModels.get(i));
-                            mstrDVListFile.add(mPathConnection);
-                            mstrDVListFileForUI.add(mPathConnection);
+                            synchronized (HiDefine.mFileListLock) {
+                                mstrDVListFile.add(mPathConnection);
+                                mstrDVListFileForUI.add(mPathConnection);
+                            }
                         }
                     }
                     if (null != mHandler) {
