@@ -193,9 +193,13 @@ public class AudioCollectActivity extends CameraBaseActivity {
                             new Thread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    // The exit code is only logged; the output file is read
-                                    // whatever it returns.
+                                    // A failed run (e.g. a video without an audio track) adds
+                                    // nothing; only a successful one has its output read.
                                     int exitCode= RxFFmpegInvoke.getInstance().runFFmpegCmd(commands);
+                                    if(exitCode!=0){
+                                        rv_list.post(() -> dismissProgressDialog());
+                                        return;
+                                    }
                                     VideoEditInfo videoEditInfo=new VideoEditInfo();
                                     videoEditInfo.path=file.getPath()+"/"+audioName+".mp3";
                                     videoEditInfo.name=audioName;

@@ -1,6 +1,7 @@
 package com.callario.actioncam.ralrovo.videoedit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,7 +17,10 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.callario.xtugo.R;
+import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.engine.UriToFileTransformEngine;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.utils.DoubleUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +28,7 @@ import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
@@ -31,6 +36,9 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import ws.schild.jave.process.ffmpeg.DefaultFFMPEGLocator;
@@ -95,5 +103,40 @@ public class AudioCollectTest {
         assertNull(failed[0]);
         assertTrue(ShadowToast.getTextOfLatestToast().toString().contains("空格"));
         assertTrue(activity.isFinishing());
+    }
+
+    /** Opens the "from a video" picker and hands it the video as its result, with or without a sandbox copy. */
+    static void pickVideo(AudioCollectActivity activity, File video, String sandboxPath) throws Exception {
+        Field last = DoubleUtils.class.getDeclaredField("lastClickTime"); // the picker ignores an open within 600 ms of the last
+        last.setAccessible(true);
+        last.setLong(null, Long.MIN_VALUE / 2);
+        activity.findViewById(R.id.tv_collect).performClick();
+        LocalMedia media = new LocalMedia();
+        media.setPath(video.getPath());
+        media.setFileName(video.getName());
+        media.setSandboxPath(sandboxPath);
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(Collections.singletonList(media)));
+    }
+
+    /** Waits (real time, ffmpeg runs) until the progress dialog closes; true if it did. */
+    static boolean progressCloses() {
+        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; SystemClock.sleep(100)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (!ShadowDialog.getLatestDialog().isShowing()) return true;
+        }
+        return false;
+    }
+
+    /** A video without sound gives no mp3: nothing is added and the progress dialog still closes. */
+    @Test
+    public void videoWithoutSoundAddsNothingAndClosesProgress() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File video = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "DCIM/Video/silent.mp4");
+        video.getParentFile().mkdirs();
+        VideoEditTest.run(new DefaultFFMPEGLocator().getExecutablePath(), "-y", "-f", "lavfi", "-i", "testsrc=size=160x120:rate=10", "-t", "1", "-c:v", "mpeg4", video.getPath());
+        AudioCollectActivity activity = Robolectric.buildActivity(AudioCollectActivity.class).setup().get();
+        pickVideo(activity, video, null);
+        assertTrue(progressCloses());
+        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.rv_list)).getAdapter().getItemCount());
     }
 }
