@@ -181,12 +181,10 @@ public class AudioCollectActivity extends CameraBaseActivity {
                                 file.mkdirs();
                             }
                             String audioName=result.get(0).getFileName().substring(0,result.get(0).getFileName().lastIndexOf("."));
-                            // The command is split on single spaces, so neither the source path
-                            // nor the output path may contain a space; -y overwrites an .mp3 of
-                            // the same name, and -vn drops the video so only the audio track is
-                            // written.
-                            String cmd="ffmpeg -y -i "+result.get(0).getPath()+" -vn "+file.getPath()+"/"+audioName+".mp3";
-                            String [] commands=cmd.split(" ");
+                            // Each argument is passed on its own, so a space in the source or
+                            // output path stays part of it; -y overwrites an .mp3 of the same
+                            // name, and -vn drops the video so only the audio track is written.
+                            String [] commands={"ffmpeg","-y","-i",result.get(0).getPath(),"-vn",file.getPath()+"/"+audioName+".mp3"};
                             showProgressDialog();
                             // ffmpeg and the metadata read run off the UI thread; the list update
                             // and dialog dismissal are posted back through rv_list.
@@ -373,8 +371,8 @@ public class AudioCollectActivity extends CameraBaseActivity {
                 if(!audioPath.exists()){
                     audioPath.mkdirs();
                 }
-                // Same space-split rule as in loadLocalVideoAudio; this is why names with spaces
-                // are turned away above. The exit code is only logged and the callback below is
+                // The command is split on single spaces; this is why names with spaces are turned
+                // away above. The exit code is only logged and the callback below is
                 // still called.
                 String cmd="ffmpeg -y -i "+sandboxPath+" -vn "+audioPath.getPath()+"/"+audioName+".mp3";
                 String [] commands=cmd.split(" ");

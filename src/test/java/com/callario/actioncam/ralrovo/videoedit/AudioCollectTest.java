@@ -139,4 +139,18 @@ public class AudioCollectTest {
         assertTrue(progressCloses());
         assertEquals(0, ((RecyclerView) activity.findViewById(R.id.rv_list)).getAdapter().getItemCount());
     }
+
+    /** A video in a folder whose name has a space still gives its mp3. */
+    @Test
+    public void videoInFolderWithSpaceGivesItsAudio() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File video = VideoEditTest.makeClip(new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "My Videos"), "trip.mp4", 160, 120);
+        File mp3 = new File(FilePathUtils.getBaseLocalPath(RuntimeEnvironment.getApplication()), "collect_audio/trip.mp3");
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(mp3.getPath()), MediaMetadataRetriever.METADATA_KEY_DURATION, "4000");
+        AudioCollectActivity activity = Robolectric.buildActivity(AudioCollectActivity.class).setup().get();
+        pickVideo(activity, video, null);
+        assertTrue(progressCloses());
+        assertEquals(1, ((RecyclerView) activity.findViewById(R.id.rv_list)).getAdapter().getItemCount());
+        assertTrue(VideoEditTest.seconds(mp3.getPath()) > 3);
+    }
 }
