@@ -114,11 +114,15 @@ public class AudioCollectActivity extends CameraBaseActivity {
                 VideoEditInfo item=new VideoEditInfo();
                 item.path=audioFile.getPath();
                 item.name=audioFile.getName();
-                retriever.setDataSource(audioFile.getPath());
-                // METADATA_KEY_DURATION is in milliseconds. Every entry in collect_audio must be a
-                // readable media file, or this parse fails.
-                long time=Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-                item.time=time;
+                // METADATA_KEY_DURATION is in milliseconds. An entry that cannot be read, such as
+                // an empty or partial .mp3 left by a failed ffmpeg run, is not listed.
+                try {
+                    retriever.setDataSource(audioFile.getPath());
+                    long time=Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+                    item.time=time;
+                } catch (RuntimeException e) {
+                    continue;
+                }
                 list.add(item);
             }
             mAdapter.addAllData(list);
@@ -163,16 +167,21 @@ public class AudioCollectActivity extends CameraBaseActivity {
                             // "trip.day1.mp3".
                             String audioName=result.get(0).getFileName().substring(0,result.get(0).getFileName().lastIndexOf("."));
                             // Looks for the .mp3 that the sandbox engine extracted under the same
-                            // base name; if it is absent, nothing is added to the list.
+                            // base name; if it is absent or cannot be read (left by a failed
+                            // ffmpeg run), nothing is added to the list.
                             File file =new File(FilePathUtils.getBaseLocalPath(AudioCollectActivity.this),"collect_audio/"+audioName+".mp3");
                             if(file.exists()){
                                 VideoEditInfo videoEditInfo=new VideoEditInfo();
                                 videoEditInfo.path=file.getPath();
                                 videoEditInfo.name=audioName;
                                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                                retriever.setDataSource(file.getPath());
-                                long duration=Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-                                videoEditInfo.time=duration;
+                                try {
+                                    retriever.setDataSource(file.getPath());
+                                    long duration=Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+                                    videoEditInfo.time=duration;
+                                } catch (RuntimeException e) {
+                                    return;
+                                }
                                 mAdapter.addData(videoEditInfo);
                             }
                         }else {

@@ -153,4 +153,16 @@ public class AudioCollectTest {
         assertEquals(1, ((RecyclerView) activity.findViewById(R.id.rv_list)).getAdapter().getItemCount());
         assertTrue(VideoEditTest.seconds(mp3.getPath()) > 3);
     }
+
+    /** An empty mp3 left in collect_audio by a failed extraction is not listed, on opening or when its video is picked again. */
+    @Test
+    public void emptyCollectedMp3IsNotListed() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File dir = new File(FilePathUtils.getBaseLocalPath(RuntimeEnvironment.getApplication()), "collect_audio");
+        dir.mkdirs();
+        assertTrue(new File(dir, "trip.mp3").createNewFile());
+        AudioCollectActivity activity = Robolectric.buildActivity(AudioCollectActivity.class).setup().get();
+        pickVideo(activity, new File("trip.mp4"), "trip.mp4");
+        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.rv_list)).getAdapter().getItemCount());
+    }
 }
