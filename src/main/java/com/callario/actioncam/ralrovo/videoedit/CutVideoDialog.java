@@ -186,12 +186,20 @@ public class CutVideoDialog extends Dialog {
             String sandboxPath = PictureFileUtils.createFilePath(context, mineType, fileName+".mp4");
             String newPath;
             File file = new File(sandboxPath);
-            // A sandbox copy with the same base name is reused, so picking the same video again
-            // skips the copy. The copy is always named .mp4 whatever the source container is.
-            if (file.exists()) {
+            // A sandbox copy with the same base name is reused while it has the picked file's
+            // size, so picking the same video again skips the copy; a video of that name from
+            // another folder is copied over it and the thumbnails of the earlier one are dropped.
+            // The copy is always named .mp4 whatever the source container is.
+            if (file.exists() && file.length() == new File(filePath).length()) {
                 newPath = file.getPath();
             } else {
                 newPath = SandboxTransformUtils.copyPathToSandbox(context, srcPath, mineType,fileName+".mp4");
+                File[] thumbnails = new File(getLocalDataPath(context),"image/"+fileName).listFiles();
+                if (thumbnails != null) {
+                    for (File thumbnail : thumbnails) {
+                        thumbnail.delete();
+                    }
+                }
             }
             Log.e("loadimage","视频拷贝到沙盒完成");
             // The directory is created first so that listFiles sees a directory. The "fewer than

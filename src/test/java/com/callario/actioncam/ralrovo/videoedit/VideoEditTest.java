@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -22,11 +24,14 @@ import com.callario.G;
 import com.callario.actioncam.ralrovo.newUi.album.AlbumMedia;
 import com.callario.actioncam.ralrovo.util.FileUtils;
 import com.callario.xtugo.R;
+import com.luck.picture.lib.engine.UriToFileTransformEngine;
+import com.luck.picture.lib.utils.PictureFileUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboCursor;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -36,11 +41,13 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -236,5 +243,40 @@ public class VideoEditTest {
         assertEquals(ShadowMediaPlayer.State.STARTED, Shadows.shadowOf(player).getState());
         dialog.findViewById(R.id.tv_cut_cancal).performClick();
         assertEquals(ShadowMediaPlayer.State.END, Shadows.shadowOf(player).getState());
+    }
+
+    /** A video picked for cutting whose name matches one picked before from another folder gets its own sandbox copy and thumbnails. */
+    @Test
+    public void pickingSameNameFromAnotherFolderCopiesThatVideo() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        File base = activity.getExternalFilesDir(null), thumbnails = new File(base, "image/VID");
+        File first = makeClip(new File(base, "A"), "VID.mp4", 160, 120), second = makeClip(new File(base, "B"), "VID.mp4", 320, 240);
+        String copy = PictureFileUtils.createFilePath(activity, "video/mp4", "VID.mp4");
+        int[] keys = {MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, MediaMetadataRetriever.METADATA_KEY_DURATION};
+        String[] values = {"160", "120", "0", "4000"};
+        for (int i = 0; i < keys.length; i++) ShadowMediaMetadataRetriever.addMetadata(copy, keys[i], values[i]);
+        for (long t = 0; t < 7; t++) ShadowMediaMetadataRetriever.addFrame(copy, t * 400000, Bitmap.createBitmap(160, 120, Bitmap.Config.ARGB_8888));
+        java.lang.reflect.Constructor<?> make = Class.forName(CutVideoDialog.class.getName() + "$MeSandboxFileEngine").getDeclaredConstructor(CutVideoDialog.class);
+        make.setAccessible(true);
+        UriToFileTransformEngine engine = (UriToFileTransformEngine) make.newInstance(new CutVideoDialog(activity));
+        String[] copied = new String[1];
+        engine.onUriToFileAsyncTransform(activity, fromGallery(activity, first, 1), "video/mp4", (src, path) -> copied[0] = path);
+        for (File thumbnail : thumbnails.listFiles()) thumbnail.setLastModified(0);
+        engine.onUriToFileAsyncTransform(activity, fromGallery(activity, second, 2), "video/mp4", (src, path) -> copied[0] = path);
+        assertEquals(second.length(), new File(copied[0]).length());
+        assertEquals(7, thumbnails.listFiles().length);
+        for (File thumbnail : thumbnails.listFiles()) assertTrue(thumbnail.lastModified() > 0);
+    }
+
+    /** The gallery's content address of a video, as the picker hands it to the sandbox engine. */
+    private static String fromGallery(Activity activity, File video, int id) throws Exception {
+        Uri uri = Uri.parse("content://gallery/video/" + id);
+        RoboCursor row = new RoboCursor();
+        row.setColumnNames(Collections.singletonList("_data"));
+        row.setResults(new Object[][] {{video.getPath()}});
+        Shadows.shadowOf(activity.getContentResolver()).setCursor(uri, row);
+        Shadows.shadowOf(activity.getContentResolver()).registerInputStream(uri, new FileInputStream(video));
+        return uri.toString();
     }
 }
