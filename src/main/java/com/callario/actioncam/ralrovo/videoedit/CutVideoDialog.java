@@ -298,17 +298,18 @@ public class CutVideoDialog extends Dialog {
                             int index = (int)(presentationTimeUs/oneTime);
                             saveBitmapFile(bitmap,videoName,"image_"+index+".jpg");
                             Log.e("getBitmap","获取成功"+presentationTimeUs+"  bitmap  getWidth="+bitmap.getWidth()+"getHeight="+bitmap.getHeight());
-                            downLatch.countDown();
                         }
                     });
+                    // Counted down whether or not the decoder gave a frame.
+                    downLatch.countDown();
                 }
             };
             new Thread(task).start();
         }
 
         try {
-            // Blocks until all seven decoder callbacks have counted down. Only getBitmap releases
-            // the latch, so when this returns every thumbnail has been written.
+            // Blocks until all seven decodes have returned. getBitmap runs within decodeFrame, so
+            // when this returns every frame the decoder gave has been written.
             downLatch.await();
         } catch (InterruptedException e) {
             e.printStackTrace();

@@ -253,13 +253,8 @@ public class VideoEditTest {
         File base = activity.getExternalFilesDir(null), thumbnails = new File(base, "image/VID");
         File first = makeClip(new File(base, "A"), "VID.mp4", 160, 120), second = makeClip(new File(base, "B"), "VID.mp4", 320, 240);
         String copy = PictureFileUtils.createFilePath(activity, "video/mp4", "VID.mp4");
-        int[] keys = {MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, MediaMetadataRetriever.METADATA_KEY_DURATION};
-        String[] values = {"160", "120", "0", "4000"};
-        for (int i = 0; i < keys.length; i++) ShadowMediaMetadataRetriever.addMetadata(copy, keys[i], values[i]);
         for (long t = 0; t < 7; t++) ShadowMediaMetadataRetriever.addFrame(copy, t * 400000, Bitmap.createBitmap(160, 120, Bitmap.Config.ARGB_8888));
-        java.lang.reflect.Constructor<?> make = Class.forName(CutVideoDialog.class.getName() + "$MeSandboxFileEngine").getDeclaredConstructor(CutVideoDialog.class);
-        make.setAccessible(true);
-        UriToFileTransformEngine engine = (UriToFileTransformEngine) make.newInstance(new CutVideoDialog(activity));
+        UriToFileTransformEngine engine = cutPicker(activity, copy);
         String[] copied = new String[1];
         engine.onUriToFileAsyncTransform(activity, fromGallery(activity, first, 1), "video/mp4", (src, path) -> copied[0] = path);
         for (File thumbnail : thumbnails.listFiles()) thumbnail.setLastModified(0);
@@ -267,6 +262,16 @@ public class VideoEditTest {
         assertEquals(second.length(), new File(copied[0]).length());
         assertEquals(7, thumbnails.listFiles().length);
         for (File thumbnail : thumbnails.listFiles()) assertTrue(thumbnail.lastModified() > 0);
+    }
+
+    /** CutVideoDialog's sandbox engine; the framework is told the metadata of its 160x120, 4 s copy at the given path. */
+    private static UriToFileTransformEngine cutPicker(Activity activity, String copy) throws Exception {
+        int[] keys = {MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, MediaMetadataRetriever.METADATA_KEY_DURATION};
+        String[] values = {"160", "120", "0", "4000"};
+        for (int i = 0; i < keys.length; i++) ShadowMediaMetadataRetriever.addMetadata(copy, keys[i], values[i]);
+        java.lang.reflect.Constructor<?> make = Class.forName(CutVideoDialog.class.getName() + "$MeSandboxFileEngine").getDeclaredConstructor(CutVideoDialog.class);
+        make.setAccessible(true);
+        return (UriToFileTransformEngine) make.newInstance(new CutVideoDialog(activity));
     }
 
     /** The gallery's content address of a video, as the picker hands it to the sandbox engine. */
@@ -278,5 +283,22 @@ public class VideoEditTest {
         Shadows.shadowOf(activity.getContentResolver()).setCursor(uri, row);
         Shadows.shadowOf(activity.getContentResolver()).registerInputStream(uri, new FileInputStream(video));
         return uri.toString();
+    }
+
+    /** A video the phone cannot decode frames of (no frames) still comes back from the cut picker's copy, without thumbnails. */
+    @Test
+    public void pickingUndecodableVideoForCutReturns() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        File video = makeClip(new File(activity.getExternalFilesDir(null), "A"), "H265.mp4", 160, 120);
+        String copy = PictureFileUtils.createFilePath(activity, "video/mp4", "H265.mp4");
+        UriToFileTransformEngine engine = cutPicker(activity, copy);
+        String uri = fromGallery(activity, video, 3);
+        String[] copied = new String[1];
+        Thread picker = new Thread(() -> engine.onUriToFileAsyncTransform(activity, uri, "video/mp4", (src, path) -> copied[0] = path));
+        picker.setDaemon(true);
+        picker.start();
+        picker.join(20000);
+        assertEquals(copy, copied[0]);
     }
 }
