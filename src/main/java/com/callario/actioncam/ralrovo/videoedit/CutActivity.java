@@ -591,8 +591,8 @@ public class CutActivity extends CameraBaseActivity implements AudioListAdapter.
             int oneTime = (int) (videoTime / 10.0); // 每个图的间隔
             int lvWidth = 200;
             // This uses integer division. A 1920x1080 video gives 1920 / 200 = 9, then 1080 / 9 =
-            // 120 px high.
-            int lvHight = videoHeight / (videoWidth / lvWidth);
+            // 120 px high; a video under 200 px wide divides by 1.
+            int lvHight = videoHeight / Math.max(1, videoWidth / lvWidth);
 
             loadimage(videoPath, videoName, oneTime, lvWidth, lvHight, 0);
 

@@ -149,6 +149,17 @@ public class VideoEditTest {
         }
     }
 
+    /** Opened straight, with no thumbnails yet, a video under 200 px wide does not divide its thumbnail height by zero. */
+    @Test
+    public void narrowVideoOpensCutWithoutThumbnails() throws Exception {
+        assertNotNull(openCut(makeClip("clip.mp4"), "narrow"));
+    }
+
+    static Activity openCut(File clip, String name) {
+        return Robolectric.buildActivity(CutActivity.class, new Intent(RuntimeEnvironment.getApplication(), CutActivity.class)
+                .putExtra("videopath", clip.getPath()).putExtra("videoname", name)).setup().get();
+    }
+
     /** Taps the one video of the video list and waits for the screen the tap starts (null if none within a minute). */
     private static Intent tapTheVideo(Activity list) throws Exception {
         RecyclerView rv = list.findViewById(R.id.rv_list);
