@@ -428,13 +428,15 @@ public class CutActivity extends CameraBaseActivity implements AudioListAdapter.
                 isCloseVideoAudio = !isCloseVideoAudio;
                 if (isCloseVideoAudio) {
                     tv_video_audio_open.setText(R.string.original_audio_off);
-                    mMediaPlayer.setVolume(0F, 0F);
+                    if (mMediaPlayer != null)
+                        mMediaPlayer.setVolume(0F, 0F);
                     Drawable stateDrawable2 = getResources().getDrawable(R.drawable.guanbishengyin);
                     stateDrawable2.setBounds(0, 0, stateDrawable2.getMinimumWidth(), stateDrawable2.getMinimumHeight());
                     tv_video_audio_open.setCompoundDrawables(stateDrawable2, null, null, null);
                 } else {
                     tv_video_audio_open.setText(R.string.original_audio_on);
-                    mMediaPlayer.setVolume(1F, 1F);
+                    if (mMediaPlayer != null)
+                        mMediaPlayer.setVolume(1F, 1F);
                     Drawable stateDrawable2 = getResources().getDrawable(R.drawable.dakaishengyin);
                     stateDrawable2.setBounds(0, 0, stateDrawable2.getMinimumWidth(), stateDrawable2.getMinimumHeight());
                     tv_video_audio_open.setCompoundDrawables(stateDrawable2, null, null, null);

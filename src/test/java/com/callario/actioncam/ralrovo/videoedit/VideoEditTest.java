@@ -15,6 +15,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -153,6 +154,15 @@ public class VideoEditTest {
     @Test
     public void narrowVideoOpensCutWithoutThumbnails() throws Exception {
         assertNotNull(openCut(makeClip("clip.mp4"), "narrow"));
+    }
+
+    /** The original-sound switch tapped before the video player is prepared does not crash; onPrepared applies it later. */
+    @Test
+    public void soundSwitchBeforePlayerIsReadyInCut() throws Exception {
+        Activity activity = openCut(makeClip("clip.mp4"), "clip");
+        TextView sound = activity.findViewById(R.id.tv_video_audio_open);
+        sound.performClick();
+        assertEquals(activity.getString(R.string.original_audio_off), sound.getText().toString());
     }
 
     static Activity openCut(File clip, String name) {
