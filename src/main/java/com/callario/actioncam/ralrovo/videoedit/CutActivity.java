@@ -622,26 +622,24 @@ public class CutActivity extends CameraBaseActivity implements AudioListAdapter.
                 String ffmpegcmd = TextUtils.join(" ", cmds);
                 Log.d("loadimage", "loadimage   commands=" + ffmpegcmd);
                 int result = RxFFmpegInvoke.getInstance().runFFmpegCmd(cmds);
-                // The adapter is changed only on the UI thread. The item is added whatever the
-                // command result was.
-                rv_audio.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        VideoEditInfo info = new VideoEditInfo();
-                        info.path = savePath;
-                        trimVideoAdapter.addItemVideoInfo(info);
-                    }
-                });
+                // The adapter is changed only on the UI thread. The item is added only when the
+                // command wrote the frame.
+                if (result == 0) {
+                    rv_audio.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            VideoEditInfo info = new VideoEditInfo();
+                            info.path = savePath;
+                            trimVideoAdapter.addItemVideoInfo(info);
+                        }
+                    });
+                }
 
                 Log.d(TAG, "loadimage   result=" + result);
-                // A zero result moves on to the next index, and any other result runs the same
-                // index again. Each step starts a new thread only after the previous command
-                // returns, so the frames are made one at a time, in order.
-                if (result == 0) {
-                    loadimage(videoPath, videoName, oneTime, lvWidth, lvHight, index + 1);
-                } else {
-                    loadimage(videoPath, videoName, oneTime, lvWidth, lvHight, index);
-                }
+                // Any result moves on to the next index, so a frame that fails is skipped. Each
+                // step starts a new thread only after the previous command returns, so the frames
+                // are made one at a time, in order.
+                loadimage(videoPath, videoName, oneTime, lvWidth, lvHight, index + 1);
             }
         }).start();
 

@@ -45,6 +45,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
+import java.io.RandomAccessFile;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
@@ -148,6 +149,20 @@ public class VideoEditTest {
         } finally {
             clip.delete();
         }
+    }
+
+    /** A damaged video whose frames ffmpeg cannot take: each failed thumbnail is skipped, none is added. */
+    @Test
+    public void damagedVideoAddsNoThumbnailsInCut() throws Exception {
+        File clip = makeClip("broken.mp4");
+        try (RandomAccessFile file = new RandomAccessFile(clip, "rw")) {
+            file.setLength(3000); // cut short: the frames are gone
+        }
+        Activity activity = openCut(clip, "broken");
+        for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end; SystemClock.sleep(100)) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.video_thumb_listview)).getAdapter().getItemCount());
     }
 
     /** Opened straight, with no thumbnails yet, a video under 200 px wide does not divide its thumbnail height by zero. */
