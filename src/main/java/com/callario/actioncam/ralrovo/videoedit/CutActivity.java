@@ -738,8 +738,9 @@ public class CutActivity extends CameraBaseActivity implements AudioListAdapter.
     // 替换原声
     private void replaceAudio(String cutVideoPath) {
         // -stream_loop -1 applies to the music input and repeats it, so a short track keeps
-        // playing through the clip. Video is copied from the cut file.
-        String[] cmds = {"ffmpeg", "-i", cutVideoPath, "-stream_loop", "-1", "-i", audioListAdapter.getCurSelectAudio().getPath(), "-vcodec", "copy", "-y", createCutFilePath() + "/" + videoName + ".mp4"};
+        // playing through the clip, and -shortest ends the output with the video. Video is copied
+        // from the cut file.
+        String[] cmds = {"ffmpeg", "-i", cutVideoPath, "-stream_loop", "-1", "-i", audioListAdapter.getCurSelectAudio().getPath(), "-vcodec", "copy", "-shortest", "-y", createCutFilePath() + "/" + videoName + ".mp4"};
         String cmd = TextUtils.join(" ", cmds);
         Log.d(TAG, "命令3=" + cmd);
         RxFFmpegInvoke.getInstance()

@@ -54,6 +54,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import io.microshow.rxffmpeg.RxFFmpegInvoke;
 import ws.schild.jave.process.ffmpeg.DefaultFFMPEGLocator;
 
 /** Edit a video (VideoEditActivity): cut a range with ffmpeg and hand the result to VideoShareActivity. */
@@ -185,6 +186,20 @@ public class VideoEditTest {
                 .putExtra("videopath", clip.getPath()).putExtra("videoname", name)).setup().get();
     }
 
+    /** Opens the cut screen and selects a song added last to its music list. */
+    static Activity openCutWithSong(File clip, File song) {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(4000, 0));
+        AudioDbBean bean = new AudioDbBean();
+        bean.setName("song");
+        bean.setPath(song.getPath());
+        bean.setTime(4000);
+        Activity activity = openCut(clip, "clip");
+        RecyclerView songs = activity.findViewById(R.id.rv_audio);
+        ((AudioListAdapter) songs.getAdapter()).addData(bean);
+        AudioCollectTest.laidOut(songs).getChildAt(songs.getChildCount() - 1).findViewById(R.id.iv_audio).performClick();
+        return activity;
+    }
+
     /** Taps the one video of the video list and waits for the screen the tap starts (null if none within a minute). */
     private static Intent tapTheVideo(Activity list) throws Exception {
         RecyclerView rv = list.findViewById(R.id.rv_list);
@@ -234,6 +249,23 @@ public class VideoEditTest {
         assertNotNull("share screen opened", share);
         double length = seconds(share.getStringExtra("videoPath"));
         assertTrue("cut keeps 2 s, got " + length, length > 1.2 && length < 2.8);
+    }
+
+    /** A 1 s song looped under a 4 s clip with its sound off ends with the clip, so the share screen opens. */
+    @Test
+    public void cutWithSongAndSoundOffEndsWithTheClip() throws Exception {
+        File clip = makeClip("clip.mp4");
+        File song = new File(clip.getParent(), "song.mp3");
+        run(new DefaultFFMPEGLocator().getExecutablePath(), "-y", "-f", "lavfi", "-i", "sine=frequency=880", "-t", "1", song.getPath());
+        Activity activity = openCutWithSong(clip, song);
+        activity.findViewById(R.id.tv_video_audio_open).performClick(); // original sound off
+        try {
+            Intent share = cutAndWaitForShare(activity);
+            assertNotNull("share screen opened", share);
+            assertEquals(4.0, seconds(share.getStringExtra("videoPath")), 0.6);
+        } finally {
+            RxFFmpegInvoke.getInstance().exit();
+        }
     }
 
     /** A video carrying GPS samples (NMEA RMC) gets one speed image per sample for the overlay, in the cut and the edit screen. */
