@@ -731,6 +731,7 @@ public class CutActivity extends CameraBaseActivity implements AudioListAdapter.
                     @Override
                     public void onError(String message) {
                         Log.d(TAG, "命令3  错误=" + message);
+                        dismissProgressDialog();
                     }
                 });
     }
@@ -769,6 +770,7 @@ public class CutActivity extends CameraBaseActivity implements AudioListAdapter.
                     @Override
                     public void onError(String message) {
                         Log.d(TAG, "命令3  错误=" + message);
+                        dismissProgressDialog();
                     }
                 });
     }

@@ -1,10 +1,12 @@
 package com.callario.actioncam.ralrovo.videoedit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
@@ -34,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboCursor;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -265,6 +268,27 @@ public class VideoEditTest {
             assertEquals(4.0, seconds(share.getStringExtra("videoPath")), 0.6);
         } finally {
             RxFFmpegInvoke.getInstance().exit();
+        }
+    }
+
+    /** A song file ffmpeg cannot read fails the mix, and the cut's progress dialog closes. */
+    @Test
+    public void failedSongMixClosesTheProgressDialog() throws Exception {
+        File clip = makeClip("clip.mp4");
+        File song = new File(clip.getParent(), "song.mp3");
+        try (FileOutputStream out = new FileOutputStream(song)) {
+            out.write("not a song".getBytes(StandardCharsets.US_ASCII));
+        }
+        Activity activity = openCutWithSong(clip, song);
+        for (int mix = 0; mix < 2; mix++) { // mixed with the original sound, then (sound off) in its place
+            activity.findViewById(R.id.btn_cut).performClick();
+            Dialog progress = ShadowDialog.getLatestDialog();
+            for (long end = System.currentTimeMillis() + 20000; progress.isShowing() && System.currentTimeMillis() < end; SystemClock.sleep(100)) {
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            }
+            assertFalse("progress dialog closed", progress.isShowing());
+            assertEquals(null, Shadows.shadowOf(activity).getNextStartedActivity());
+            activity.findViewById(R.id.tv_video_audio_open).performClick();
         }
     }
 
