@@ -668,6 +668,10 @@ public class CutActivity extends CameraBaseActivity implements AudioListAdapter.
         Log.d(TAG, "命令1=" + ffmpegcmd);
         int result = RxFFmpegInvoke.getInstance().runFFmpegCmd(cmds);
         Log.d(TAG, "命令1 结果=" + result);
+        if (result != 0) { // 剪辑失败
+            dismissProgressDialog();
+            return;
+        }
         if (audioListAdapter.getCurSelectAudio() != null) {
             // METADATA_KEY_HAS_AUDIO is "yes" only when an audio track exists. With no track, or
             // the sound off, the music replaces the audio; otherwise the two are mixed.

@@ -292,6 +292,23 @@ public class VideoEditTest {
         }
     }
 
+    /** A phone clip in 3GP (H.263, AMR) cannot be copied into the MP4 cut: the dialog closes, and no share screen opens on a missing file. */
+    @Test
+    public void failedCutOpensNoShareScreen() throws Exception {
+        File clip = makeClip(new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "DCIM/Video"), "phone.3gp", 176, 144);
+        File amr = new File(clip.getParent(), "amr.3gp");
+        run(new DefaultFFMPEGLocator().getExecutablePath(), "-y", "-i", clip.getPath(), "-c:v", "h263", "-c:a", "libopencore_amrnb", "-ar", "8000", "-ac", "1", amr.getPath());
+        assertTrue(amr.renameTo(clip));
+        Activity activity = openCut(clip, "phone");
+        activity.findViewById(R.id.btn_cut).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        for (long end = System.currentTimeMillis() + 20000; progress.isShowing() && System.currentTimeMillis() < end; SystemClock.sleep(100)) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        assertFalse("progress dialog closed", progress.isShowing());
+        assertEquals(null, Shadows.shadowOf(activity).getNextStartedActivity());
+    }
+
     /** A video carrying GPS samples (NMEA RMC) gets one speed image per sample for the overlay, in the cut and the edit screen. */
     @Test
     public void gpsSamplesBecomeSpeedImages() throws Exception {
