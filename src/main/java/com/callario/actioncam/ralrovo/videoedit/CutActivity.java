@@ -152,10 +152,10 @@ public class CutActivity extends CameraBaseActivity implements AudioListAdapter.
                             // path.
                             hasGsp = true;
                             // Integer division on both steps, so the rate is GPS samples per whole second
-                            // of video. For example, 120 samples in a 60,500 ms video gives 120 / 60 = 2,
-                            // and that value becomes the -framerate of the image sequence in
-                            // createGpsVideo.
-                            gpsFrameRate = (int) (gpsInfoBean.getGps().size() / (videoTime / 1000));
+                            // of video, and at least 1. For example, 120 samples in a 60,500 ms video
+                            // gives 120 / 60 = 2, and that value becomes the -framerate of the image
+                            // sequence in createGpsVideo.
+                            gpsFrameRate = Math.max(1, (int) (gpsInfoBean.getGps().size() / Math.max(1, videoTime / 1000)));
                         }
                     });
                 } else {

@@ -897,10 +897,10 @@ public class VideoEditActivity extends CameraBaseActivity implements AudioListAd
                                 // hasGsp becomes true only after every image is written. A cut started
                                 // before then takes the plain cutVideo path.
                                 hasGsp = true;
-                                // This is samples per whole second of video, in integer math. For example,
-                                // 120 samples over a 60000 ms clip give 2, so createGpsVideo shows each
-                                // speed image for half a second.
-                                gpsFrameRate = (int) (infoBean.getGps().size() / Math.max(1, videoTime / 1000));
+                                // This is samples per whole second of video, in integer math, and at least
+                                // 1. For example, 120 samples over a 60000 ms clip give 2, so createGpsVideo
+                                // shows each speed image for half a second.
+                                gpsFrameRate = Math.max(1, (int) (infoBean.getGps().size() / Math.max(1, videoTime / 1000)));
                             }
                         });
                     } else {

@@ -335,6 +335,29 @@ public class VideoEditTest {
         assertEquals(4, edit.list().length);
     }
 
+    /** Three GPS samples in a 4 s video still give a frame rate (1), so the overlay and the cut end in the share screen. */
+    @Test
+    public void fewerGpsSamplesThanSecondsStillCut() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File clip = makeClip(new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "DCIM/Video"), "few.mp4", 320, 240);
+        try (FileOutputStream out = new FileOutputStream(clip, true)) {
+            for (int i = 0; i < 3; i++) {
+                out.write(("$GPRMC,12000" + i + ",A,4807.038,N,01131.000,E,02" + i + ".4,084.4,230394,,*00\r\n").getBytes(StandardCharsets.US_ASCII));
+            }
+        }
+        Activity cut = openCut(clip, "few");
+        Activity edit = Robolectric.buildActivity(VideoEditActivity.class, new Intent(RuntimeEnvironment.getApplication(), VideoEditActivity.class)
+                .putExtra("videoPath", clip.getPath()).putExtra("videoName", "fewedit")).setup().get();
+        File base = new File(FilePathUtils.getBaseLocalPath(RuntimeEnvironment.getApplication()), "image");
+        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; SystemClock.sleep(100)) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            String[] a = new File(base, "few_gps").list(), b = new File(base, "fewedit_gps").list();
+            if (a != null && a.length == 3 && b != null && b.length == 3) break;
+        }
+        assertNotNull("cut screen made the overlay and cut", cutAndWaitForShare(cut));
+        assertNotNull("edit screen made the overlay and cut", cutAndWaitForShare(edit));
+    }
+
     /** Closing the audio cut dialog frees its player. */
     @Test
     public void cancellingAudioCutReleasesItsPlayer() throws Exception {
