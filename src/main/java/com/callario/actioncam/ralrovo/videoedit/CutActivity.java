@@ -853,6 +853,7 @@ public class CutActivity extends CameraBaseActivity implements AudioListAdapter.
                     @Override
                     public void onError(String message) {
                         Log.d(TAG, "onError message=" + message);
+                        dismissProgressDialog();
                     }
                 });
 

@@ -309,6 +309,33 @@ public class VideoEditTest {
         assertEquals(null, Shadows.shadowOf(activity).getNextStartedActivity());
     }
 
+    /** The same 3GP clip with GPS samples: its sound can't be copied into the MP4 overlay, and the progress dialog closes. */
+    @Test
+    public void failedGpsOverlayClosesTheProgressDialog() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File clip = makeClip(new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "DCIM/Video"), "phonegps.3gp", 176, 144);
+        File amr = new File(clip.getParent(), "amr.3gp");
+        run(new DefaultFFMPEGLocator().getExecutablePath(), "-y", "-i", clip.getPath(), "-c:v", "h263", "-c:a", "libopencore_amrnb", "-ar", "8000", "-ac", "1", amr.getPath());
+        try (FileOutputStream out = new FileOutputStream(amr, true)) {
+            for (int i = 0; i < 4; i++) {
+                out.write(("$GPRMC,12000" + i + ",A,4807.038,N,01131.000,E,02" + i + ".4,084.4,230394,,*00\r\n").getBytes(StandardCharsets.US_ASCII));
+            }
+        }
+        assertTrue(amr.renameTo(clip));
+        Activity activity = openCut(clip, "phonegps");
+        File images = new File(FilePathUtils.getBaseLocalPath(RuntimeEnvironment.getApplication()), "image/phonegps_gps");
+        for (long end = System.currentTimeMillis() + 20000; (images.list() == null || images.list().length < 4) && System.currentTimeMillis() < end; SystemClock.sleep(100)) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        activity.findViewById(R.id.btn_cut).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        for (long end = System.currentTimeMillis() + 20000; progress.isShowing() && System.currentTimeMillis() < end; SystemClock.sleep(100)) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        assertFalse("progress dialog closed", progress.isShowing());
+        assertEquals(null, Shadows.shadowOf(activity).getNextStartedActivity());
+    }
+
     /** A video carrying GPS samples (NMEA RMC) gets one speed image per sample for the overlay, in the cut and the edit screen. */
     @Test
     public void gpsSamplesBecomeSpeedImages() throws Exception {
