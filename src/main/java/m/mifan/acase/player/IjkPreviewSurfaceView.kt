@@ -268,8 +268,13 @@ class IjkPreviewSurfaceView @JvmOverloads constructor(context: Context,
         needCheck = false
         removeCallbacks(checkRunnable)
         removeCallbacks(renderingCheckRunnable)
+    }
 
-        // Callbacks are removed first so that no check touches the released player.
+    /**
+     * The player is kept while the view is detached, so it plays again once re-attached. Call
+     * stop() first so that no check touches the released player.
+     */
+    fun release() {
         ijkMediaPlayer.release()
     }
 

@@ -221,4 +221,22 @@ class ControlActivityTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
         assertEquals(null, ijk.dataSource)
     }
+
+    /** The preview plays again after its box is taken off the screen and put back. */
+    @Test
+    fun previewPlaysAgainAfterItsBoxIsPutBack() {
+        Dashcam.camera()
+        Dashcam.connect()
+        val controller = Robolectric.buildActivity(ControlActivity::class.java).setup()
+        val box = controller.get().findViewById<android.view.ViewGroup>(R.id.viewPlayer)
+        val ijk = m.mifan.acase.player.IjkPreviewSurfaceView::class.java.getDeclaredField("ijkMediaPlayer")
+            .apply { isAccessible = true }.get(box.getChildAt(0)) as tv.danmaku.ijk.media.player.IjkMediaPlayer
+        val parent = box.parent as android.view.ViewGroup
+        val at = parent.indexOfChild(box)
+        parent.removeView(box)
+        parent.addView(box, at)
+        controller.pause().resume()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+        assertTrue(ijk.dataSource?.startsWith("rtsp://") == true)
+    }
 }

@@ -36,10 +36,12 @@ class ICatchPreviewPlayer(context: Context) : CompatLivePreviewPlayer.Player {
     }
 
     /**
-     * Release only stops the stream. The surface view stays a child of the container.
+     * Release stops the stream and frees the native player. The surface view stays a child of the
+     * container.
      */
     override fun onRelease() {
         player.stop()
+        player.release()
     }
 
     override val view: View
