@@ -6,11 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import androidx.room.Room;
+
 import com.callario.BaseApplication;
 import com.callario.G;
 import com.callario.HomeActivity;
 import com.callario.actioncam.ralrovo.newUi.userCenter.ui.activity.QuestionSelect;
+import com.callario.loginmodule.db.AppDatabase;
 import com.callario.loginmodule.db.bean.GKUUser;
+import com.callario.loginmodule.repository.GKUUserRepository;
 import com.callario.loginmodule.ui.activity.Login_Register_Activity;
 import com.callario.loginmodule.ui.activity.UserInfoActivity;
 import com.callario.xtugo.R;
@@ -20,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.atomic.AtomicInteger;
 
 import standin.account.AccountServer;
 
@@ -98,6 +104,26 @@ public class LoginTest extends AccountCloudTest {
             }
             return false;
         });
+    }
+
+    /** Each time the user centre's view is made it reads the stored user again; a later change re-runs one query, not one per read. */
+    @Test
+    public void repeatedUserReadsKeepOneLiveQuery() throws InterruptedException {
+        AtomicInteger reads = new AtomicInteger();
+        BaseApplication.db = Room.inMemoryDatabaseBuilder(app, AppDatabase.class).allowMainThreadQueries()
+                .setQueryCallback((sql, args) -> { if (sql.equals("SELECT * FROM gku_user")) reads.incrementAndGet(); }, Runnable::run).build();
+        GKUUserRepository repository = new GKUUserRepository();
+        for (int i = 1; i <= 3; i++) {
+            repository.getGKUUser();
+            int n = i;
+            waitUntil("read " + n, () -> reads.get() == n);
+        }
+
+        storeUser(cloud.addUser("a@example.com", "secret1"));
+        waitUntil("the read after the change", () -> reads.get() >= 4);
+        Thread.sleep(500);
+
+        assertEquals(4, reads.get());
     }
 
     @Test

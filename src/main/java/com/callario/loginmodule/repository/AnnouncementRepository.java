@@ -49,7 +49,7 @@ public class AnnouncementRepository {
         // The query result is posted asynchronously, so the caller gets the LiveData before it is
         // filled. An empty table posts "-1" to failed and leaves the list unchanged, which starts
         // as an empty list.
-        CustomDisposable.addDisposable(BaseApplication.getDb().announcementDao().getAll(), it -> {
+        CustomDisposable.addDisposable(localAnnouncementList, BaseApplication.getDb().announcementDao().getAll(), it -> {
             if (it.size() > 0) {
                 localAnnouncementList.postValue(it);
             } else {
@@ -68,7 +68,7 @@ public class AnnouncementRepository {
     public MutableLiveData<Announcement> getAnnouncementByTitle(String title) {
         // All single-item lookups share announcementMutableLiveData. Observers of one lookup also
         // receive the results of any other lookup on the same instance.
-        CustomDisposable.addDisposable(BaseApplication.getDb().announcementDao().queryAnnouncementByTitle(title), it -> {
+        CustomDisposable.addDisposable(announcementMutableLiveData, BaseApplication.getDb().announcementDao().queryAnnouncementByTitle(title), it -> {
             // A null result posts "-1" to failed and leaves the last posted announcement in place.
             if (it != null) {
                 announcementMutableLiveData.postValue(it);
@@ -87,7 +87,7 @@ public class AnnouncementRepository {
      * @return LiveData
      */
     public MutableLiveData<Announcement> getAnnouncementByContent(String content) {
-        CustomDisposable.addDisposable(BaseApplication.getDb().announcementDao().queryAnnouncementByContent(content), it -> {
+        CustomDisposable.addDisposable(announcementMutableLiveData, BaseApplication.getDb().announcementDao().queryAnnouncementByContent(content), it -> {
             if (it != null) {
                 announcementMutableLiveData.postValue(it);
             } else {
@@ -105,7 +105,7 @@ public class AnnouncementRepository {
      * @return LiveData
      */
     public MutableLiveData<Announcement> getAnnouncementByLinkUrl(String linkUrl) {
-        CustomDisposable.addDisposable(BaseApplication.getDb().announcementDao().queryAnnouncementByLinkUrl(linkUrl), it -> {
+        CustomDisposable.addDisposable(announcementMutableLiveData, BaseApplication.getDb().announcementDao().queryAnnouncementByLinkUrl(linkUrl), it -> {
             if (it != null) {
                 announcementMutableLiveData.postValue(it);
             } else {
@@ -123,7 +123,7 @@ public class AnnouncementRepository {
      * @return LiveData
      */
     public MutableLiveData<Announcement> getAnnouncementByIconUrl(String iconUrl) {
-        CustomDisposable.addDisposable(BaseApplication.getDb().announcementDao().queryAnnouncementByIconUrl(iconUrl), it -> {
+        CustomDisposable.addDisposable(announcementMutableLiveData, BaseApplication.getDb().announcementDao().queryAnnouncementByIconUrl(iconUrl), it -> {
             if (it != null) {
                 announcementMutableLiveData.postValue(it);
             } else {
@@ -141,7 +141,7 @@ public class AnnouncementRepository {
      * @return LiveData
      */
     public MutableLiveData<Announcement> getAnnouncementByCreateTime(String createTime) {
-        CustomDisposable.addDisposable(BaseApplication.getDb().announcementDao().queryAnnouncementByCreateTime(createTime), it -> {
+        CustomDisposable.addDisposable(announcementMutableLiveData, BaseApplication.getDb().announcementDao().queryAnnouncementByCreateTime(createTime), it -> {
             if (it != null) {
                 announcementMutableLiveData.postValue(it);
             } else {

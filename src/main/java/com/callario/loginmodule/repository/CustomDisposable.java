@@ -5,17 +5,24 @@ import android.util.Log;
 import io.reactivex.Completable;
 import io.reactivex.Flowable;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
 /**
  * Subscribes the Room queries and writes of the repositories on the io threads (Room refuses the
- * main thread) and keeps their subscriptions.
+ * main thread) and keeps their subscriptions. A query stays live for the LiveData it feeds until
+ * the next query for that LiveData replaces it; a write leaves the set once it has finished.
  */
 public class CustomDisposable {
 
     private static final CompositeDisposable compositeDisposable = new CompositeDisposable();
+
+    private static final Map<Object, Disposable> liveQueries = new ConcurrentHashMap<>();
 
     private static final Consumer<Throwable> errorConsumer = new Consumer<Throwable>() {
         @Override
@@ -24,11 +31,20 @@ public class CustomDisposable {
         }
     };
 
-    public static <T> void addDisposable(Flowable<T> flowable, Consumer<T> consumer) {
-        compositeDisposable.add(flowable.subscribeOn(Schedulers.io()).subscribe(consumer, errorConsumer));
+    public static <T> void addDisposable(Object target, Flowable<T> flowable, Consumer<T> consumer) {
+        Disposable query = flowable.subscribeOn(Schedulers.io()).subscribe(consumer, errorConsumer);
+        compositeDisposable.add(query);
+        Disposable previous = liveQueries.put(target, query);
+        if (previous != null) {
+            compositeDisposable.remove(previous);
+        }
     }
 
     public static void addDisposable(Completable completable, Action action) {
-        compositeDisposable.add(completable.subscribeOn(Schedulers.io()).subscribe(action, errorConsumer));
+        Disposable[] write = new Disposable[1];
+        completable.subscribeOn(Schedulers.io())
+                .doOnSubscribe(d -> compositeDisposable.add(write[0] = d))
+                .doFinally(() -> compositeDisposable.delete(write[0]))
+                .subscribe(action, errorConsumer);
     }
 }

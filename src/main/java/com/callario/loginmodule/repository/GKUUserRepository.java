@@ -45,7 +45,7 @@ public class GKUUserRepository {
     public MutableLiveData<GKUUser> getGKUUser() {
         // Only the user with uid 1 is published. If rows exist but none has uid 1, nothing is
         // posted, not even "-1".
-        CustomDisposable.addDisposable(BaseApplication.getDb().gkuUserDao().getAll(), it -> {
+        CustomDisposable.addDisposable(gkuUser, BaseApplication.getDb().gkuUserDao().getAll(), it -> {
             if (it.size() > 0) {
                 for (GKUUser user : it) {
                     if (user.getUid()==1) {

@@ -89,7 +89,7 @@ public class GetLanguageListRepository {
     public MutableLiveData<List<CloudLanguages>> getLanguageListFromRoom() {
         // A null or empty result posts nothing, so observers keep the previous list and no failure
         // is signalled.
-        CustomDisposable.addDisposable(BaseApplication.getDb().cloudLanguagesDao().getAll(), cloudLanguagesList -> {
+        CustomDisposable.addDisposable(localCloudLanguages, BaseApplication.getDb().cloudLanguagesDao().getAll(), cloudLanguagesList -> {
             if (cloudLanguagesList != null && cloudLanguagesList.size() > 0) {
                 localCloudLanguages.postValue(cloudLanguagesList);
             }
