@@ -176,6 +176,7 @@ public class ActionCameraPreviewTest {
     public void batteryLevelFollowsCameraAfterSettings() throws Exception {
         ImageView battery = activity.findViewById(R.id.ivBatteryCapacity);
         assertTrue(waitFor(() -> battery.getDrawable() != null && battery.getDrawable().getLevel() == 85));
+        assertTrue(waitFor(() -> "1080P30".equals(text(R.id.tvResolution)))); // the work mode is known
         click(R.id.ivSettings); // the settings open once the camera's info is loaded
         assertTrue(waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null));
         ShadowActivity.IntentForResult settings = shadowOf(activity).getNextStartedActivityForResult();
