@@ -113,6 +113,35 @@ public class VideoEditTest {
         return null;
     }
 
+    /** Taps Cut, waits for the failing ffmpeg run, and checks that the progress dialog closed and no share screen opened. */
+    static void cutFailsAndClosesTheDialog(Activity activity) {
+        activity.findViewById(R.id.btn_cut).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        for (long end = System.currentTimeMillis() + 20000; progress.isShowing() && System.currentTimeMillis() < end; SystemClock.sleep(100)) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        assertFalse("progress dialog closed", progress.isShowing());
+        assertEquals(null, Shadows.shadowOf(activity).getNextStartedActivity());
+    }
+
+    /** A phone clip in 3GP (H.263 picture, AMR sound). */
+    static File phoneClip(String name) throws Exception {
+        File clip = makeClip(new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "DCIM/Video"), name, 176, 144);
+        File amr = new File(clip.getParent(), "amr.3gp");
+        run(new DefaultFFMPEGLocator().getExecutablePath(), "-y", "-i", clip.getPath(), "-c:v", "h263", "-c:a", "libopencore_amrnb", "-ar", "8000", "-ac", "1", amr.getPath());
+        assertTrue(amr.renameTo(clip));
+        return clip;
+    }
+
+    /** Appends GPS samples (NMEA RMC), one a second, as the camera writes them into its clips. */
+    static void appendGpsSamples(File clip, int count) throws Exception {
+        try (FileOutputStream out = new FileOutputStream(clip, true)) {
+            for (int i = 0; i < count; i++) {
+                out.write(("$GPRMC,12000" + i + ",A,4807.038,N,01131.000,E,02" + i + ".4,084.4,230394,,*00\r\n").getBytes(StandardCharsets.US_ASCII));
+            }
+        }
+    }
+
     static Activity open(File clip) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoEditActivity.class)
                 .putExtra("videoPath", clip.getPath()).putExtra("videoName", "clip");
@@ -281,13 +310,7 @@ public class VideoEditTest {
         }
         Activity activity = openCutWithSong(clip, song);
         for (int mix = 0; mix < 2; mix++) { // mixed with the original sound, then (sound off) in its place
-            activity.findViewById(R.id.btn_cut).performClick();
-            Dialog progress = ShadowDialog.getLatestDialog();
-            for (long end = System.currentTimeMillis() + 20000; progress.isShowing() && System.currentTimeMillis() < end; SystemClock.sleep(100)) {
-                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            }
-            assertFalse("progress dialog closed", progress.isShowing());
-            assertEquals(null, Shadows.shadowOf(activity).getNextStartedActivity());
+            cutFailsAndClosesTheDialog(activity);
             activity.findViewById(R.id.tv_video_audio_open).performClick();
         }
     }
@@ -295,45 +318,22 @@ public class VideoEditTest {
     /** A phone clip in 3GP (H.263, AMR) cannot be copied into the MP4 cut: the dialog closes, and no share screen opens on a missing file. */
     @Test
     public void failedCutOpensNoShareScreen() throws Exception {
-        File clip = makeClip(new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "DCIM/Video"), "phone.3gp", 176, 144);
-        File amr = new File(clip.getParent(), "amr.3gp");
-        run(new DefaultFFMPEGLocator().getExecutablePath(), "-y", "-i", clip.getPath(), "-c:v", "h263", "-c:a", "libopencore_amrnb", "-ar", "8000", "-ac", "1", amr.getPath());
-        assertTrue(amr.renameTo(clip));
-        Activity activity = openCut(clip, "phone");
-        activity.findViewById(R.id.btn_cut).performClick();
-        Dialog progress = ShadowDialog.getLatestDialog();
-        for (long end = System.currentTimeMillis() + 20000; progress.isShowing() && System.currentTimeMillis() < end; SystemClock.sleep(100)) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        }
-        assertFalse("progress dialog closed", progress.isShowing());
-        assertEquals(null, Shadows.shadowOf(activity).getNextStartedActivity());
+        Activity activity = openCut(phoneClip("phone.3gp"), "phone");
+        cutFailsAndClosesTheDialog(activity);
     }
 
     /** The same 3GP clip with GPS samples: its sound can't be copied into the MP4 overlay, and the progress dialog closes. */
     @Test
     public void failedGpsOverlayClosesTheProgressDialog() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        File clip = makeClip(new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "DCIM/Video"), "phonegps.3gp", 176, 144);
-        File amr = new File(clip.getParent(), "amr.3gp");
-        run(new DefaultFFMPEGLocator().getExecutablePath(), "-y", "-i", clip.getPath(), "-c:v", "h263", "-c:a", "libopencore_amrnb", "-ar", "8000", "-ac", "1", amr.getPath());
-        try (FileOutputStream out = new FileOutputStream(amr, true)) {
-            for (int i = 0; i < 4; i++) {
-                out.write(("$GPRMC,12000" + i + ",A,4807.038,N,01131.000,E,02" + i + ".4,084.4,230394,,*00\r\n").getBytes(StandardCharsets.US_ASCII));
-            }
-        }
-        assertTrue(amr.renameTo(clip));
+        File clip = phoneClip("phonegps.3gp");
+        appendGpsSamples(clip, 4);
         Activity activity = openCut(clip, "phonegps");
         File images = new File(FilePathUtils.getBaseLocalPath(RuntimeEnvironment.getApplication()), "image/phonegps_gps");
         for (long end = System.currentTimeMillis() + 20000; (images.list() == null || images.list().length < 4) && System.currentTimeMillis() < end; SystemClock.sleep(100)) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }
-        activity.findViewById(R.id.btn_cut).performClick();
-        Dialog progress = ShadowDialog.getLatestDialog();
-        for (long end = System.currentTimeMillis() + 20000; progress.isShowing() && System.currentTimeMillis() < end; SystemClock.sleep(100)) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        }
-        assertFalse("progress dialog closed", progress.isShowing());
-        assertEquals(null, Shadows.shadowOf(activity).getNextStartedActivity());
+        cutFailsAndClosesTheDialog(activity);
     }
 
     /** A video carrying GPS samples (NMEA RMC) gets one speed image per sample for the overlay, in the cut and the edit screen. */
@@ -341,11 +341,7 @@ public class VideoEditTest {
     public void gpsSamplesBecomeSpeedImages() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         File clip = makeClip(new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "DCIM/Video"), "gps.mp4", 320, 240);
-        try (FileOutputStream out = new FileOutputStream(clip, true)) {
-            for (int i = 0; i < 4; i++) {
-                out.write(("$GPRMC,12000" + i + ",A,4807.038,N,01131.000,E,02" + i + ".4,084.4,230394,,*00\r\n").getBytes(StandardCharsets.US_ASCII));
-            }
-        }
+        appendGpsSamples(clip, 4);
         Robolectric.buildActivity(CutActivity.class, new Intent(RuntimeEnvironment.getApplication(), CutActivity.class)
                 .putExtra("videopath", clip.getPath()).putExtra("videoname", "gps")).setup();
         Robolectric.buildActivity(VideoEditActivity.class, new Intent(RuntimeEnvironment.getApplication(), VideoEditActivity.class)
@@ -367,11 +363,7 @@ public class VideoEditTest {
     public void fewerGpsSamplesThanSecondsStillCut() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         File clip = makeClip(new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "DCIM/Video"), "few.mp4", 320, 240);
-        try (FileOutputStream out = new FileOutputStream(clip, true)) {
-            for (int i = 0; i < 3; i++) {
-                out.write(("$GPRMC,12000" + i + ",A,4807.038,N,01131.000,E,02" + i + ".4,084.4,230394,,*00\r\n").getBytes(StandardCharsets.US_ASCII));
-            }
-        }
+        appendGpsSamples(clip, 3);
         Activity cut = openCut(clip, "few");
         Activity edit = Robolectric.buildActivity(VideoEditActivity.class, new Intent(RuntimeEnvironment.getApplication(), VideoEditActivity.class)
                 .putExtra("videoPath", clip.getPath()).putExtra("videoName", "fewedit")).setup().get();
