@@ -113,10 +113,12 @@ public class LoginTest extends AccountCloudTest {
         BaseApplication.db = Room.inMemoryDatabaseBuilder(app, AppDatabase.class).allowMainThreadQueries()
                 .setQueryCallback((sql, args) -> { if (sql.equals("SELECT * FROM gku_user")) reads.incrementAndGet(); }, Runnable::run).build();
         GKUUserRepository repository = new GKUUserRepository();
+        AtomicInteger results = new AtomicInteger();
+        repository.failed.observeForever(empty -> results.incrementAndGet());
         for (int i = 1; i <= 3; i++) {
             repository.getGKUUser();
             int n = i;
-            waitUntil("read " + n, () -> reads.get() == n);
+            waitUntil("read " + n, () -> reads.get() == n && results.get() == n);
         }
 
         storeUser(cloud.addUser("a@example.com", "secret1"));

@@ -16,7 +16,7 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Subscribes the Room queries and writes of the repositories on the io threads (Room refuses the
  * main thread) and keeps their subscriptions. A query stays live for the LiveData it feeds until
- * the next query for that LiveData replaces it; a write leaves the set once it has finished.
+ * the next query for that LiveData has its first result; a write leaves the set once it has finished.
  */
 public class CustomDisposable {
 
@@ -32,12 +32,18 @@ public class CustomDisposable {
     };
 
     public static <T> void addDisposable(Object target, Flowable<T> flowable, Consumer<T> consumer) {
-        Disposable query = flowable.subscribeOn(Schedulers.io()).subscribe(consumer, errorConsumer);
-        compositeDisposable.add(query);
+        CompositeDisposable query = new CompositeDisposable();
         Disposable previous = liveQueries.put(target, query);
         if (previous != null) {
-            compositeDisposable.remove(previous);
+            compositeDisposable.delete(previous);
+            query.add(previous);
         }
+        compositeDisposable.add(query);
+        // the previous query ends once this one has its first result, so the table is never left
+        // unwatched in between (Room would drop its change triggers and miss a write meanwhile)
+        query.add(flowable.subscribeOn(Schedulers.io())
+                .doOnNext(it -> { if (previous != null) query.remove(previous); })
+                .subscribe(consumer, errorConsumer));
     }
 
     public static void addDisposable(Completable completable, Action action) {
